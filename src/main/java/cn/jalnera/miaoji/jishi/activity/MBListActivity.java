@@ -1,0 +1,70 @@
+package cn.jalnera.miaoji.jishi.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.util.CommonHeadUtils;
+import cn.jalnera.miaoji.common.util.ViewUtils;
+import cn.jalnera.miaoji.jishi.fragment.MBFragment;
+
+/**
+ * 喵币商城
+ */
+public class MBListActivity extends BaseActivity {
+    @BindView(R.id.common_toolbar)
+    RelativeLayout common_head;
+    @BindView(R.id.common_toolbar_left_img)
+    ImageView head_left_img;
+    @BindView(R.id.common_toolbar_right_img)
+    ImageView head_right_img;
+    @BindView(R.id.common_toolbar_right_text)
+    TextView head_right_text;
+    @BindView(R.id.common_toolbar_center_title)
+    TextView head_center_title;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        CommonHeadUtils.fullScreen(this);
+        super.onCreate(savedInstanceState);
+        // Same layout as DayListActivity and MessageListActivity. It must hold the toolbar ids and
+        // the fl_content container.
+        setContentView(R.layout.activity_message_list);
+        // Binding must follow setContentView so the toolbar views can be found.
+        ButterKnife.bind(this);
+        initView();
+    }
+
+
+    /**
+     * 初始化控件
+     */
+    private void initView() {
+        // Fixed title; unlike DayListActivity, no intent extra is read.
+        CommonHeadUtils.allDone(MBListActivity.this, common_head, R.color.white, head_left_img, R.mipmap.back_white, head_center_title,
+                "喵币商城");
+        // 设置左margin
+        ViewUtils.setMargins(head_left_img, 8, 0, 0, 0);
+
+        common_head.setBackgroundResource(R.mipmap.title_bg);
+        head_left_img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // The fragment is created without arguments, and this activity passes it nothing.
+        ft.add(R.id.fl_content, new MBFragment());
+        ft.commit();
+
+    }
+}
