@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.L;
 import cn.jalnera.miaoji.common.util.PicassoImageLoader;
 import cn.jalnera.miaoji.home.bean.FHomeConfigBean;
@@ -199,6 +200,7 @@ public class MyApplication extends LitePalApplication {
                 .useHttps(true)               // 是否使用https上传域名
                 .responseTimeout(60)          // 服务器响应超时
                 .zone(FixedZone.zone2)        // 设置上传区域
+                .urlConverter(BaseOkGoUtils::serverUrl)   // 设置了 miaoji.server 时上传到该服务器
                 .build();
         uploadManager = new UploadManager(config);
     }
