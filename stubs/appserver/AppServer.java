@@ -3,7 +3,8 @@
  * every /api/<Controller>/<Action> path the app calls, on loopback, with state kept in memory and
  * seeded from seed.json beside it. Answers use the envelope the app's BaseOkGoUtils reads:
  * {"State":0,"Content":"...","Datas":...}; a refusal has State 1 and its reason in Content.
- * It also takes Qiniu's form upload (POST / with token, key, file) and serves the files back.
+ * It also takes Qiniu's form upload (POST / with token, key, file) and its resumable upload (mkblk, bput,
+ * mkfile), and serves the files back at /file/<key>.
  * Run: java -cp ... appserver.AppServer [port]
  */
 package appserver;
@@ -78,7 +79,13 @@ public class AppServer {
                 }
                 sendJson(exchange, 200, envelope(call, action));
             } else if (path.equals("/") && "POST".equals(exchange.getRequestMethod())) {
-                sendJson(exchange, 200, Uploads.take(this, call));
+                Object answer = Uploads.take(this, call);
+                sendJson(exchange, call.status, answer);
+            } else if ((path.startsWith("/mkblk/") || path.startsWith("/bput/") || path.startsWith("/mkfile/"))
+                    && "POST".equals(exchange.getRequestMethod())) {
+                // Qiniu's resumable upload (the SDK uses it for files above its put threshold)
+                Object answer = Uploads.resumable(this, call, path);
+                sendJson(exchange, call.status, answer);
             } else if (path.startsWith("/file/")) {
                 byte[] file = store.files.get(path.substring(6));
                 if (file == null) {

@@ -62,6 +62,20 @@ public class Call {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
+    /** HTTP status of the answer; 200 unless an action says otherwise (the Qiniu upload does). */
+    public int status = 200;
+
+    /** Sets a header of the answer. */
+    public void responseHeader(String name, String value) {
+        exchange.getResponseHeaders().set(name, value);
+    }
+
+    /** The absolute URL of an uploaded file, on the host the caller used (its Host header). */
+    public String fileUrl(String key) {
+        String host = header("Host");
+        return (host == null || host.isEmpty() ? server.baseUrl() : "http://" + host) + "/file/" + key;
+    }
+
     /** A parameter, looked up without regard to case; null when absent. */
     public String get(String name) {
         if (params.containsKey(name)) {

@@ -209,7 +209,7 @@ public class TakePhotoPopWin extends PopupWindow {
                 final CheckBox cb_store_size = (CheckBox) item.findViewById(R.id.item_size_cb);
                 cb_store_size.setText(clothesSize);
                 //判断有无库存，无库存的不可点击
-                String AvailableNumber = list.get(i).getAvailableNumber();
+                String AvailableNumber = ""+list.get(i).getAvailableNumber();
 
                 // A stock count of zero or less greys the box and disables it, so that size can
                 // never be chosen.

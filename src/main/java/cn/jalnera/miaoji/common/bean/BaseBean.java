@@ -22,4 +22,13 @@ public class BaseBean {
     public JsonElement getDatas() {
         return Datas;
     }
+
+    /** The payload as text (callers log it, test it for "" or read a number from it); "" when there is none. */
+    @Override
+    public String toString() {
+        if (Datas == null || Datas.isJsonNull()) {
+            return "";
+        }
+        return Datas.isJsonPrimitive() ? Datas.getAsString() : Datas.toString();
+    }
 }

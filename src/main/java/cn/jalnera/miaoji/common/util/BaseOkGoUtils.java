@@ -52,14 +52,18 @@ public class BaseOkGoUtils {
         getOkGo(null, url, activity, listener);
     }
 
-    public static void getOkGo(Map<String, Object> params, String url, ResultListener listener) {
+    public static void getOkGo(String url, ResultListener listener) {
+        getOkGo(null, url, null, listener);
+    }
+
+    public static void getOkGo(Map<String, ?> params, String url, ResultListener listener) {
         getOkGo(params, url, null, listener);
     }
 
-    public static void getOkGo(Map<String, Object> params, String url, Activity activity, ResultListener listener) {
+    public static void getOkGo(Map<String, ?> params, String url, Activity activity, ResultListener listener) {
         HttpUrl.Builder builder = HttpUrl.parse(serverUrl(url)).newBuilder();
         if (params != null) {
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
                 if (entry.getValue() != null) {
                     builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
                 }
@@ -68,34 +72,34 @@ public class BaseOkGoUtils {
         send(new Request.Builder().url(builder.build()).get(), activity, listener);
     }
 
-    public static void postOkGo(Map<String, Object> params, String url, ResultListener listener) {
+    public static void postOkGo(Map<String, ?> params, String url, ResultListener listener) {
         postOkGo(params, url, null, listener);
     }
 
-    public static void postOkGo(Map<String, Object> params, String url, Activity activity, ResultListener listener) {
+    public static void postOkGo(Map<String, ?> params, String url, Activity activity, ResultListener listener) {
         send(new Request.Builder().url(serverUrl(url)).post(form(params)), activity, listener);
     }
 
-    public static void putOkGo(Map<String, Object> params, String url, ResultListener listener) {
+    public static void putOkGo(Map<String, ?> params, String url, ResultListener listener) {
         send(new Request.Builder().url(serverUrl(url)).put(form(params)), null, listener);
     }
 
-    public static void deleteOkGo(Map<String, Object> params, String url, ResultListener listener) {
+    public static void deleteOkGo(Map<String, ?> params, String url, ResultListener listener) {
         send(new Request.Builder().url(serverUrl(url)).delete(form(params)), null, listener);
     }
 
-    public static void upJsonOkGo(Map<String, Object> params, String url, Activity activity, ResultListener listener) {
+    public static void upJsonOkGo(Map<String, ?> params, String url, Activity activity, ResultListener listener) {
         send(new Request.Builder().url(serverUrl(url)).post(RequestBody.create(JSON, gson.toJson(params))), activity, listener);
     }
 
-    public static void upDeleteOkGo(Map<String, Object> params, String url, ResultListener listener) {
+    public static void upDeleteOkGo(Map<String, ?> params, String url, ResultListener listener) {
         send(new Request.Builder().url(serverUrl(url)).delete(RequestBody.create(JSON, gson.toJson(params))), null, listener);
     }
 
-    private static RequestBody form(Map<String, Object> params) {
+    private static RequestBody form(Map<String, ?> params) {
         FormBody.Builder body = new FormBody.Builder();
         if (params != null) {
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
                 if (entry.getValue() != null) {
                     body.add(entry.getKey(), String.valueOf(entry.getValue()));
                 }

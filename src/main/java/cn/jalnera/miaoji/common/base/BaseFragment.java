@@ -1,0 +1,10 @@
+package cn.jalnera.miaoji.common.base;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * 所有 Fragment 的基类
+ */
+public class BaseFragment extends Fragment {
+    protected String TAG = getClass().getSimpleName();
+}

@@ -1,0 +1,99 @@
+package cn.jalnera.miaoji.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.jalnera.miaoji.AppTest;
+import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.common.activity.PayActivity;
+import cn.jalnera.miaoji.common.util.CommonUtils;
+import cn.jalnera.miaoji.mine.bean.OrderRentItemBean;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** Job 8: pay a rent order of two bag items with Alipay; billing answers cancelled and the order stays unpaid. */
+public class PayTest extends AppTest {
+
+    @Test
+    public void alipayAnswersCancelledAndTheScreenOffersToDropTheOrder() throws Exception {
+        logIn();
+        JsonArray items = new JsonArray();
+        items.add(item("C1", "1001", "M", 30, 0, 200));
+        items.add(item("W1", "1001", "均码", 0, 10, 0));
+        JsonObject cell = new JsonObject();
+        cell.addProperty("CellNo", 1);
+        cell.add("Items", items);
+        server.store.cells.put(104, new ArrayList<>(Arrays.asList(cell)));
+
+        Map<String, Object> order = new HashMap<>();
+        order.put("UserId", 104);
+        order.put("RentDay", 3);
+        order.put("DiscountAmount", 0);
+        order.put("DiscountType", "");
+        order.put("Coupon", "");
+        order.put("ReceiveBy", "张三");
+        order.put("ReceivePhone", "13800000001");
+        order.put("ReceiveAddress", "南山区科技园1号");
+        order.put("ReceiveCity", "深圳市");
+        order.put("ExpectDeliveryDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + 2 * 86400000L)));
+        List<OrderRentItemBean> wanted = new ArrayList<>();
+        wanted.add(new OrderRentItemBean("C1", 1, "M", "1001"));
+        wanted.add(new OrderRentItemBean("W1", 1, "均码", "1001"));
+        order.put("Items", wanted);
+        Activity orderScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonUtils.jumpPayActivity(orderScreen, 0, order);
+        PayActivity pay = start(PayActivity.class, shadowOf(orderScreen).getNextStartedActivity());
+
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        pay.findViewById(R.id.ll_ail).performClick();
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        waitFor(() -> popup() != null && popup().isShowing());
+        assertEquals(pay.getString(R.string.cancel_rent_order_text),
+                ((TextView) popup().getContentView().findViewById(R.id.cancel_order_content)).getText().toString());
+        assertFalse(pay.isFinishing());
+        assertEquals(1, server.store.payments.size());
+        JsonObject payment = server.store.payments.get(0);
+        assertEquals("rent", payment.get("For").getAsString());
+        assertEquals("zhifubao", payment.get("PayType").getAsString());
+        assertFalse(payment.get("Paid").getAsBoolean());
+        assertEquals(10, server.store.orders.get(0).get("State").getAsInt());
+    }
+
+    private static JsonObject item(String comb, String clothId, String size, int rent, int price, int deposit) {
+        JsonObject item = new JsonObject();
+        item.addProperty("ClothCombCode", comb);
+        item.addProperty("ClothId", clothId);
+        item.addProperty("Size", size);
+        item.addProperty("RentPrice", rent);
+        item.addProperty("Price", price);
+        item.addProperty("DepositPrice", deposit);
+        return item;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}

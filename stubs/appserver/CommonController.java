@@ -1,0 +1,243 @@
+/* Part of the app server stand-in (see AppServer): /api/Common/* — SMS codes (printed, not sent), token
+ * refresh, express fees, parcel traces of the orders, the return tip, customer service, feedback, and the
+ * home/activity configuration. */
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+class CommonController {
+    private static final List<String> CODE_TYPES =
+            Arrays.asList("login", "register", "forget_password", "modify_password", "change_phone");
+
+    static void register(AppServer server) {
+        Store store = server.store;
+
+        server.on("Common/SendCode", call -> {
+            String phone = call.get("phone");
+            String type = call.get("type");
+            if (KitA.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
+                throw new Fail("手机号不对哦!");
+            }
+            phone = phone.trim();
+            if (!CODE_TYPES.contains(type)) {
+                throw new Fail("验证码类型错误");
+            }
+            boolean known = KitA.userByPhone(server, phone) != null;
+            if (("register".equals(type) || "change_phone".equals(type)) && known) {
+                throw new Fail("register".equals(type) ? "该手机号已注册" : "该手机号已被绑定");
+            }
+            if (!("register".equals(type) || "change_phone".equals(type)) && !known) {
+                throw new Fail("该手机号未注册");
+            }
+            String code = KitA.digits(6);
+            JsonObject sent = new JsonObject();
+            sent.addProperty("Code", code);
+            sent.addProperty("Time", System.currentTimeMillis());
+            store.codes.put(phone + "|" + type, sent);
+            System.out.println("SMS code for " + phone + " (" + type + "): " + code);
+            return new Reply("验证码发送成功", null);
+        });
+
+        server.on("Common/GetToken", call -> {
+            int id = call.getInt("userId", 0);
+            String old = call.get("oldToken");
+            Integer owner = old == null ? null : store.tokens.get(old);
+            if (owner == null || owner != id) {
+                throw new Fail("登录已失效，请重新登录");
+            }
+            store.tokens.remove(old);
+            String token = KitA.hex(16);
+            store.tokens.put(token, id);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Token", token);
+            return answer;
+        });
+
+        server.on("Common/GetExpressFeeNew", call -> {
+            String from = call.need("fromCity");
+            String to = call.get("toCity");
+            if (KitA.empty(to)) {
+                throw new Fail("请先填写收件地址");
+            }
+            int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
+            double single = singleFee(server, store.users.get(id), from, to);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("SingleFee", KitA.money(single));
+            answer.addProperty("BackFee", KitA.money(single * 2));
+            return answer;
+        });
+
+        server.on("Common/GetLogisticTrace", call -> {
+            String code = call.need("code");
+            String name = call.get("name");
+            OrderController.advance(server);
+            for (JsonObject order : store.orders) {
+                if (code.equals(KitA.str(order, "ExpressNo"))) {
+                    checkCompany(name, KitA.str(order, "ExpressInc"));
+                    return outboundTrace(server, order);
+                }
+                if (code.equals(KitA.str(order, "ReturnExpressNo"))) {
+                    checkCompany(name, KitA.str(order, "ReturnExpress"));
+                    return returnTrace(server, order);
+                }
+            }
+            throw new Fail("暂无物流信息");
+        });
+
+        server.on("Common/GetReturnClothesTip", call -> KitA.seedObject(server, "returnTip"));
+
+        server.on("Common/GetCustomerServiceInfo", call -> KitA.array(KitA.seedList(server, "services")));
+
+        server.on("Common/Feedback", call -> {
+            int id = call.user();
+            String content = call.get("Content");
+            if (KitA.empty(content)) {
+                throw new Fail("请输入反馈内容");
+            }
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("Id", store.nextId());
+            feedback.addProperty("UserId", id);
+            feedback.addProperty("Phone", KitA.str(KitA.user(server, id), "Phone"));
+            feedback.addProperty("NickName", call.get("NickName"));
+            feedback.addProperty("Type", call.get("Type"));
+            feedback.addProperty("Content", content.trim());
+            feedback.addProperty("CreateDateTime", KitA.now());
+            store.feedback.add(feedback);
+            return new Reply("感谢您的反馈", null);
+        });
+
+        server.on("Common/GetHomeConfig", call -> KitA.seedObject(server, "homeConfig"));
+
+        server.on("Common/GetActivityConfig", call -> {
+            JsonObject config = KitA.seedObject(server, "activityConfig");
+            int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
+            JsonObject user = server.store.users.get(id);
+            String key = call.get("key");
+            boolean show = user != null && "1".equals(KitA.str(config, "IsShow"))
+                    && !KitA.empty(key) && key.equals(KitA.str(user, "Icode"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("IsShow", show ? "1" : "0");
+            answer.addProperty("Title", KitA.str(config, "Title"));
+            answer.addProperty("Pic", KitA.str(config, "Pic"));
+            answer.addProperty("Url", show ? KitA.str(config, "Url") + "?key=" + key : "");
+            return answer;
+        });
+    }
+
+    /** The one-way express fee to a city for a user (0 with free express). */
+    static double singleFee(AppServer server, JsonObject user, String from, String to) {
+        if (user != null && "1".equals(KitA.str(user, "FreeExpress"))) {
+            return 0;
+        }
+        JsonObject express = KitA.seedObject(server, "express");
+        String a = from.trim().replace("市", "");
+        String b = to.trim().replace("市", "");
+        if (a.equals(b)) {
+            return KitA.dbl(express, "SameCity");
+        }
+        if (contains(express, "RemoteCities", b)) {
+            return KitA.dbl(express, "Remote");
+        }
+        if (contains(express, "ProvinceCities", a) && contains(express, "ProvinceCities", b)) {
+            return KitA.dbl(express, "SameProvince");
+        }
+        return KitA.dbl(express, "Other");
+    }
+
+    static String company(AppServer server) {
+        return KitA.str(KitA.seedObject(server, "express"), "Company");
+    }
+
+    static String shipperCode(AppServer server) {
+        return KitA.str(KitA.seedObject(server, "express"), "ShipperCode");
+    }
+
+    private static boolean contains(JsonObject express, String list, String city) {
+        JsonElement e = express.get(list);
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) {
+                if (city.equals(c.getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void checkCompany(String name, String company) {
+        if (!KitA.empty(name) && !name.equals(company)) {
+            throw new Fail("快递公司与单号不符");
+        }
+    }
+
+    /** The trace of the parcel to the renter: collected on the delivery day, signed for the day after. */
+    private static JsonArray outboundTrace(AppServer server, JsonObject order) {
+        String city = KitA.str(order, "ReceiveCity").replace("市", "") + "市";
+        String from = KitA.str(KitA.seedObject(server, "express"), "From") + "市";
+        Date base = KitA.parse(KitA.str(order, "ExpectDeliveryDate"));
+        JsonArray trace = new JsonArray();
+        add(trace, order, "ExpressNo", at(base, 0, 10), from, "揽收", "【" + from + "】" + company(server) + " 已收取快件");
+        add(trace, order, "ExpressNo", at(base, 0, 18), from, "运输", "【" + from + "】快件已发往【" + city + "】");
+        add(trace, order, "ExpressNo", at(base, 1, 7), city, "到达", "【" + city + "】快件已到达");
+        add(trace, order, "ExpressNo", at(base, 1, 9), city, "派送", "【" + city + "】快件派送中");
+        add(trace, order, "ExpressNo", at(base, 1, 15), city, "签收",
+                "【" + city + "】快件已签收，签收人：" + KitA.str(order, "ReceiveBy"));
+        return trace;
+    }
+
+    /** The trace of the parcel coming back: picked up two hours after the booking, signed the next day. */
+    private static JsonArray returnTrace(AppServer server, JsonObject order) {
+        String city = KitA.str(order, "ReturnCity").replace("市", "") + "市";
+        String to = KitA.str(KitA.seedObject(server, "express"), "From") + "市";
+        Date booked = KitA.parse(KitA.str(order, "ReturnDateTime"));
+        Calendar c = Calendar.getInstance();
+        c.setTime(booked);
+        c.add(Calendar.HOUR_OF_DAY, 2);
+        Date picked = c.getTime();
+        c.add(Calendar.HOUR_OF_DAY, 6);
+        Date sent = c.getTime();
+        JsonArray trace = new JsonArray();
+        add(trace, order, "ReturnExpressNo", picked, city, "揽收", "【" + city + "】快递员已上门取件");
+        add(trace, order, "ReturnExpressNo", sent, city, "运输", "【" + city + "】快件已发往【" + to + "】");
+        add(trace, order, "ReturnExpressNo", at(booked, 1, 9), to, "到达", "【" + to + "】快件已到达");
+        add(trace, order, "ReturnExpressNo", at(booked, 1, 14), to, "签收", "【" + to + "】快件已签收，签收人：喵吉仓库");
+        return trace;
+    }
+
+    private static Date at(Date day, int plusDays, int hour) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(day);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, plusDays);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        return c.getTime();
+    }
+
+    /** Adds one step of a trace when its time has come. */
+    private static void add(JsonArray trace, JsonObject order, String noField, Date time, String location,
+                            String action, String station) {
+        if (time.after(new Date())) {
+            return;
+        }
+        JsonObject step = new JsonObject();
+        step.addProperty("Id", trace.size() + 1);
+        step.addProperty("ShipperCode", KitA.str(order, noField).replaceAll("[0-9]", ""));
+        step.addProperty("LogisticCode", KitA.str(order, noField));
+        step.addProperty("OrderCode", KitA.str(order, "Code"));
+        step.addProperty("AcceptTime", KitA.time(time));
+        step.addProperty("AcceptStation", station);
+        step.addProperty("Remark", "");
+        step.addProperty("Location", location);
+        step.addProperty("Action", action);
+        trace.add(step);
+    }
+}

@@ -1,0 +1,545 @@
+/* Part of the app server stand-in (see AppServer): /api/User/* — accounts (register, log in by password or SMS
+ * code, passwords, phone, profile, avatar), permissions, new-user coupons, favourites, daily sign-in red
+ * packets, deposit, membership prices, invite count. */
+package appserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+class UserController {
+    /** Bag cells a new account starts with. */
+    static final int START_CELLS = 2;
+
+    static void register(AppServer server) {
+        Store store = server.store;
+
+        server.on("User/Login", call -> {
+            String phone = call.get("Phone");
+            if (KitA.empty(phone)) {
+                throw new Fail("手机号不能为空哦!");
+            }
+            JsonObject user = KitA.userByPhone(server, phone.trim());
+            String password = call.get("Password");
+            if (!KitA.empty(password)) {
+                if (user == null) {
+                    throw new Fail("该手机号未注册");
+                }
+                if (!password.equals(KitA.str(user, "Password"))) {
+                    throw new Fail("密码错误");
+                }
+            } else if (!KitA.empty(call.get("Code"))) {
+                if (user == null) {
+                    throw new Fail("该手机号未注册");
+                }
+                KitA.useCode(server, phone.trim(), "login", call.get("Code").trim());
+            } else {
+                throw new Fail("请输入密码或验证码");
+            }
+            setIfGiven(user, "Nation", call.get("Nation"));
+            setIfGiven(user, "Provice", call.get("Province"));
+            setIfGiven(user, "City", call.get("City"));
+            setIfGiven(user, "District", call.get("District"));
+            String token = KitA.hex(16);
+            store.tokens.put(token, user.get("Id").getAsInt());
+            JsonObject answer = KitA.publicUser(user);
+            answer.addProperty("Token", token);
+            return new Reply("登录成功", answer);
+        });
+
+        server.on("User/Register", call -> {
+            String name = call.get("CName");
+            String phone = call.get("Phone");
+            String password = call.get("Password");
+            if (KitA.empty(name)) {
+                throw new Fail("用户名不能为空哦!");
+            }
+            if (KitA.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
+                throw new Fail("手机号不对哦!");
+            }
+            if (KitA.empty(password)) {
+                throw new Fail("密码不能为空哦!");
+            }
+            phone = phone.trim();
+            if (KitA.userByPhone(server, phone) != null) {
+                throw new Fail("该手机号已注册");
+            }
+            KitA.useCode(server, phone, "register", String.valueOf(call.get("Code")).trim());
+            int id = store.nextId();
+            JsonObject user = new JsonObject();
+            user.addProperty("Id", id);
+            user.addProperty("UUID", "miaoji_" + id);
+            user.addProperty("Phone", phone);
+            user.addProperty("NickName", name.trim());
+            user.addProperty("Avatar", "");
+            user.addProperty("Sex", "");
+            user.addProperty("BirthDate", "");
+            user.addProperty("Sign", "");
+            user.addProperty("Tag", "");
+            user.addProperty("Nation", nz(call.get("Nation")));
+            user.addProperty("Provice", nz(call.get("Province")));
+            user.addProperty("City", nz(call.get("City")));
+            user.addProperty("District", nz(call.get("District")));
+            user.addProperty("Icode", inviteCode(server));
+            for (String f : new String[]{"ConsigneeName", "ConsigneeTel", "ConsigneeProvince", "ConsigneeCity",
+                    "ConsigneeArea", "ConsigneeDetailsAddress", "MemberEndTime"}) {
+                user.addProperty(f, "");
+            }
+            user.addProperty("MemberGrade", 0);
+            user.addProperty("MaxCellNo", START_CELLS);
+            user.addProperty("NoDeposit", "0");
+            user.addProperty("FreeExpress", "0");
+            user.addProperty("Password", password);
+            user.addProperty("CreateDateTime", KitA.now());
+            store.users.put(id, user);
+            return new Reply("注册成功", null);
+        });
+
+        server.on("User/ForgetPassword", call -> {
+            String phone = call.need("Phone").trim();
+            JsonObject user = KitA.userByPhone(server, phone);
+            if (user == null) {
+                throw new Fail("该手机号未注册");
+            }
+            String password = call.get("PassWord");
+            if (KitA.empty(password)) {
+                throw new Fail("密码不能为空哦!");
+            }
+            KitA.useCode(server, phone, "forget_password", String.valueOf(call.get("Code")).trim());
+            user.addProperty("Password", password);
+            return new Reply("密码重置成功", null);
+        });
+
+        server.on("User/ModifyPassword", call -> {
+            JsonObject user = KitA.user(server, call.user());
+            String password = call.get("PassWord");
+            if (KitA.empty(password)) {
+                throw new Fail("密码不能为空哦!");
+            }
+            KitA.useCode(server, KitA.str(user, "Phone"), "modify_password", String.valueOf(call.get("Code")).trim());
+            user.addProperty("Password", password);
+            return new Reply("修改密码成功", null);
+        });
+
+        server.on("User/ModifyPhone", call -> {
+            JsonObject user = KitA.user(server, call.user());
+            String phone = call.get("Phone");
+            if (KitA.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
+                throw new Fail("手机号不对哦!");
+            }
+            phone = phone.trim();
+            if (phone.equals(KitA.str(user, "Phone"))) {
+                throw new Fail("新手机号与原手机号相同");
+            }
+            if (KitA.userByPhone(server, phone) != null) {
+                throw new Fail("该手机号已被绑定");
+            }
+            KitA.useCode(server, phone, "change_phone", String.valueOf(call.get("Code")).trim());
+            user.addProperty("Phone", phone);
+            return new Reply("修改手机号成功", null);
+        });
+
+        server.on("User/ModifyUser", call -> {
+            JsonObject user = KitA.user(server, call.user());
+            String nickName = call.get("NickName");
+            if (nickName != null && nickName.trim().isEmpty()) {
+                throw new Fail("昵称不能为空哦!");
+            }
+            if (nickName != null && nickName.trim().length() > 15) {
+                throw new Fail("昵称不能超过15个字");
+            }
+            setIfPresent(user, "NickName", nickName == null ? null : nickName.trim());
+            for (String f : new String[]{"Sign", "Sex", "BirthDate", "Tag", "Provice", "City", "District"}) {
+                setIfPresent(user, f, call.get(f));
+            }
+            return new Reply("保存成功", KitA.publicUser(user));
+        });
+
+        server.on("User/ModifyAvatar", call -> {
+            JsonObject user = KitA.user(server, call.user());
+            String key = call.need("Key");
+            if (!store.files.containsKey(key)) {
+                throw new Fail("图片不存在，请重新上传");
+            }
+            String path = call.fileUrl(key);
+            user.addProperty("Avatar", path);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Path", path);
+            return new Reply("头像修改成功", answer);
+        });
+
+        server.on("User/GetUser", call -> {
+            int id = call.getInt("userId", 0);
+            JsonObject user = KitA.user(server, id);
+            int me = call.getInt("me", 0);
+            JsonObject info = new JsonObject();
+            info.addProperty("Id", id);
+            info.addProperty("UUID", KitA.str(user, "UUID"));
+            info.addProperty("NickName", KitA.str(user, "NickName"));
+            info.addProperty("Avatar", KitA.str(user, "Avatar"));
+            info.addProperty("Sex", KitA.str(user, "Sex"));
+            info.addProperty("Sign", KitA.str(user, "Sign"));
+            info.addProperty("Tag", KitA.str(user, "Tag"));
+            info.addProperty("Provice", KitA.str(user, "Provice"));
+            info.addProperty("City", KitA.str(user, "City"));
+            info.addProperty("MeWatch", store.liked("user", id).size());
+            info.addProperty("WatchMe", store.likeCount("user", String.valueOf(id)));
+            info.addProperty("IsWatch", me > 0 && store.liked("user", me).contains(String.valueOf(id)) ? "1" : "0");
+            return info;
+        });
+
+        server.on("User/GetUserPermission", call -> {
+            JsonObject user = KitA.user(server, call.user());
+            JsonObject cell = new JsonObject();
+            cell.addProperty("MaxCellNo", KitA.integer(user, "MaxCellNo"));
+            JsonObject u = new JsonObject();
+            u.addProperty("NoDeposit", KitA.noDeposit(user) ? "1" : "0");
+            u.addProperty("NoDepositEndTime", KitA.str(user, "NoDepositEndTime"));
+            u.addProperty("MemberGrade", KitA.memberGrade(user));
+            u.addProperty("MemberEndTime", KitA.str(user, "MemberEndTime"));
+            u.addProperty("FreeExpress", "1".equals(KitA.str(user, "FreeExpress")) ? "1" : "0");
+            JsonObject answer = new JsonObject();
+            answer.add("Cell", cell);
+            answer.add("User", u);
+            return answer;
+        });
+
+        // ---- new-user coupons ----
+        server.on("User/CanNewCoupon", call -> {
+            int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
+            JsonArray left = new JsonArray();
+            for (JsonObject template : KitA.seedList(server, "coupons")) {
+                if (id <= 0 || findCoupon(store, id, KitA.str(template, "Type")) == null) {
+                    JsonObject c = new JsonObject();
+                    for (String f : new String[]{"Type", "Name", "Description", "ValidityTerm"}) {
+                        c.addProperty(f, KitA.str(template, f));
+                    }
+                    left.add(c);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("IsTake", left.size() == 0 ? 1 : 0);
+            answer.add("Coupon", left);
+            return answer;
+        });
+
+        server.on("User/TakeNewCoupon", call -> {
+            int id = call.user();
+            String type = call.need("Type");
+            JsonObject template = null;
+            for (JsonObject t : KitA.seedList(server, "coupons")) {
+                if (type.equals(KitA.str(t, "Type"))) {
+                    template = t;
+                }
+            }
+            if (template == null) {
+                throw new Fail("优惠券不存在");
+            }
+            if (findCoupon(store, id, type) != null) {
+                throw new Fail("您已领取过该优惠券");
+            }
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("Code", "C" + store.nextId() + KitA.digits(4));
+            coupon.addProperty("Type", type);
+            coupon.addProperty("TypeName", KitA.str(template, "TypeName"));
+            coupon.addProperty("Name", KitA.str(template, "Name"));
+            coupon.addProperty("Val", KitA.str(template, "Val"));
+            coupon.addProperty("ValType", KitA.str(template, "ValType"));
+            coupon.addProperty("StartDateTime", KitA.today());
+            coupon.addProperty("EndDateTime", KitA.addDays(KitA.today(), KitA.integer(template, "ValidityTerm")));
+            coupon.addProperty("UserId", id);
+            coupon.addProperty("Used", false);
+            store.coupons.add(coupon);
+            return new Reply("领取成功", publicCoupon(coupon));
+        });
+
+        server.on("User/GetMyCoupon", call -> {
+            int id = call.user();
+            boolean usable = "no".equals(call.get("query"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : store.coupons) {
+                if (KitA.integer(c, "UserId") == id && (!usable || usableCoupon(c))) {
+                    list.add(publicCoupon(c));
+                }
+            }
+            Collections.reverse(list);
+            return Reply.page(list, call.getInt("pageIndex", 1), 10);
+        });
+
+        // ---- favourites and back-in-stock reminders of clothes ----
+        server.on("User/Favorite", call -> {
+            int id = call.user();
+            String type = call.need("Type");
+            String kind = "clothes".equals(type) ? "favorite" : "fanjia".equals(type) ? "fanjia" : null;
+            if (kind == null) {
+                throw new Fail("收藏类型错误");
+            }
+            String clothes = call.need("ObjectId");
+            if (!store.clothes.containsKey(clothes)) {
+                throw new Fail("衣服不存在");
+            }
+            if (store.liked(kind, id).remove(clothes)) {
+                return new Reply("已取消", null);
+            }
+            store.liked(kind, id).add(clothes);
+            return new Reply("favorite".equals(kind) ? "已收藏" : "已提醒", null);
+        });
+
+        server.on("User/GetMyFavoriteClothes", call -> {
+            int id = call.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (String clothesId : store.liked("favorite", id)) {
+                JsonObject clothes = store.clothes.get(clothesId);
+                if (clothes != null) {
+                    JsonObject copy = clothes.deepCopy();
+                    copy.addProperty("IsFavorite", 1);
+                    copy.addProperty("IsTiXing", store.liked("fanjia", id).contains(clothesId) ? 1 : 0);
+                    copy.addProperty("IsLike", store.liked("clothes", id).contains(clothesId) ? 1 : 0);
+                    copy.addProperty("LikeCount", store.likeCount("clothes", clothesId));
+                    list.add(copy);
+                }
+            }
+            Collections.reverse(list);
+            return Reply.page(list, call.getInt("pageIndex", 1), 10);
+        });
+
+        // ---- daily sign-in red packets ----
+        server.on("User/Sign", call -> {
+            int id = call.user();
+            if (todaySign(store, id) != null) {
+                throw new Fail("今天已经签到过了哦!");
+            }
+            double amount = (10 + KitA.RANDOM.nextInt(91)) / 100.0;
+            JsonObject sign = new JsonObject();
+            sign.addProperty("UserId", id);
+            sign.addProperty("Amount", KitA.money(amount));
+            sign.addProperty("RecordTime", KitA.now());
+            store.signs.add(sign);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Amount", KitA.money(amount));
+            return new Reply("签到成功", answer);
+        });
+
+        server.on("User/GetSignByUser", call -> {
+            int id = call.user();
+            String month = KitA.today().substring(0, 7);
+            JsonArray records = new JsonArray();
+            double total = 0;
+            List<Integer> todayOrder = new ArrayList<>();
+            for (JsonObject s : store.signs) {
+                String time = KitA.str(s, "RecordTime");
+                if (time.startsWith(KitA.today())) {
+                    todayOrder.add(KitA.integer(s, "UserId"));
+                }
+                if (KitA.integer(s, "UserId") != id) {
+                    continue;
+                }
+                total += KitA.dbl(s, "Amount");
+                if (time.startsWith(month)) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("Amount", KitA.dbl(s, "Amount"));
+                    r.addProperty("RecordTime", time);
+                    r.addProperty("Day", Integer.parseInt(time.substring(8, 10)));
+                    records.add(r);
+                }
+            }
+            int rank = todayOrder.indexOf(id) + 1;
+            int users = store.users.size();
+            JsonObject today = todaySign(store, id);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("RK", rank);
+            answer.addProperty("TotalRK", todayOrder.size());
+            answer.addProperty("Per", (rank > 0 && users > 0 ? (users - rank) * 100 / users : 0) + "%");
+            answer.addProperty("TotalAmount", Math.round(total * 100) / 100.0);
+            answer.addProperty("TodayAmount", today == null ? 0 : KitA.dbl(today, "Amount"));
+            answer.add("Record", records);
+            return answer;
+        });
+
+        server.on("User/GetAccountInfoByUser", call -> {
+            int id = call.user();
+            double total = 0;
+            for (JsonObject s : store.signs) {
+                if (KitA.integer(s, "UserId") == id) {
+                    total += KitA.dbl(s, "Amount");
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("TotalAmount", KitA.money(total));
+            answer.addProperty("CanUseAmount", KitA.money(total - usedRedPacket(server, id)));
+            return answer;
+        });
+
+        server.on("User/GetInviteCount", call -> {
+            int id = call.user();
+            int count = 0;
+            for (JsonObject u : store.users.values()) {
+                if (KitA.integer(u, "InviteUserId") == id) {
+                    count++;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("Count", count);
+            return answer;
+        });
+
+        // ---- membership ----
+        server.on("User/GetMemeberPrice", call -> KitA.array(KitA.seedList(server, "members")));
+
+        server.on("User/GetMemberStatgePrice", call -> {
+            if (call.getInt("grade", 0) != 40) {
+                throw new Fail("该会员等级不支持分次购买");
+            }
+            int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
+            JsonObject user = store.users.get(id);
+            JsonObject plan = KitA.seedObject(server, "memberStage");
+            int done = user == null ? 0 : KitA.integer(user, "StatgeOKCount");
+            int total = KitA.integer(plan, "TotalStageCount");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("FirstPay", KitA.dbl(plan, "FirstPay"));
+            answer.addProperty("AfterPay", KitA.dbl(plan, "AfterPay"));
+            answer.addProperty("TotalStageCount", total);
+            answer.addProperty("StatgeOKCount", done);
+            answer.addProperty("State", done == 0 ? 0 : done >= total ? 30 : 20);
+            answer.addProperty("StatgeCode", user == null ? "" : stageCode(id));
+            return answer;
+        });
+
+        // ---- deposit ----
+        server.on("User/GetUserDeposit", call -> {
+            int id = call.user();
+            OrderController.advance(server);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("TotalAmount", KitA.money(heldDeposit(store, id, false)));
+            answer.addProperty("CanReturnAmount", KitA.money(heldDeposit(store, id, true)));
+            return answer;
+        });
+
+        server.on("User/ReturnDeposit", call -> {
+            int id = call.user();
+            OrderController.advance(server);
+            double can = heldDeposit(store, id, true);
+            double amount = KitA.num(call.get("Amount"), 0);
+            if (can <= 0 || amount <= 0) {
+                throw new Fail("没有可退还的押金");
+            }
+            if (Math.abs(amount - can) >= 0.01) {
+                throw new Fail("退还金额与可退押金不符");
+            }
+            for (JsonObject order : store.orders) {
+                if (KitA.integer(order, "UserId") == id && KitA.integer(order, "State") == 50
+                        && !order.has("DepositReturnTime")) {
+                    order.addProperty("DepositReturnTime", KitA.now());
+                }
+            }
+            return new Reply("退还申请成功，押金将原路退回", null);
+        });
+    }
+
+    /** Deposit of a user's paid orders not refunded yet: all of them, or only those of finished orders. */
+    static double heldDeposit(Store store, int id, boolean finishedOnly) {
+        double sum = 0;
+        for (JsonObject order : store.orders) {
+            int state = KitA.integer(order, "State");
+            boolean held = state == 20 || state == 25 || state == 30 || state == 40 || state == 50;
+            if (KitA.integer(order, "UserId") == id && held && (!finishedOnly || state == 50)
+                    && !order.has("DepositReturnTime")) {
+                sum += KitA.dbl(order, "DepositAmount");
+            }
+        }
+        return sum;
+    }
+
+    /** The red-packet money a user spent on orders that stand (not cancelled). */
+    static double usedRedPacket(AppServer server, int id) {
+        OrderController.advance(server);
+        double used = 0;
+        for (JsonObject order : server.store.orders) {
+            if (KitA.integer(order, "UserId") == id && "red".equals(KitA.str(order, "DiscountType"))
+                    && KitA.integer(order, "State") != 110) {
+                used += KitA.dbl(order, "DiscountAmount");
+            }
+        }
+        return used;
+    }
+
+    static double canUseRedPacket(AppServer server, int id) {
+        double total = 0;
+        for (JsonObject s : server.store.signs) {
+            if (KitA.integer(s, "UserId") == id) {
+                total += KitA.dbl(s, "Amount");
+            }
+        }
+        return total - usedRedPacket(server, id);
+    }
+
+    static String stageCode(int id) {
+        return "FQ" + id;
+    }
+
+    static JsonObject findCoupon(Store store, int user, String type) {
+        for (JsonObject c : store.coupons) {
+            if (KitA.integer(c, "UserId") == user && type.equals(KitA.str(c, "Type"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Not used and not past its end day. */
+    static boolean usableCoupon(JsonObject c) {
+        return !c.get("Used").getAsBoolean() && !KitA.parse(KitA.str(c, "EndDateTime")).before(KitA.parse(KitA.today()));
+    }
+
+    static JsonObject publicCoupon(JsonObject c) {
+        JsonObject copy = c.deepCopy();
+        copy.remove("UserId");
+        copy.remove("Used");
+        return copy;
+    }
+
+    private static JsonObject todaySign(Store store, int id) {
+        for (JsonObject s : store.signs) {
+            if (KitA.integer(s, "UserId") == id && KitA.str(s, "RecordTime").startsWith(KitA.today())) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private static String inviteCode(AppServer server) {
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        while (true) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < 6; i++) {
+                sb.append(letters.charAt(KitA.RANDOM.nextInt(letters.length())));
+            }
+            boolean used = false;
+            for (JsonObject u : server.store.users.values()) {
+                used |= sb.toString().equals(KitA.str(u, "Icode"));
+            }
+            if (!used) {
+                return sb.toString();
+            }
+        }
+    }
+
+    private static void setIfGiven(JsonObject user, String field, String value) {
+        if (!KitA.empty(value)) {
+            user.addProperty(field, value.trim());
+        }
+    }
+
+    private static void setIfPresent(JsonObject user, String field, String value) {
+        if (value != null) {
+            user.addProperty(field, value);
+        }
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s.trim();
+    }
+}

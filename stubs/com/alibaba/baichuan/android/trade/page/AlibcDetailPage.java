@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Alibaba Baichuan's AlibcDetailPage (alibc_trade_sdk, not served; Taobao can't be
+ * reached here): a Taobao item's detail page.
+ */
+package com.alibaba.baichuan.android.trade.page;
+
+public class AlibcDetailPage extends AlibcBasePage {
+    private final String itemId;
+
+    public AlibcDetailPage(String itemId) {
+        this.itemId = itemId;
+    }
+}

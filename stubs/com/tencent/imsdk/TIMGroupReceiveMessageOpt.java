@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Tencent IM SDK's TIMGroupReceiveMessageOpt (com.tencent.imsdk, v2/v3 API; the
+ * IM service can't be had here).
+ */
+package com.tencent.imsdk;
+
+public enum TIMGroupReceiveMessageOpt {
+    ReceiveAndNotify
+}
