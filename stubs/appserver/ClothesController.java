@@ -72,18 +72,18 @@ class ClothesController {
             return one;
         });
 
-        // Clothes of the same original work, role or style.
+        // Clothes of the same original work, then role, then style.
         server.on("Clothes/GetCorrelation", call -> {
             JsonObject c = clothes(store, call.need("clothId"));
-            int viewer = KitB.viewer(server, call);
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject other : store.clothes.values()) {
-                if (other != c && list.size() < 6 && (same(c, other, "Original") || same(c, other, "Role")
-                        || same(c, other, "Style"))) {
-                    list.add(view(server, call, other, viewer));
+            for (String field : new String[]{"Original", "Role", "Style"}) {
+                for (JsonObject other : store.clothes.values()) {
+                    if (other != c && list.size() < 6 && same(c, other, field) && !list.contains(other)) {
+                        list.add(other);
+                    }
                 }
             }
-            return list;
+            return views(server, call, list);
         });
 
         // The newest clothes (home page).

@@ -79,7 +79,10 @@ public class PayTest extends AppTest {
         assertEquals("rent", payment.get("For").getAsString());
         assertEquals("zhifubao", payment.get("PayType").getAsString());
         assertFalse(payment.get("Paid").getAsBoolean());
-        assertEquals(10, server.store.orders.get(0).get("State").getAsInt());
+        JsonObject rentOrder = server.store.orders.get(server.store.orders.size() - 1);
+        assertEquals(104, rentOrder.get("UserId").getAsInt());
+        assertEquals(10, rentOrder.get("State").getAsInt());
+        assertEquals(2, rentOrder.getAsJsonArray("Clothes").get(0).getAsJsonObject().getAsJsonArray("Items").size());
     }
 
     private static JsonObject item(String comb, String clothId, String size, int rent, int price, int deposit) {

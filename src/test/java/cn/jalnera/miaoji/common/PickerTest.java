@@ -49,7 +49,9 @@ public class PickerTest extends AppTest {
         assertEquals("广东省", wheels.get(0).getDisplayedValues()[wheels.get(0).getValue()]);
         assertEquals(4, wheels.get(1).getDisplayedValues().length);
 
-        shadowOf(picker).clickOnText("确定");
+        List<TextView> texts = new ArrayList<>();
+        find(picker.getWindow().getDecorView(), TextView.class, texts);
+        texts.stream().filter(t -> "确定".contentEquals(t.getText())).findFirst().get().performClick();
         assertArrayEquals(new String[]{"广东省", "深圳市", "南山区"}, picked);
     }
 

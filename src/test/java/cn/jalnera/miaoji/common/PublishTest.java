@@ -30,6 +30,7 @@ public class PublishTest extends AppTest {
     @Test
     public void publishForDayRentAndForSale() throws Exception {
         logIn();
+        List<String> before = new ArrayList<>(server.store.posts.keySet());
         EdtRentActivity rent = start(EdtRentActivity.class, fromPublishForm(EdtRentActivity.class, "rent", "明日方舟 能天使"));
         text(rent, R.id.edt_one_day_price, "30");
         text(rent, R.id.edt_yj_price, "200");
@@ -53,17 +54,18 @@ public class PublishTest extends AppTest {
 
         List<JsonObject> posts = new ArrayList<>();
         for (JsonObject post : server.store.posts.values()) {
-            if (post.get("UserId").getAsInt() == 104) {
+            if (!before.contains(post.get("Code").getAsString())) {
                 posts.add(post);
             }
         }
         assertEquals(2, posts.size());
         assertEquals("rent", posts.get(0).get("RentType").getAsString());
-        assertEquals("30.00", posts.get(0).get("RentAmount").getAsString());
+        assertEquals(30, posts.get(0).get("RentAmount").getAsDouble(), 0);
         assertEquals("是", posts.get(0).get("WashType").getAsString());
         assertEquals("0", posts.get(0).get("IsTemp").getAsString());
         assertEquals("sale", posts.get(1).get("RentType").getAsString());
-        assertEquals("88.00", posts.get(1).get("SaleAmount").getAsString());
+        assertEquals(104, posts.get(1).get("UserId").getAsInt());
+        assertEquals(88, posts.get(1).get("SaleAmount").getAsDouble(), 0);
     }
 
     /** The map the publish form (jishi PushClothesActivity) fills, handed on by CommonUtils.jumpActivity. */

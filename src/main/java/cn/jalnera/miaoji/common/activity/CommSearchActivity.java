@@ -150,9 +150,8 @@ public class CommSearchActivity extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.tv_clear:
-                // This clears the SearchBeen table, not the SearchTaoBaoBeen or SearchShowPicBeen
-                // records shown here; the history panel is only hidden.
-                DataSupport.deleteAll(SearchBeen.class);
+                // Clears the history table this screen shows, then hides the history panel.
+                DataSupport.deleteAll("CosListActivity".equals(from) ? SearchShowPicBeen.class : SearchTaoBaoBeen.class);
                 mllSearchRecord.setVisibility(View.GONE);
                 break;
         }

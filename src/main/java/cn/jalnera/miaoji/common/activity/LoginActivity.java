@@ -139,6 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     L.e(TAG, "登录成功后写入的用户信息  = " + userInfoStr);
                     FileIOUtils.getInstance().write(userInfoStr);
                     FileIOUtils.getInstance().setUserInfoBean(userInfoDatasBean);
+                    FileIOUtils.getInstance().updateRequestHeader();
                     FileIOUtils.getInstance().getClothesNum();
                     ///获取用户权限
                     getPermission(userId);

@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             case REGISTE_ACCOUNT:// 注册成功，带上手机号和密码跳转登录界面
                 toLoginmap.put("phone", registerParameterMap.get("Phone"));
-                toLoginmap.put("psw", registerParameterMap.get("Password"));
+                toLoginmap.put("psw", psw);
                 CommonUtils.jumpActivity(RegisterActivity.this, LoginActivity.class, "loginMap", toLoginmap);
                 finish();
                 break;

@@ -1,0 +1,50 @@
+package cn.jalnera.miaoji.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jalnera.miaoji.AppTest;
+import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.common.activity.MainNewActivity;
+import cn.jalnera.miaoji.common.util.FileIOUtils;
+import cn.jalnera.miaoji.home.bean.FHomeShowPicBean;
+
+import org.junit.Test;
+
+/** Job 2: the picture feed of the home tab; liking a post and following its author. */
+public class ShowPicFeedTest extends AppTest {
+
+    @Test
+    public void feedShowsPostsAndLikesAndFollows() throws Exception {
+        logIn();
+        int me = FileIOUtils.getInstance().getUserId();
+        MainNewActivity main = start(MainNewActivity.class);
+        ((ViewGroup) main.findViewById(R.id.ll_table)).getChildAt(1).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_show_pic) != null);
+        ListView feed = main.findViewById(R.id.lv_show_pic);
+        TextView recommended = main.findViewById(R.id.item_picture_recommend_tv_a);
+        waitFor(() -> feed.getCount() > 0 && recommended.getText().length() > 0);
+
+        int row = 0;
+        while (((FHomeShowPicBean) feed.getItemAtPosition(row)).getUserId() == me) {
+            row++;
+        }
+        FHomeShowPicBean post = (FHomeShowPicBean) feed.getItemAtPosition(row);
+        View view = feed.getAdapter().getView(row, null, feed);
+        assertEquals("CN:" + post.getUserNickName(), ((TextView) view.findViewById(R.id.tv_content)).getText().toString());
+
+        view.findViewById(R.id.ll_like).performClick();
+        waitFor(() -> server.store.liked("picshow", me).contains(post.getId()));
+        assertTrue(!view.findViewById(R.id.ll_like).isEnabled());
+
+        TextView follow = view.findViewById(R.id.tv_attention);
+        follow.performClick();
+        waitFor(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(server.store.liked("user", me).contains(String.valueOf(post.getUserId())));
+    }
+}
