@@ -318,11 +318,16 @@ class ClothesController {
 
     /**
      * A catalogue entry as one user sees it: pictures as URLs on this server and the user's flags. The stored
-     * record gets its picture URLs too, so other controllers that hand it out (favourites) give URLs.
+     * records get their picture URLs at the first view (the host is known only then), so other controllers
+     * that hand them out (User/GetMyFavoriteClothes) give URLs too.
      */
     static JsonObject view(AppServer server, Call call, JsonObject c, int viewer) {
-        absolute(call, c);
         Store store = server.store;
+        if (KitB.str(c, "NewPicture").startsWith("/")) {
+            for (JsonObject each : store.clothes.values()) {
+                absolute(call, each);
+            }
+        }
         String id = KitB.str(c, "Id");
         JsonObject v = c.deepCopy();
         v.addProperty("IsFavorite", viewer > 0 && store.liked("favorite", viewer).contains(id) ? 1 : 0);

@@ -74,14 +74,17 @@ class KitB {
         return format().format(new Date(ms));
     }
 
-    /** "yyyy-MM-dd[ HH:mm:ss]" in milliseconds; 0 when it is no time. */
+    /** "yyyy-MM-dd", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd HH:mm:ss" ('/' also) in milliseconds; 0 when it is no time. */
     static long millis(String text) {
         if (empty(text)) {
             return 0;
         }
-        String t = text.trim().replace('T', ' ');
+        String t = text.trim().replace('T', ' ').replace('/', '-');
+        String pattern = t.length() == 10 ? "yyyy-MM-dd" : t.length() == 16 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd HH:mm:ss";
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
+        format.setLenient(false);
         try {
-            return (t.length() > 10 ? format() : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)).parse(t).getTime();
+            return format.parse(t).getTime();
         } catch (ParseException e) {
             return 0;
         }

@@ -17,12 +17,14 @@ import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.activity.MainNewActivity;
 import cn.jalnera.miaoji.jishi.activity.MessageListActivity;
 import cn.jalnera.miaoji.mine.activity.CallServiceActivity;
+import cn.jalnera.miaoji.picture.activity.PictureMessageActivity;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: chat with customer service, then find the conversation in the list. */
@@ -72,6 +74,26 @@ public class ChatTest extends AppTest {
         conversations.performItemClick(row, 0, 0);
         ChatActivity again = start(ChatActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("请问旗袍什么时候能发货？", lastMessage(again.findViewById(R.id.chat_lv_message)));
+    }
+
+    @Test
+    public void withoutImLoginTheTextToAShowsAuthorIsNotSent() throws Exception {
+        logIn();
+        waitFor(() -> TIMManager.getInstance().getLoginUser() != null);
+        logOutOfIm();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureMessageActivity.class);
+        intent.putExtra("showPicId", "402");
+        PictureMessageActivity show = start(PictureMessageActivity.class, intent);
+        waitFor(() -> ((TextView) show.findViewById(R.id.tv_title)).getText().length() > 0);
+        show.findViewById(R.id.mrb_go_chat).performClick();
+        ChatActivity chat = start(ChatActivity.class, shadowOf(show).getNextStartedActivity());
+        assertEquals("miaoji_103", ((TextView) chat.findViewById(R.id.common_toolbar_center_title)).getText().toString());
+        EditText input = chat.findViewById(R.id.chat_et_input);
+        input.setText("这套能借我吗");
+        chat.findViewById(R.id.chat_tv_send).performClick();
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("这套能借我吗", input.getText().toString());
+        assertEquals(0, ((ListView) chat.findViewById(R.id.chat_lv_message)).getAdapter().getCount());
     }
 
     @Test

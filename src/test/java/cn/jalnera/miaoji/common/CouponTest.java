@@ -51,12 +51,7 @@ public class CouponTest extends AppTest {
         return (ListView) popup().getContentView().findViewById(R.id.listview);
     }
 
-    private static TextView takeButton(int row) throws Exception {
-        ListView list = list();
-        if (list.getChildCount() <= row) {
-            list.measure(0, 0);
-            list.layout(0, 0, 600, 1200);
-        }
-        return (TextView) list.getChildAt(row).findViewById(R.id.tv_take);
+    private static TextView takeButton(int row) {
+        return (TextView) list().getChildAt(row).findViewById(R.id.tv_take);
     }
 }

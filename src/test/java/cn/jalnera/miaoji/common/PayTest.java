@@ -85,6 +85,28 @@ public class PayTest extends AppTest {
         assertEquals(2, rentOrder.getAsJsonArray("Clothes").get(0).getAsJsonObject().getAsJsonArray("Items").size());
     }
 
+    @Test
+    public void membershipByWeChatIsAskedForButStaysUnpaid() throws Exception {
+        logIn();
+        Map<String, Object> member = new HashMap<>();
+        member.put("UserId", 104);
+        member.put("Amount", 79);
+        member.put("Grade", 20);
+        Activity vipScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonUtils.jumpPayActivity(vipScreen, 3, member);
+        PayActivity pay = start(PayActivity.class, shadowOf(vipScreen).getNextStartedActivity());
+        pay.findViewById(R.id.ll_weixin).performClick();
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        waitFor(() -> server.store.payments.size() == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        JsonObject payment = server.store.payments.get(0);
+        assertEquals("member", payment.get("For").getAsString());
+        assertEquals("weixin", payment.get("PayType").getAsString());
+        assertFalse(payment.get("Paid").getAsBoolean());
+        assertFalse(pay.isFinishing());
+        assertEquals(0, server.store.users.get(104).get("MemberGrade").getAsInt());
+    }
+
     private static JsonObject item(String comb, String clothId, String size, int rent, int price, int deposit) {
         JsonObject item = new JsonObject();
         item.addProperty("ClothCombCode", comb);

@@ -16,6 +16,7 @@ import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.activity.MainNewActivity;
 import cn.jalnera.miaoji.common.util.FileIOUtils;
 import cn.jalnera.miaoji.home.fragment.HomeNewFragment;
+import cn.jalnera.miaoji.jishi.fragment.JiShiFragment;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
@@ -39,11 +40,15 @@ public class StartTest extends AppTest {
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ClothesFragment && f.isVisible()));
 
+        main.tabc.performClick();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof JiShiFragment && f.isVisible()));
+
         main.tabd.performClick();
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("main", login.getStringExtra("tag"));
-        assertTrue(main.tabb.isChecked());
+        assertTrue(main.tabc.isChecked());
 
         main.findViewById(R.id.ll_push_tab).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_push).getVisibility());

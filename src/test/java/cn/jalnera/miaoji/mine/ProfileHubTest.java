@@ -33,9 +33,9 @@ public class ProfileHubTest extends MineTestBase {
     @Test
     public void showsUserAndOpensEachEntry() throws Exception {
         openMe();
-        assertEquals("喵测", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
-        assertEquals("这家伙很懒,什么也没留下", ((TextView) main.findViewById(R.id.tv_user_sign)).getText().toString());
-        assertEquals(2, ((ViewGroup) main.findViewById(R.id.ll_tag)).getChildCount());
+        assertEquals("喵测", ((TextView) me.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("这家伙很懒,什么也没留下", ((TextView) me.findViewById(R.id.tv_user_sign)).getText().toString());
+        assertEquals(2, ((ViewGroup) me.findViewById(R.id.ll_tag)).getChildCount());
 
         Object[][] entries = {
             {R.id.ll_my_bag, MyClothesBagActivity.class}, {R.id.ll_my_jishi, MyJiShiNewActivity.class},
@@ -52,7 +52,7 @@ public class ProfileHubTest extends MineTestBase {
             Activity screen = openFromMe((Integer) entry[0], (Class<Activity>) entry[1]);
             assertEquals(false, screen.isFinishing());
         }
-        main.findViewById(R.id.ll_wtfk).performClick();
+        me.findViewById(R.id.ll_wtfk).performClick();
         assertEquals(1, FeedbackAPI.openedTimes());
     }
 }

@@ -2,6 +2,7 @@ package cn.jalnera.miaoji.picture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.custom_view.FlowLayout;
 import cn.jalnera.miaoji.picture.activity.PictureMessageActivity;
 
@@ -78,6 +80,50 @@ public class PictureMessageTest extends AppTest {
         Thread.sleep(300);
         waitFor(() -> true);
         assertTrue(server.store.liked("picshow", 104).contains("401"));
+    }
+
+    @Test
+    public void onMyOwnShowIReplyToAReply() throws Exception {
+        logIn();
+        server.store.showPics.get("403").addProperty("UserId", 104);
+        server.store.comments.add(comment(9001, 102, "阿柒好帅", ""));
+        server.store.comments.add(comment(9002, 103, "同感", "9001"));
+        PictureMessageActivity show = open("403");
+        assertEquals(View.INVISIBLE, show.findViewById(R.id.tv_attention).getVisibility());
+        RecyclerView comments = show.findViewById(R.id.activity_picture_message_discuss);
+        waitFor(() -> comments.getAdapter() != null);
+        RecyclerView replies = row(comments, 0).findViewById(R.id.item_picture_discuss_discuss);
+        row(replies, 0).findViewById(R.id.item_discuss_main).performClick();
+        EditText input = show.findViewById(R.id.activity_picture_message_et_reply);
+        assertEquals("回复团子:同感", input.getHint().toString());
+        input.setText("谢谢你们");
+        show.findViewById(R.id.activity_picture_message_tv_reply).performClick();
+        waitFor(() -> server.store.comments.size() == 3);
+        assertEquals("9002", server.store.comments.get(2).get("ReplyId").getAsString());
+        assertEquals("103", server.store.comments.get(2).get("ReplyUserId").getAsString());
+    }
+
+    @Test
+    public void guestIsSentToLoginToLikeOrComment() throws Exception {
+        PictureMessageActivity show = open("402");
+        show.findViewById(R.id.tab_e).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
+        show.findViewById(R.id.activity_picture_message_et_discuss).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.store.liked("picshow", 0).isEmpty());
+    }
+
+    private static JsonObject comment(int id, int user, String content, String replyId) {
+        JsonObject c = new JsonObject();
+        c.addProperty("Id", id);
+        c.addProperty("ObjectId", "403");
+        c.addProperty("ObjectType", "picshow");
+        c.addProperty("UserId", user);
+        c.addProperty("Content", content);
+        c.addProperty("ReplyId", replyId);
+        c.addProperty("ReplyUserId", "");
+        c.addProperty("CreateDateTime", "2026-01-01 10:00:00");
+        return c;
     }
 
     private PictureMessageActivity open(String id) throws Exception {

@@ -848,10 +848,11 @@ public class PictureMessageActivity extends BaseActivity implements View.OnClick
         });
 
         // Each checked-state change sends a picture like for the post; guests are sent to login
-        // instead.
+        // instead. Checking it for a post already liked (initDatas) sends nothing.
         mRbTabe.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked && 1 == CommonUtils.string2Int(showPicBean.getIsLike())) return;
                 if (FileIOUtils.getInstance().getUserId() <= 0) {
                     startActivity(new Intent(PictureMessageActivity.this, LoginActivity.class));
                     return;

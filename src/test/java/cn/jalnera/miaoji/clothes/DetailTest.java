@@ -1,0 +1,50 @@
+package cn.jalnera.miaoji.clothes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cn.jalnera.miaoji.AppTest;
+import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.clothes.activity.ParticularsActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 9: clothes details: prices, sizes, parts, related clothes two to a page. */
+public class DetailTest extends AppTest {
+
+    @Test
+    public void showsPricesSizesPartsAndRelatedClothes() throws Exception {
+        ParticularsActivity detail = open(this, "K-DIAOCHAN");
+        TextView title = detail.findViewById(R.id.tv_clothes_title);
+        ViewPager related = detail.findViewById(R.id.viewpager);
+        waitFor(() -> title.getText().length() > 0 && related.getAdapter() != null);
+
+        JsonObject clothes = server.store.clothes.get("K-DIAOCHAN");
+        assertEquals(clothes.get("Title").getAsString(), title.getText().toString());
+        assertEquals("25.00米/日", ((TextView) detail.findViewById(R.id.a_particulars_rent_price)).getText().toString());
+        assertEquals("押金200.00米", ((TextView) detail.findViewById(R.id.a_particulars_pledge)).getText().toString());
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.a_particulars_size_rec)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.a_particulars_parts_rec)).getAdapter().getItemCount());
+        int same = 0;
+        for (JsonObject c : server.store.clothes.values()) {
+            if (c != clothes && (c.get("Original").equals(clothes.get("Original")) || c.get("Role").equals(clothes.get("Role"))
+                    || c.get("Style").equals(clothes.get("Style")))) {
+                same++;
+            }
+        }
+        assertEquals((Math.min(same, 6) + 1) / 2, related.getAdapter().getCount());
+    }
+
+    static ParticularsActivity open(AppTest test, String id) {
+        return Robolectric.buildActivity(ParticularsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ParticularsActivity.class).putExtra("clothesId", id)).setup().get();
+    }
+}
