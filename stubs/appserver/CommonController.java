@@ -115,6 +115,31 @@ class CommonController {
 
         server.on("Common/GetHomeConfig", call -> KitA.seedObject(server, "homeConfig"));
 
+        // Taobao-affiliate goods (home.bean.TaoBaoBeen: IsError, TotalResults, Goods): a category or a word
+        // of the title, paged; and one item by its NumIid. Seed: "taobaoGoods" (Category is the tab name).
+        server.on("Common/GetTaoBaoProduct", call -> {
+            String key = String.valueOf(call.get("key")).trim().toLowerCase();
+            List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonObject g : KitA.seedList(server, "taobaoGoods")) {
+                if (KitA.str(g, "Category").toLowerCase().equals(key) || KitA.str(g, "Title").toLowerCase().contains(key)) {
+                    found.add(g);
+                }
+            }
+            int size = call.getInt("pageSize", 20);
+            int from = Math.min((Math.max(call.getInt("pageIndex", 1), 1) - 1) * size, found.size());
+            return taoBao(found.subList(from, Math.min(from + size, found.size())), found.size());
+        });
+
+        server.on("Common/GetTaoBaoProductDetail", call -> {
+            String id = call.need("itemId");
+            for (JsonObject g : KitA.seedList(server, "taobaoGoods")) {
+                if (id.equals(KitA.str(g, "NumIid"))) {
+                    return taoBao(Arrays.asList(g), 1);
+                }
+            }
+            throw new Fail("商品不存在");
+        });
+
         server.on("Common/GetActivityConfig", call -> {
             JsonObject config = KitA.seedObject(server, "activityConfig");
             int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
@@ -129,6 +154,14 @@ class CommonController {
             answer.addProperty("Url", show ? KitA.str(config, "Url") + "?key=" + key : "");
             return answer;
         });
+    }
+
+    private static JsonObject taoBao(List<JsonObject> goods, int total) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("IsError", false);
+        answer.addProperty("TotalResults", total);
+        answer.add("Goods", KitA.array(goods));
+        return answer;
     }
 
     /** The one-way express fee to a city for a user (0 with free express). */

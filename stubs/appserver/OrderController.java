@@ -62,7 +62,7 @@ class OrderController {
                 detail.addProperty("OrderCode", KitA.str(order, "Code"));
                 return PayController.payment(server, call, id, "rent", quote.actual(), detail);
             }
-            return new Reply("下单成功", publicOrder(order));
+            return new Reply("下单成功", publicOrder(call, order));
         });
 
         server.on("Order/RentAgain", call -> {
@@ -117,9 +117,12 @@ class OrderController {
                 }
             }
             if (found == null) {
-                throw new Fail("暂无订单");
+                // no such order: an order without clothes, which the tabs show as their empty page
+                JsonObject none = new JsonObject();
+                none.add("Clothes", new JsonArray());
+                return none;
             }
-            return publicOrder(found);
+            return publicOrder(call, found);
         });
 
         server.on("Order/GetOrderHistoryList", call -> {
@@ -128,7 +131,7 @@ class OrderController {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject order : store.orders) {
                 if (KitA.integer(order, "UserId") == id) {
-                    list.add(publicOrder(order));
+                    list.add(publicOrder(call, order));
                 }
             }
             Collections.reverse(list);
@@ -140,7 +143,7 @@ class OrderController {
             int id = call.user();
             JsonObject order = own(server, id, call.get("order"));
             checkReturnable(order);
-            return returnBeen(order);
+            return returnBeen(call, order);
         });
 
         server.on("Order/ReturnOrder", call -> {
@@ -156,7 +159,7 @@ class OrderController {
             if (KitA.empty(call.get("Address"))) {
                 throw new Fail("请填写取件地址");
             }
-            JsonObject returnBeen = returnBeen(order);
+            JsonObject returnBeen = returnBeen(call, order);
             int late = returnBeen.get("GoOnDay").getAsInt();
             boolean pay = !KitA.empty(call.get("PayType"));
             if (late > 0) {
@@ -478,7 +481,7 @@ class OrderController {
     }
 
     /** What returning an order costs (ReturnBeen): renewal of each costume for the days past the return date. */
-    private static JsonObject returnBeen(JsonObject order) {
+    private static JsonObject returnBeen(Call call, JsonObject order) {
         int late = Math.max(KitA.daysBetween(KitA.str(order, "ExpectReturnDate"), KitA.today()), 0);
         JsonArray items = new JsonArray();
         if (late > 0) {
@@ -492,9 +495,11 @@ class OrderController {
                 JsonObject item = new JsonObject();
                 item.addProperty("RentItemId", ++n);
                 item.addProperty("RentCode", KitA.str(order, "Code"));
-                for (String f : new String[]{"ClothCombCode", "Size", "CombTitle", "ClothTitle", "Picture"}) {
+                for (String f : new String[]{"ClothCombCode", "Size", "CombTitle", "ClothTitle"}) {
                     item.addProperty(f, KitA.str(costume, f));
                 }
+                String picture = KitA.str(costume, "Picture");
+                item.addProperty("Picture", picture.startsWith("/file/") ? call.fileUrl(picture.substring(6)) : picture);
                 item.addProperty("RentDay", late);
                 item.addProperty("RentPrice", KitA.dbl(costume, "RentPrice"));
                 item.addProperty("GoOnPrice", KitA.dbl(costume, "GoOnPrice"));
@@ -527,10 +532,19 @@ class OrderController {
         throw new Fail("订单不存在");
     }
 
-    static JsonObject publicOrder(JsonObject order) {
+    /** An order as the app reads it, with the time now and pictures kept as "/file/<key>" made absolute. */
+    static JsonObject publicOrder(Call call, JsonObject order) {
         JsonObject copy = order.deepCopy();
         copy.remove("UserId");
         copy.addProperty("SystemDateTime", KitA.now());
+        for (JsonElement cell : copy.getAsJsonArray("Clothes")) {
+            for (JsonElement item : items(cell.getAsJsonObject())) {
+                String picture = KitA.str(item.getAsJsonObject(), "Picture");
+                if (picture.startsWith("/file/")) {
+                    item.getAsJsonObject().addProperty("Picture", call.fileUrl(picture.substring(6)));
+                }
+            }
+        }
         return copy;
     }
 

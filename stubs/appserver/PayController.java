@@ -74,10 +74,18 @@ class PayController {
             if (cellNo <= KitA.integer(user, "MaxCellNo")) {
                 throw new Fail("该衣格已开通");
             }
-            double amount = KitA.num(call.get("Amount"), 0);
+            // the price of each cell that can be bought: the seed's "cellPrices" (Clothes/GetCanExpandCell lists them)
+            JsonObject prices = KitA.seedObject(server, "cellPrices");
+            if (KitA.empty(KitA.str(prices, String.valueOf(cellNo)))) {
+                throw new Fail("该衣格不能扩容");
+            }
+            double price = KitA.dbl(prices, String.valueOf(cellNo));
+            if (Math.abs(KitA.num(call.get("Amount"), 0) - price) >= 0.01) {
+                throw new Fail("支付金额有误，请刷新后重试");
+            }
             JsonObject detail = new JsonObject();
             detail.addProperty("CellNo", cellNo);
-            return payment(server, call, id, "cell", amount, detail);
+            return payment(server, call, id, "cell", price, detail);
         });
 
         server.on("Pay/GetPayResult", call -> {

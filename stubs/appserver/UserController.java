@@ -294,12 +294,8 @@ class UserController {
             for (String clothesId : store.liked("favorite", id)) {
                 JsonObject clothes = store.clothes.get(clothesId);
                 if (clothes != null) {
-                    JsonObject copy = clothes.deepCopy();
-                    copy.addProperty("IsFavorite", 1);
-                    copy.addProperty("IsTiXing", store.liked("fanjia", id).contains(clothesId) ? 1 : 0);
-                    copy.addProperty("IsLike", store.liked("clothes", id).contains(clothesId) ? 1 : 0);
-                    copy.addProperty("LikeCount", store.likeCount("clothes", clothesId));
-                    list.add(copy);
+                    // as the catalogue shows it to this user (server B's ClothesController)
+                    list.add(ClothesController.view(server, call, clothes, id));
                 }
             }
             Collections.reverse(list);

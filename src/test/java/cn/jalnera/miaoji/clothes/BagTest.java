@@ -1,6 +1,7 @@
 package cn.jalnera.miaoji.clothes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: adding a size and a part to the rental bag; a guest is sent to log in. */
+/** Job 10: adding a size and a part to the rental bag; a guest is sent to log in; no size, or one out of stock, can't be added. */
 public class BagTest extends AppTest {
 
     @Test
@@ -46,6 +47,8 @@ public class BagTest extends AppTest {
             CheckBox size = sizes.getChildAt(i).findViewById(R.id.item_size_cb);
             if ("M".equals(size.getText().toString())) {
                 size.performClick();
+            } else if ("L".equals(size.getText().toString())) {
+                assertFalse(size.isEnabled());
             }
         }
         RecyclerView parts = sheet.findViewById(R.id.a_particulars_parts_rec);

@@ -5,8 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
@@ -19,7 +20,7 @@ import cn.jalnera.miaoji.home.activity.ThemeH5Activity;
 
 import org.junit.Test;
 
-/** Job 1: the home tab's recommended page: banner, new and hot clothes, top skill users. */
+/** Job 1: the home tab's recommended page: banner, ad, new and hot clothes, top skill users. */
 public class RecommendTest extends AppTest {
 
     @Test
@@ -32,6 +33,7 @@ public class RecommendTest extends AppTest {
         waitFor(() -> newClothes.getCount() > 0 && hotClothes.getCount() > 0
                 && topUser.getText().length() > 0 && banner.getAdapter() != null);
 
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_ad1).getVisibility());
         assertEquals(6, newClothes.getCount());
         assertEquals(6, hotClothes.getCount());
         assertEquals(server.store.seed.getAsJsonObject("homeConfig").getAsJsonArray("Banner").size(),

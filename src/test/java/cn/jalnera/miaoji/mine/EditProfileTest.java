@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -64,13 +63,11 @@ public class EditProfileTest extends MineTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_first).performClick();
 
         edit.findViewById(R.id.a_edit_info_user_birth_rl).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels, "确定");
+        List<NumberPicker> wheels = pickerWheels(null);
         wheels.get(0).setValue(2000);
         wheels.get(1).setValue(5);
         wheels.get(2).setValue(20);
-        submit.performClick();
+        pickerWheels("确定");
 
         edit.findViewById(R.id.rl_user_tag).performClick();
         UserTagActivity tags = followForResult(edit, UserTagActivity.class);
@@ -91,20 +88,6 @@ public class EditProfileTest extends MineTestBase {
         assertEquals("2000-05-20", user.get("BirthDate").getAsString());
         assertEquals("JK;Coser", user.get("Tag").getAsString());
         assertEquals("新的喵测", TIMFriendshipManager.getInstance().getNickname());
-    }
-
-    private View submit;
-
-    private void collect(View view, List<NumberPicker> wheels, String submitText) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof TextView && submitText.equals(((TextView) view).getText().toString())) {
-            submit = view;
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels, submitText);
-            }
-        }
     }
 
     private JsonObject user() {

@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import cn.jalnera.miaoji.AppTest;
@@ -16,11 +20,20 @@ import cn.jalnera.miaoji.mine.fragment.NewMeFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /** The "me" tab of the main screen after logging in, and the screens it opens. */
 public abstract class MineTestBase extends AppTest {
@@ -28,6 +41,8 @@ public abstract class MineTestBase extends AppTest {
 
     /** Logs in as the seed user 104, starts the main screen and opens its "me" tab. */
     protected View openMe() throws Exception {
+        // a phone whose shared storage is mounted (the saved consignee address lives there)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         logIn();
         main = start(MainNewActivity.class);
         main.findViewById(R.id.tab_four).performClick();
@@ -52,7 +67,10 @@ public abstract class MineTestBase extends AppTest {
 
     /** Starts the screen that from last started, checking its class. */
     protected <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
         }
@@ -66,8 +84,29 @@ public abstract class MineTestBase extends AppTest {
             if (request == null) {
                 throw new AssertionError("expected " + type.getSimpleName() + " to start for a result");
             }
-        } while (!type.getName().equals(request.intent.getComponent().getClassName()));
+        } while (request.intent.getComponent() == null || !type.getName().equals(request.intent.getComponent().getClassName()));
         return start(type, request.intent);
+    }
+
+    /** Waits until from starts a screen of the type for a result (after a server answer), then starts it. */
+    protected <T extends Activity> T awaitForResult(Activity from, Class<T> type) throws Exception {
+        waitFor(() -> {
+            request = shadowOf(from).getNextStartedActivityForResult();
+            return request != null && request.intent.getComponent() != null
+                    && type.getName().equals(request.intent.getComponent().getClassName());
+        });
+        return start(type, request.intent);
+    }
+
+    /** Waits until from starts a screen of the type (after a server answer), then starts it. */
+    protected <T extends Activity> T await(Activity from, Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null
+                    && type.getName().equals(next[0].getComponent().getClassName());
+        });
+        return start(type, next[0]);
     }
 
     /** Hands the result that sub finished with back to from, for the last request. */
@@ -126,6 +165,86 @@ public abstract class MineTestBase extends AppTest {
             }
         }
         return names;
+    }
+
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    @Override
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The screen comes back to the front (after a screen it opened has closed). */
+    protected void resume(Activity activity) {
+        controllers.get(activity).pause().resume();
+    }
+
+    /** The wheels of the latest picker dialog; clicks its view showing the text click, if given. */
+    protected static List<NumberPicker> pickerWheels(String click) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        View clicked = walk(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels, click);
+        if (clicked != null) {
+            clicked.performClick();
+        }
+        return wheels;
+    }
+
+    private static View walk(View view, List<NumberPicker> wheels, String text) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof TextView && text != null && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        } else if (view instanceof ViewGroup) {
+            View found = null;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = walk(((ViewGroup) view).getChildAt(i), wheels, text);
+                found = found == null ? v : found;
+            }
+            return found;
+        }
+        return null;
+    }
+
+    /** An order of the user in the given state, copied from the server's seed order of user 102. */
+    protected JsonObject order(int user, int state) {
+        JsonObject order = server.store.orders.get(0).deepCopy();
+        order.addProperty("Code", "R" + user + state + "0001");
+        order.addProperty("UserId", user);
+        order.addProperty("State", state);
+        order.addProperty("CreateDateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        server.store.orders.add(order);
+        return order;
+    }
+
+    /** Opens a tab of the bag screen by its title. */
+    protected static void tab(Activity bag, String title) {
+        textView(bag.findViewById(R.id.my_clothes_bag_indicator), title).performClick();
+    }
+
+    /** The first text view under root showing the text. */
+    protected static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     protected static PopupWindow popup() {

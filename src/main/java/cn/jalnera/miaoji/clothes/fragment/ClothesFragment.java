@@ -324,8 +324,7 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
             }
         });
         // Cancelling search clears both the keyword and all filters, since the fields are reset
-        // through initParamterMap, and it resets the tab labels. It passes the current pageIndex,
-        // not 1, so after load-more it requests a later page.
+        // through initParamterMap, and it resets the tab labels. It starts again from page 1.
         mTvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -333,7 +332,7 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
 
                 keys = "";
 
-                getClothesList(initParamterMap(pageIndex, keys,"","","","" ), 1);
+                getClothesList(initParamterMap(pageIndex = 1, keys,"","","","" ), 1);
 
                 role_cb.setText("角色");
                 style_cb.setText("风格");
@@ -351,7 +350,7 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
                 mTvCancel.setVisibility(View.GONE);
 
                 keys = "";
-                getClothesList(initParamterMap(pageIndex, keys,"","","","" ), 1);
+                getClothesList(initParamterMap(pageIndex = 1, keys,"","","","" ), 1);
 
                 role_cb.setText("角色");
                 style_cb.setText("风格");

@@ -200,11 +200,10 @@ public class SignFragment extends BaseFragmentNew {
     }
 
     /**
-     * Builds a fixed 35-cell grid (five weeks, Sunday first). weekDay is DAY_OF_WEEK of the 1st
+     * Builds a fixed 42-cell grid (six weeks, Sunday first). weekDay is DAY_OF_WEEK of the 1st
      * (Sunday = 1), so cells 1..weekDay-1 stay blank. Example: the 1st falls on a Wednesday (4) in
-     * a 31-day month, giving three blank cells, days 1 to 31 in cells 4 to 34, and one trailing
-     * blank. A 31-day month starting on Saturday (7) needs 37 cells, so days 30 and 31 are left
-     * out.
+     * a 31-day month, giving three blank cells, days 1 to 31 in cells 4 to 34, and trailing
+     * blanks. A 31-day month starting on Saturday (7) needs 37 cells, which six weeks hold.
      */
     private void setDate() {
         mTvBFB.setText(signForMonthBeen.getPer());
@@ -218,7 +217,7 @@ public class SignFragment extends BaseFragmentNew {
         int currentDay = dateUtils.getCurrentDay();
 
         int j = 1;
-        for (int i = 1; i <= 35; i++) {
+        for (int i = 1; i <= 42; i++) {
             if (weekDay > i || j > lastDay) {
                 data.add(new DateBeen());
             } else {
