@@ -4,7 +4,7 @@
  * seeded from seed.json beside it. Answers use the envelope the app's BaseOkGoUtils reads:
  * {"State":0,"Content":"...","Datas":...}; a refusal has State 1 and its reason in Content.
  * It also takes Qiniu's form upload (POST / with token, key, file) and its resumable upload (mkblk, bput,
- * mkfile), and serves the files back at /file/<key>.
+ * mkfile), and serves the files back at /file/<key>; the web pages at /wap/... and /coser/... come from Pages.
  * Run: java -cp ... appserver.AppServer [port]
  */
 package appserver;
@@ -92,6 +92,16 @@ public class AppServer {
                     send(exchange, 404, "text/plain", new byte[0]);
                 } else {
                     send(exchange, 200, "application/octet-stream", file);
+                }
+            } else if ((path.startsWith("/wap/") || path.startsWith("/coser/")) && "GET".equals(exchange.getRequestMethod())) {
+                String page;
+                synchronized (store) {
+                    page = Pages.page(this, call, path);
+                }
+                if (page == null) {
+                    send(exchange, 404, "text/plain", ("no such page " + path).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 }
             } else {
                 send(exchange, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));

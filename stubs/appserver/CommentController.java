@@ -55,6 +55,10 @@ class CommentController {
             }
             String objectId = call.need("ObjectId");
             String type = KitA.empty(call.get("ObjectType")) ? "picshow" : call.get("ObjectType");
+            // picture shows and market posts are server B's (store.showPics by Id, store.posts by Code)
+            if (!("picshow".equals(type) ? store.showPics : store.posts).containsKey(objectId)) {
+                throw new Fail("评论的内容不存在");
+            }
             String replyId = call.get("ReplyId");
             String replyUserId = call.get("ReplyUserId");
             JsonObject replied = null;

@@ -1,8 +1,8 @@
 /* Part of the app server stand-in (see AppServer): /api/Corporation/* — clubs: the square (list, recommended),
  * a club's page (info, feed of its members' posts, members), joining (apply; the president or a vice-president
  * approves or refuses), vice-presidents, creating and editing, closing, leaving, club events, my club.
- * A user belongs to one club at a time. Seed: "corporations" (each with its "Members"), and "clubUsers" (the
- * members beyond the seed users, added to the users). */
+ * A user belongs to one club at a time. Seed: "corporations" (each with its "Members", users of the seed's
+ * "users"). */
 package appserver;
 
 import com.google.gson.JsonElement;
@@ -300,9 +300,6 @@ class CorporationController {
     }
 
     private static void load(Store store) {
-        for (JsonObject u : KitB.seed(store, "clubUsers")) {
-            store.users.putIfAbsent(KitB.integer(u, "Id"), u);
-        }
         List<JsonObject> seed = KitB.seed(store, "corporations");
         for (int n = 0; n < seed.size(); n++) {
             JsonObject c = seed.get(n);

@@ -8,14 +8,16 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 class LikeController {
     static void register(AppServer server) {
         Store store = server.store;
 
-        server.on("Like/LikeClothes", call -> toggle(store, call, "clothes", "已喜欢"));
-        server.on("Like/LikePicShow", call -> toggle(store, call, "picshow", "已点赞"));
-        server.on("Like/LikeDayCommon", call -> toggle(store, call, "daycommon", "已点赞"));
+        // the objects are server B's: the catalogue (store.clothes), picture shows (showPics), market posts (posts)
+        server.on("Like/LikeClothes", call -> toggle(store, call, "clothes", "已喜欢", store.clothes.keySet(), "衣服不存在"));
+        server.on("Like/LikePicShow", call -> toggle(store, call, "picshow", "已点赞", store.showPics.keySet(), "晒图不存在"));
+        server.on("Like/LikeDayCommon", call -> toggle(store, call, "daycommon", "已点赞", store.posts.keySet(), "内容不存在"));
 
         server.on("Like/LikeUser", call -> {
             int id = call.user();
@@ -60,9 +62,12 @@ class LikeController {
         });
     }
 
-    private static Reply toggle(Store store, Call call, String kind, String done) {
+    private static Reply toggle(Store store, Call call, String kind, String done, Set<String> known, String unknown) {
         int id = call.user();
         String object = call.need("Object");
+        if (!known.contains(object)) {
+            throw new Fail(unknown);
+        }
         if (store.liked(kind, id).remove(object)) {
             return new Reply("已取消", null);
         }

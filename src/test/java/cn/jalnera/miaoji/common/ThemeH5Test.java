@@ -32,7 +32,7 @@ public class ThemeH5Test extends AppTest {
         ThemeH5Activity h5 = start(ThemeH5Activity.class, shadowOf(login).getNextStartedActivity());
         assertEquals("租赁协议", ((TextView) h5.findViewById(R.id.common_toolbar_center_title)).getText().toString());
         BridgeWebView web = h5.findViewById(R.id.a_theme_h5_webView);
-        assertEquals("https://www.rental.example/wap/RentAgreement.aspx", shadowOf(web).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/wap/RentAgreement.aspx", shadowOf(web).getLastLoadedUrl());
 
         // the page calls its JS bridge as window.WebViewJavascriptBridge.callHandler would
         web.onPageCall("openClothesDetail", "{\"clothesId\":\"12\"}", null);

@@ -33,7 +33,7 @@ public class CoinMallTest extends JishiTest {
         MBProductActivity product = follow(mall, MBProductActivity.class);
         assertEquals("300", text(product, R.id.tv_sale_price));
         assertEquals("350", text(product, R.id.tv_my_price));
-        assertEquals(2, count(list(product)));
+        assertEquals(1, count(list(product)));
         type(product, R.id.edt_name, "喵小吉");
         product.findViewById(R.id.tv_push).performClick();
         assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());

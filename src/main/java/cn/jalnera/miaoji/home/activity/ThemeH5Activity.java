@@ -27,6 +27,7 @@ import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.clothes.activity.ParticularsActivity;
 import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonHeadUtils;
 import cn.jalnera.miaoji.common.util.CommonUtils;
 import cn.jalnera.miaoji.common.util.FileIOUtils;
@@ -138,7 +139,7 @@ public class ThemeH5Activity extends BaseActivity implements View.OnClickListene
         }
         // Loaded only after the query is extended, so the page receives the ids on its first
         // request.
-        webView.loadUrl(url);
+        webView.loadUrl(BaseOkGoUtils.serverUrl(url));
 
         webView.registerHandler("openClothesDetail", new BridgeHandler() {
 

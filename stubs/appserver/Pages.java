@@ -1,0 +1,212 @@
+/* Part of the app server stand-in (see AppServer): the web pages (GET /wap/... and /coser/...) that the app opens
+ * in ThemeH5Activity or shares, as small UTF-8 HTML pages worked out from the store and the seed:
+ * - agreements, help and rules: seed "pages" (path -> {Title, Paragraphs});
+ * - theme, banner and event pages (the path of a URL in the seed's homeConfig or activityConfig, or of an event):
+ *   the title and description, then links that call the app's bridge handlers registered in ThemeH5Activity the
+ *   way a page does, window.WebViewJavascriptBridge.callHandler(name, data): openClothesDetail {"id"},
+ *   openClothesList {"original"}, openPicShowDetail {"id"} (the handlers take the last quoted value),
+ *   openCouponView, openRegisterMember, openMemberStageView, openCreaditView, showClothesListView;
+ * - /coser/DetailPic/<id>: a picture show; /coser/Detailclothes[?id=]: a costume, or the catalogue without id. */
+package appserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+class Pages {
+
+    /** The page at a path, or null when there is none. */
+    static String page(AppServer server, Call call, String path) {
+        Store store = server.store;
+        JsonObject pages = KitA.seedObject(server, "pages");
+        for (String key : pages.keySet()) {
+            if (key.equalsIgnoreCase(path)) {
+                JsonObject page = pages.getAsJsonObject(key);
+                StringBuilder body = new StringBuilder();
+                for (JsonElement p : page.getAsJsonArray("Paragraphs")) {
+                    body.append("<p>").append(esc(p.getAsString())).append("</p>\n");
+                }
+                return html(KitB.str(page, "Title"), body);
+            }
+        }
+        if (path.startsWith("/coser/DetailPic/")) {
+            JsonObject pic = store.showPics.get(path.substring("/coser/DetailPic/".length()));
+            return pic == null ? null : picture(server, call, pic);
+        }
+        if (path.equalsIgnoreCase("/coser/Detailclothes")) {
+            String id = call.get("id");
+            if (KitB.empty(id)) {
+                StringBuilder body = new StringBuilder();
+                for (JsonObject c : store.clothes.values()) {
+                    body.append(image(call, KitB.str(c, "Picture"))).append(clothesLink(c));
+                }
+                return html("喵集租衣", body);
+            }
+            JsonObject c = store.clothes.get(id);
+            return c == null ? null : clothes(call, c);
+        }
+        List<JsonObject> events = new ArrayList<>();
+        JsonObject home = KitA.seedObject(server, "homeConfig");
+        for (String key : new String[]{"Banner", "Theme"}) {
+            if (home.has(key)) {
+                for (JsonElement e : home.getAsJsonArray(key)) {
+                    events.add(e.getAsJsonObject());
+                }
+            }
+        }
+        events.add(KitA.seedObject(server, "activityConfig"));
+        events.addAll(store.activities.values());
+        for (JsonObject e : events) {
+            String url = e.has("URL") ? KitB.str(e, "URL") : KitB.str(e, "Url");
+            if (!KitB.empty(url) && pathOf(url).equalsIgnoreCase(path)) {
+                return event(store, e);
+            }
+        }
+        return null;
+    }
+
+    /** A theme or event page: its title and description, the clothes it is about, its shows, the services. */
+    private static String event(Store store, JsonObject e) {
+        String title = KitB.str(e, "Title");
+        String text = title + " " + KitB.str(e, "Description");
+        StringBuilder body = new StringBuilder();
+        if (!KitB.empty(KitB.str(e, "Description"))) {
+            body.append("<p>").append(esc(KitB.str(e, "Description"))).append("</p>\n");
+        }
+        if (e.has("StartDateTime")) {
+            body.append("<p>活动时间：").append(esc(KitB.str(e, "StartDateTime"))).append(" 至 ")
+                    .append(esc(KitB.str(e, "EndDateTime"))).append("</p>\n");
+        }
+        if ("shaitu".equals(KitB.str(e, "Type"))) {
+            body.append("<h2>参赛晒图</h2>\n");
+            for (JsonObject p : store.showPics.values()) {
+                if (KitB.str(e, "Id").equals(KitB.str(p, "ActivityId"))) {
+                    body.append(link("openPicShowDetail", data("id", KitB.str(p, "Id")),
+                            KitB.str(p, "Title") + "  " + KitB.str(store.users.get(KitB.integer(p, "UserId")), "NickName")));
+                }
+            }
+        }
+        // the clothes whose tags the page names, else the most rented ones
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonObject c : store.clothes.values()) {
+            for (String tag : KitB.str(c, "Tag").split(";")) {
+                if (!tag.isEmpty() && text.contains(tag)) {
+                    chosen.add(c);
+                    break;
+                }
+            }
+        }
+        if (chosen.isEmpty()) {
+            chosen.addAll(store.clothes.values());
+            chosen.sort((a, b) -> Integer.compare(KitB.integer(b, "RentCount"), KitB.integer(a, "RentCount")));
+            chosen = chosen.subList(0, Math.min(6, chosen.size()));
+        }
+        body.append("<h2>推荐衣服</h2>\n");
+        Set<String> originals = new LinkedHashSet<>();
+        for (JsonObject c : chosen) {
+            body.append(clothesLink(c));
+            originals.add(KitB.str(c, "Original"));
+        }
+        body.append("<h2>按作品找衣服</h2>\n");
+        for (String original : originals) {
+            body.append(link("openClothesList", data("original", original), original));
+        }
+        body.append("<h2>喵集服务</h2>\n")
+                .append(link("openCouponView", new JsonObject(), "领取优惠券"))
+                .append(link("openRegisterMember", new JsonObject(), "开通会员"))
+                .append(link("openMemberStageView", new JsonObject(), "会员分期"))
+                .append(link("openCreaditView", new JsonObject(), "芝麻信用免押金"))
+                .append(link("showClothesListView", new JsonObject(), "去租衣"));
+        return html(title, body);
+    }
+
+    /** A picture show: the author, the role, the pictures and how it was liked. */
+    private static String picture(AppServer server, Call call, JsonObject p) {
+        String id = KitB.str(p, "Id");
+        StringBuilder body = new StringBuilder();
+        body.append("<p>作者：").append(esc(KitB.str(server.store.users.get(KitB.integer(p, "UserId")), "NickName")))
+                .append("　CN：").append(esc(KitB.str(p, "NickName"))).append("</p>\n");
+        body.append("<p>角色：").append(esc(KitB.str(p, "Role"))).append("（").append(esc(KitB.str(p, "Original")))
+                .append("）</p>\n");
+        if (!KitB.empty(KitB.str(p, "CorporationName"))) {
+            body.append("<p>社团：").append(esc(KitB.str(p, "CorporationName"))).append("</p>\n");
+        }
+        body.append("<p>").append(esc(KitB.str(p, "Description"))).append("</p>\n");
+        for (JsonElement q : KitB.qiNius(server, call, p)) {
+            body.append(image(call, KitB.str(q.getAsJsonObject(), "Path")));
+        }
+        body.append("<p>").append(KitB.integer(p, "ViewCount")).append(" 浏览　")
+                .append(server.store.likeCount("picshow", id)).append(" 喜欢　")
+                .append(KitB.comments(server.store, "picshow", id)).append(" 评论</p>\n");
+        body.append(link("openPicShowDetail", data("id", id), "在喵集中查看"));
+        return html(KitB.str(p, "Title"), body);
+    }
+
+    /** A costume of the catalogue: its pictures, prices and sizes. */
+    private static String clothes(Call call, JsonObject c) {
+        StringBuilder body = new StringBuilder();
+        for (String path : KitB.str(c, "NewPicture").split(";")) {
+            body.append(image(call, path));
+        }
+        body.append("<p>作品：").append(esc(KitB.str(c, "Original"))).append("　角色：").append(esc(KitB.str(c, "Role")))
+                .append("</p>\n");
+        body.append("<p>租金：").append(KitB.integer(c, "RentPrice")).append("元/").append(KitB.integer(c, "RentDay"))
+                .append("天　押金：").append(KitB.integer(c, "DepositPrice")).append("元</p>\n");
+        StringBuilder sizes = new StringBuilder();
+        for (JsonElement s : c.getAsJsonArray("BasicCombinationSizeNumber")) {
+            sizes.append(KitB.str(s.getAsJsonObject(), "Size")).append("（剩")
+                    .append(KitB.integer(s.getAsJsonObject(), "AvailableNumber")).append("件） ");
+        }
+        body.append("<p>尺码：").append(esc(sizes.toString().trim())).append("</p>\n");
+        body.append("<p>").append(esc(KitB.str(c, "Description"))).append("</p>\n");
+        body.append(link("openClothesDetail", data("id", KitB.str(c, "Id")), "去租这套"));
+        return html(KitB.str(c, "Title"), body);
+    }
+
+    private static String clothesLink(JsonObject c) {
+        return link("openClothesDetail", data("id", KitB.str(c, "Id")), KitB.str(c, "Title") + "  租金"
+                + KitB.integer(c, "RentPrice") + "元/" + KitB.integer(c, "RentDay") + "天");
+    }
+
+    /** A link that calls one of the app's bridge handlers as a page does. */
+    private static String link(String handler, JsonObject data, String text) {
+        return "<a href=\"javascript:void(0)\" onclick=\"" + esc("window.WebViewJavascriptBridge.callHandler('"
+                + handler + "'," + data + ")") + "\">" + esc(text) + "</a>\n";
+    }
+
+    private static JsonObject data(String key, String value) {
+        JsonObject data = new JsonObject();
+        data.addProperty(key, value);
+        return data;
+    }
+
+    private static String image(Call call, String path) {
+        return KitB.empty(path) ? "" : "<img src=\"" + esc(KitB.url(call, path)) + "\" alt=\"\">\n";
+    }
+
+    /** The path of a URL ("https://host/wap/a.html?x=1" or "wap/a.html" -> "/wap/a.html"). */
+    private static String pathOf(String url) {
+        String path = url.replaceFirst("^[A-Za-z]+://[^/]*", "");
+        int query = path.indexOf('?');
+        path = query < 0 ? path : path.substring(0, query);
+        return path.startsWith("/") ? path : "/" + path;
+    }
+
+    private static String html(String title, StringBuilder body) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+                + "<title>" + esc(title) + "</title><style>body{font-family:sans-serif;margin:16px;color:#333;"
+                + "line-height:1.6}h1{font-size:20px}h2{font-size:16px}a{display:block;margin:8px 0;color:#e4577d}"
+                + "img{max-width:100%;margin:4px 0}</style></head><body>\n<h1>" + esc(title) + "</h1>\n"
+                + body + "</body></html>\n";
+    }
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+                .replace("'", "&#39;");
+    }
+}
