@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -48,7 +49,7 @@ public class CosTest extends JishiTest {
         assertEquals("游戏", text(shows, R.id.common_toolbar_center_title));
         waitFor(() -> count(photos(shows, 0)) == 4);
 
-        ((android.view.ViewGroup) shows.findViewById(R.id.ll_table)).getChildAt(1).performClick();
+        ((ViewGroup) shows.findViewById(R.id.ll_table)).getChildAt(1).performClick();
         waitFor(() -> count(photos(shows, 1)) == 4);
 
         shows.findViewById(R.id.common_toolbar_right_img).performClick();

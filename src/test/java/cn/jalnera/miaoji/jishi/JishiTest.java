@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.app.Dialog;
 import android.view.ViewGroup;
 
 import cn.jalnera.miaoji.AppTest;

@@ -37,13 +37,16 @@ public class BaseOkGoUtils {
     private static final Gson gson = new Gson();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** The URL to call: the given one, or the same path on the server the setting names. */
+    /** The URL to call: the given one, or the same path on the server the setting names (http(s) URLs only). */
     public static String serverUrl(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.isEmpty()) {
             return url;
         }
         HttpUrl given = HttpUrl.parse(url);
+        if (given == null) {
+            return url;
+        }
         HttpUrl base = HttpUrl.parse(server);
         return given.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }

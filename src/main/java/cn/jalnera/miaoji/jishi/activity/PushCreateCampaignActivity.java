@@ -350,12 +350,12 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
         }
 
 
-        // The count includes the placeholder. Three uploaded pictures give size 4 and pass; nine
-        // give size 10 and are rejected.
+        // The count includes the placeholder. Three uploaded pictures give size 4 and pass; ten
+        // give size 11 and are rejected.
         if (imageItems == null || imageItems.size() < 4) {
             CommonUtils.showToast("最少添加3张图片", this);
             return false;
-        } else if (imageItems == null || imageItems.size() > 9) {
+        } else if (imageItems == null || imageItems.size() > 10) {
             CommonUtils.showToast("最多添加9张图片", this);
             return false;
         } else {

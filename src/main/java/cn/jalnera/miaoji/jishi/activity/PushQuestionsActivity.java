@@ -174,8 +174,9 @@ public class PushQuestionsActivity extends BaseActivity implements View.OnClickL
         // Trimmed values are stored in fields so the request map below can read them.
         title = mEdtTitle.getText().toString().trim();
         detail = mEdtDetail.getText().toString().trim();
-        // Rejects the form with a toast when CommonUtils.strNNCheck does not accept the title.
-        if (!CommonUtils.strNNCheck(title)) {
+        // Rejects the form with a toast when CommonUtils.strNNCheck does not accept the title or
+        // the title is longer than 100 characters.
+        if (!CommonUtils.strNNCheck(title) || title.length() > 100) {
             if (title.length() > 100) {
                 CommonUtils.showToast("日常内容不能超过100字哦！", this);
                 return false;

@@ -331,7 +331,7 @@ public class PushSkillActivity extends BaseActivity implements View.OnClickListe
             CommonUtils.showToast("最少添加3张图片", this);
             return false;
         }
-        if (imageItems != null && imageItems.size() > 9) {
+        if (imageItems != null && imageItems.size() > 10) {
             CommonUtils.showToast("最多添加9张图片", this);
             return false;
         }
