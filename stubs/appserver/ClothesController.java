@@ -29,8 +29,8 @@ class ClothesController {
             for (String field : new String[]{"Role", "Style", "Original"}) {
                 Set<String> values = new LinkedHashSet<>();
                 for (JsonObject c : store.clothes.values()) {
-                    if (!KitB.empty(KitB.str(c, field))) {
-                        values.add(KitB.str(c, field));
+                    if (!Kit.empty(Kit.str(c, field))) {
+                        values.add(Kit.str(c, field));
                     }
                 }
                 answer.addProperty(field, String.join(";", values));
@@ -38,7 +38,7 @@ class ClothesController {
             Set<String> sizes = new LinkedHashSet<>();
             for (JsonObject c : store.clothes.values()) {
                 for (JsonElement s : c.getAsJsonArray("BasicCombinationSizeNumber")) {
-                    sizes.add(KitB.str(s.getAsJsonObject(), "Size"));
+                    sizes.add(Kit.str(s.getAsJsonObject(), "Size"));
                 }
             }
             answer.addProperty("Size", String.join(";", sizes));
@@ -53,22 +53,22 @@ class ClothesController {
             String size = call.get("size");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : store.clothes.values()) {
-                if (!KitB.empty(role) && !role.equals(KitB.str(c, "Role"))
-                        || !KitB.empty(style) && !style.equals(KitB.str(c, "Style"))
-                        || !KitB.empty(original) && !original.equals(KitB.str(c, "Original"))
-                        || !KitB.empty(size) && sizeStock(c, size) < 0
-                        || !KitB.empty(keys) && !matches(c, keys)) {
+                if (!Kit.empty(role) && !role.equals(Kit.str(c, "Role"))
+                        || !Kit.empty(style) && !style.equals(Kit.str(c, "Style"))
+                        || !Kit.empty(original) && !original.equals(Kit.str(c, "Original"))
+                        || !Kit.empty(size) && sizeStock(c, size) < 0
+                        || !Kit.empty(keys) && !matches(c, keys)) {
                     continue;
                 }
-                list.add(view(server, call, c, KitB.viewer(server, call)));
+                list.add(view(server, call, c, Kit.viewer(server, call)));
             }
-            return Reply.page(list, call.getInt("pageIndex", 1), call.getInt("pageSize", KitB.PAGE));
+            return Reply.page(list, call.getInt("pageIndex", 1), call.getInt("pageSize", Kit.PAGE));
         });
 
         server.on("Clothes/GetModelNew", call -> {
             JsonObject c = clothes(store, call.need("id"));
             List<JsonObject> one = new ArrayList<>();
-            one.add(view(server, call, c, KitB.viewer(server, call)));
+            one.add(view(server, call, c, Kit.viewer(server, call)));
             return one;
         });
 
@@ -89,7 +89,7 @@ class ClothesController {
         // The newest clothes (home page).
         server.on("Clothes/GetNew", call -> {
             List<JsonObject> all = new ArrayList<>(store.clothes.values());
-            all.sort(KitB.newest("CreateDateTime"));
+            all.sort(Kit.newest("CreateDateTime"));
             return views(server, call, all.subList(0, Math.min(6, all.size())));
         });
 
@@ -104,7 +104,7 @@ class ClothesController {
 
         server.on("Clothes/JoinCell", call -> {
             int id = call.user();
-            JsonObject user = KitB.user(server, id);
+            JsonObject user = Kit.user(server, id);
             JsonArray wanted = new JsonArray();
             if (call.json != null && call.json.isJsonObject() && call.json.getAsJsonObject().has("Combinations")
                     && call.json.getAsJsonObject().get("Combinations").isJsonArray()) {
@@ -114,12 +114,12 @@ class ClothesController {
                 throw new Fail("请选择要加入衣袋的衣服");
             }
             JsonObject first = wanted.get(0).getAsJsonObject();
-            JsonObject c = clothes(store, KitB.str(first, "ClothId"));
-            if (!KitB.str(c, "BasicCombinationCode").equals(KitB.str(first, "ClothCombCode"))) {
+            JsonObject c = clothes(store, Kit.str(first, "ClothId"));
+            if (!Kit.str(c, "BasicCombinationCode").equals(Kit.str(first, "ClothCombCode"))) {
                 throw new Fail("衣服信息有误，请刷新后重试");
             }
-            String size = KitB.str(first, "Size");
-            if (KitB.empty(size)) {
+            String size = Kit.str(first, "Size");
+            if (Kit.empty(size)) {
                 throw new Fail("请选择衣服尺码");
             }
             int stock = sizeStock(c, size);
@@ -133,8 +133,8 @@ class ClothesController {
             for (JsonObject cell : cells) {
                 for (JsonElement i : cell.getAsJsonArray("Items")) {
                     JsonObject item = i.getAsJsonObject();
-                    if (KitB.str(item, "ClothId").equals(KitB.str(c, "Id")) && size.equals(KitB.str(item, "Size"))
-                            && KitB.str(item, "ClothCombCode").equals(KitB.str(c, "BasicCombinationCode"))) {
+                    if (Kit.str(item, "ClothId").equals(Kit.str(c, "Id")) && size.equals(Kit.str(item, "Size"))
+                            && Kit.str(item, "ClothCombCode").equals(Kit.str(c, "BasicCombinationCode"))) {
                         throw new Fail("该衣服已在衣袋中");
                     }
                 }
@@ -146,17 +146,17 @@ class ClothesController {
             items.add(costumeItem(call, c, size));
             for (int k = 1; k < wanted.size(); k++) {
                 JsonObject w = wanted.get(k).getAsJsonObject();
-                if (!KitB.str(w, "ClothId").equals(KitB.str(c, "Id"))) {
+                if (!Kit.str(w, "ClothId").equals(Kit.str(c, "Id"))) {
                     throw new Fail("配件与衣服不符");
                 }
-                JsonObject comb = combination(c, KitB.str(w, "ClothCombCode"));
+                JsonObject comb = combination(c, Kit.str(w, "ClothCombCode"));
                 if (comb == null) {
                     throw new Fail("配件不存在");
                 }
-                if (KitB.integer(comb, "AvailableNumber") <= 0) {
-                    throw new Fail(KitB.str(comb, "Title") + "暂无库存");
+                if (Kit.integer(comb, "AvailableNumber") <= 0) {
+                    throw new Fail(Kit.str(comb, "Title") + "暂无库存");
                 }
-                items.add(accessoryItem(call, c, comb, KitB.empty(KitB.str(w, "Size")) ? KitB.str(comb, "Size") : KitB.str(w, "Size")));
+                items.add(accessoryItem(call, c, comb, Kit.empty(Kit.str(w, "Size")) ? Kit.str(comb, "Size") : Kit.str(w, "Size")));
             }
             JsonObject cell = new JsonObject();
             cell.addProperty("CellNo", cells.size() + 1);
@@ -174,9 +174,9 @@ class ClothesController {
                 cell.addProperty("CellNo", n + 1);
                 for (JsonElement i : cell.getAsJsonArray("Items")) {
                     JsonObject item = i.getAsJsonObject();
-                    JsonObject c = store.clothes.get(KitB.str(item, "ClothId"));
+                    JsonObject c = store.clothes.get(Kit.str(item, "ClothId"));
                     if (c != null) {
-                        item.add("CombinationSizeNumber", stockOf(c, KitB.str(item, "ClothCombCode")));
+                        item.add("CombinationSizeNumber", stockOf(c, Kit.str(item, "ClothCombCode")));
                     }
                 }
                 out.add(cell.deepCopy());
@@ -198,17 +198,17 @@ class ClothesController {
             return new Reply("删除成功", null);
         });
 
-        server.on("Clothes/GetMaxCellNo", call -> maxCells(KitB.user(server, call.user())));
+        server.on("Clothes/GetMaxCellNo", call -> maxCells(Kit.user(server, call.user())));
 
         // The cells that can still be bought, the next one first (DilatationActivity pays for the first).
         server.on("Clothes/GetCanExpandCell", call -> {
-            JsonObject user = KitB.user(server, call.user());
+            JsonObject user = Kit.user(server, call.user());
             JsonObject prices = store.seed.has("cellPrices") ? store.seed.getAsJsonObject("cellPrices") : new JsonObject();
             List<JsonObject> list = new ArrayList<>();
             for (int n = maxCells(user) + 1; n <= MAX_CELLS; n++) {
                 JsonObject row = new JsonObject();
                 row.addProperty("CellNo", n);
-                row.addProperty("Price", KitB.str(prices, String.valueOf(n)));
+                row.addProperty("Price", Kit.str(prices, String.valueOf(n)));
                 row.addProperty("Description", "扩容衣格" + CELL_NAMES[n - 1]);
                 list.add(row);
             }
@@ -220,36 +220,36 @@ class ClothesController {
 
     /** Builds the catalogue (store.clothes, the JSON the app reads as SelectClothesListBean) from the seed. */
     private static void load(Store store) {
-        List<JsonObject> seed = KitB.seed(store, "clothes");
+        List<JsonObject> seed = Kit.seed(store, "clothes");
         for (int n = 0; n < seed.size(); n++) {
             JsonObject s = seed.get(n);
-            String id = KitB.str(s, "Id");
+            String id = Kit.str(s, "Id");
             JsonObject c = new JsonObject();
             c.addProperty("Id", id);
             for (String f : new String[]{"Title", "Description", "Original", "Role", "Style", "Tag",
                     "BasicCombinationTitle", "BasicCombinationCode"}) {
-                c.addProperty(f, KitB.str(s, f));
+                c.addProperty(f, Kit.str(s, f));
             }
             for (String f : new String[]{"RentPrice", "RentDay", "DepositPrice", "GoOnPrice", "SalePrice", "RentCount"}) {
-                c.addProperty(f, KitB.integer(s, f));
+                c.addProperty(f, Kit.integer(s, f));
             }
-            c.addProperty("Price", KitB.integer(s, "RentPrice"));
+            c.addProperty("Price", Kit.integer(s, "RentPrice"));
             List<String> paths = new ArrayList<>();
             for (JsonElement k : s.getAsJsonArray("Pictures")) {
-                KitB.seedPicture(store, k.getAsString(), 40, 50);
+                Kit.seedPicture(store, k.getAsString(), 40, 50);
                 paths.add("/file/" + k.getAsString());
             }
             c.addProperty("NewPicture", String.join(";", paths));
             c.addProperty("Picture", paths.isEmpty() ? "" : paths.get(0));
-            JsonArray sizes = sizes(KitB.str(s, "BasicCombinationCode"), s.getAsJsonObject("Stock"));
+            JsonArray sizes = sizes(Kit.str(s, "BasicCombinationCode"), s.getAsJsonObject("Stock"));
             c.add("BasicCombinationSizeNumber", sizes);
             int total = 0;
             String firstSize = "";
             for (JsonElement e : sizes) {
-                int count = KitB.integer(e.getAsJsonObject(), "AvailableNumber");
+                int count = Kit.integer(e.getAsJsonObject(), "AvailableNumber");
                 total += count;
                 if (firstSize.isEmpty() && count > 0) {
-                    firstSize = KitB.str(e.getAsJsonObject(), "Size");
+                    firstSize = Kit.str(e.getAsJsonObject(), "Size");
                 }
             }
             c.addProperty("Size", firstSize);
@@ -260,21 +260,21 @@ class ClothesController {
                 for (JsonElement e : combs.getAsJsonArray()) {
                     JsonObject sc = e.getAsJsonObject();
                     JsonObject comb = new JsonObject();
-                    comb.addProperty("Title", KitB.str(sc, "Title"));
-                    comb.addProperty("Type", KitB.str(sc, "Type"));
-                    comb.addProperty("Price", KitB.integer(sc, "Price"));
-                    KitB.seedPicture(store, KitB.str(sc, "Picture"), 40, 40);
-                    comb.addProperty("Picture", "/file/" + KitB.str(sc, "Picture"));
-                    comb.addProperty("NewPicture", "/file/" + KitB.str(sc, "Picture"));
-                    comb.addProperty("ClothCombCode", KitB.str(sc, "ClothCombCode"));
+                    comb.addProperty("Title", Kit.str(sc, "Title"));
+                    comb.addProperty("Type", Kit.str(sc, "Type"));
+                    comb.addProperty("Price", Kit.integer(sc, "Price"));
+                    Kit.seedPicture(store, Kit.str(sc, "Picture"), 40, 40);
+                    comb.addProperty("Picture", "/file/" + Kit.str(sc, "Picture"));
+                    comb.addProperty("NewPicture", "/file/" + Kit.str(sc, "Picture"));
+                    comb.addProperty("ClothCombCode", Kit.str(sc, "ClothCombCode"));
                     comb.addProperty("ClothId", id);
-                    JsonArray combSizes = sizes(KitB.str(sc, "ClothCombCode"), sc.getAsJsonObject("Stock"));
+                    JsonArray combSizes = sizes(Kit.str(sc, "ClothCombCode"), sc.getAsJsonObject("Stock"));
                     int combTotal = 0;
                     String combSize = "";
                     for (JsonElement cs : combSizes) {
-                        combTotal += KitB.integer(cs.getAsJsonObject(), "AvailableNumber");
+                        combTotal += Kit.integer(cs.getAsJsonObject(), "AvailableNumber");
                         if (combSize.isEmpty()) {
-                            combSize = KitB.str(cs.getAsJsonObject(), "Size");
+                            combSize = Kit.str(cs.getAsJsonObject(), "Size");
                         }
                     }
                     comb.addProperty("Size", combSize);
@@ -284,7 +284,7 @@ class ClothesController {
                 }
             }
             c.add("Combinations", combinations);
-            c.addProperty("CreateDateTime", KitB.hoursAgo(KitB.num(KitB.str(s, "HoursAgo"), n)));
+            c.addProperty("CreateDateTime", Kit.hoursAgo(Kit.num(Kit.str(s, "HoursAgo"), n)));
             c.addProperty("IsFavorite", 0);
             c.addProperty("IsTiXing", 0);
             c.addProperty("IsLike", 0);
@@ -323,12 +323,12 @@ class ClothesController {
      */
     static JsonObject view(AppServer server, Call call, JsonObject c, int viewer) {
         Store store = server.store;
-        if (KitB.str(c, "NewPicture").startsWith("/")) {
+        if (Kit.str(c, "NewPicture").startsWith("/")) {
             for (JsonObject each : store.clothes.values()) {
                 absolute(call, each);
             }
         }
-        String id = KitB.str(c, "Id");
+        String id = Kit.str(c, "Id");
         JsonObject v = c.deepCopy();
         v.addProperty("IsFavorite", viewer > 0 && store.liked("favorite", viewer).contains(id) ? 1 : 0);
         v.addProperty("IsTiXing", viewer > 0 && store.liked("fanjia", viewer).contains(id) ? 1 : 0);
@@ -338,7 +338,7 @@ class ClothesController {
     }
 
     private static List<JsonObject> views(AppServer server, Call call, List<JsonObject> list) {
-        int viewer = KitB.viewer(server, call);
+        int viewer = Kit.viewer(server, call);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : list) {
             out.add(view(server, call, c, viewer));
@@ -348,15 +348,15 @@ class ClothesController {
 
     /** Turns the record's picture paths ("/file/x") into URLs on the host the caller used. */
     private static void absolute(Call call, JsonObject c) {
-        String pictures = KitB.str(c, "NewPicture");
+        String pictures = Kit.str(c, "NewPicture");
         if (pictures.startsWith("/")) {
             List<String> urls = new ArrayList<>();
             for (String p : pictures.split(";")) {
-                urls.add(KitB.url(call, p));
+                urls.add(Kit.url(call, p));
             }
             c.addProperty("NewPicture", String.join(";", urls));
             for (JsonElement e : c.getAsJsonArray("Combinations")) {
-                e.getAsJsonObject().addProperty("NewPicture", KitB.url(call, KitB.str(e.getAsJsonObject(), "NewPicture")));
+                e.getAsJsonObject().addProperty("NewPicture", Kit.url(call, Kit.str(e.getAsJsonObject(), "NewPicture")));
             }
         }
     }
@@ -367,7 +367,7 @@ class ClothesController {
 
     private static boolean matches(JsonObject c, String keys) {
         for (String f : new String[]{"Title", "Role", "Original", "Style", "Tag", "Description"}) {
-            if (KitB.str(c, f).toLowerCase(Locale.ROOT).contains(keys)) {
+            if (Kit.str(c, f).toLowerCase(Locale.ROOT).contains(keys)) {
                 return true;
             }
         }
@@ -375,18 +375,18 @@ class ClothesController {
     }
 
     private static boolean same(JsonObject a, JsonObject b, String field) {
-        return !KitB.empty(KitB.str(a, field)) && KitB.str(a, field).equals(KitB.str(b, field));
+        return !Kit.empty(Kit.str(a, field)) && Kit.str(a, field).equals(Kit.str(b, field));
     }
 
     private static int heat(Store store, JsonObject c) {
-        return KitB.integer(c, "RentCount") + store.likeCount("clothes", KitB.str(c, "Id"));
+        return Kit.integer(c, "RentCount") + store.likeCount("clothes", Kit.str(c, "Id"));
     }
 
     /** The stock of the costume in one size; -1 when the costume has no such size. */
     static int sizeStock(JsonObject c, String size) {
         for (JsonElement e : c.getAsJsonArray("BasicCombinationSizeNumber")) {
-            if (size.equalsIgnoreCase(KitB.str(e.getAsJsonObject(), "Size"))) {
-                return KitB.integer(e.getAsJsonObject(), "AvailableNumber");
+            if (size.equalsIgnoreCase(Kit.str(e.getAsJsonObject(), "Size"))) {
+                return Kit.integer(e.getAsJsonObject(), "AvailableNumber");
             }
         }
         return -1;
@@ -394,7 +394,7 @@ class ClothesController {
 
     private static JsonObject combination(JsonObject c, String code) {
         for (JsonElement e : c.getAsJsonArray("Combinations")) {
-            if (code.equals(KitB.str(e.getAsJsonObject(), "ClothCombCode"))) {
+            if (code.equals(Kit.str(e.getAsJsonObject(), "ClothCombCode"))) {
                 return e.getAsJsonObject();
             }
         }
@@ -403,7 +403,7 @@ class ClothesController {
 
     /** The per-size stock of the costume or of one of its accessories. */
     private static JsonArray stockOf(JsonObject c, String code) {
-        if (code.equals(KitB.str(c, "BasicCombinationCode"))) {
+        if (code.equals(Kit.str(c, "BasicCombinationCode"))) {
             return c.getAsJsonArray("BasicCombinationSizeNumber").deepCopy();
         }
         JsonObject comb = combination(c, code);
@@ -418,42 +418,42 @@ class ClothesController {
     }
 
     static int maxCells(JsonObject user) {
-        return user.has("MaxCellNo") ? KitB.integer(user, "MaxCellNo") : START_CELLS;
+        return user.has("MaxCellNo") ? Kit.integer(user, "MaxCellNo") : START_CELLS;
     }
 
     /** The costume as a bag item (MyClothesBagDetailsBean.ItemsBean). */
     private static JsonObject costumeItem(Call call, JsonObject c, String size) {
         JsonObject item = new JsonObject();
-        item.addProperty("ClothCombCode", KitB.str(c, "BasicCombinationCode"));
-        item.addProperty("ClothId", KitB.str(c, "Id"));
+        item.addProperty("ClothCombCode", Kit.str(c, "BasicCombinationCode"));
+        item.addProperty("ClothId", Kit.str(c, "Id"));
         item.addProperty("Size", size);
-        item.addProperty("Picture", KitB.url(call, KitB.str(c, "Picture")));
-        item.addProperty("ClothTitle", KitB.str(c, "Title"));
-        item.addProperty("CombTitle", KitB.str(c, "BasicCombinationTitle"));
+        item.addProperty("Picture", Kit.url(call, Kit.str(c, "Picture")));
+        item.addProperty("ClothTitle", Kit.str(c, "Title"));
+        item.addProperty("CombTitle", Kit.str(c, "BasicCombinationTitle"));
         item.addProperty("Type", "出租");
-        item.addProperty("RentDay", KitB.integer(c, "RentDay"));
-        item.addProperty("RentPrice", KitB.integer(c, "RentPrice"));
-        item.addProperty("Price", KitB.integer(c, "RentPrice"));
-        item.addProperty("SalePrice", KitB.integer(c, "SalePrice"));
-        item.addProperty("GoOnPrice", KitB.integer(c, "GoOnPrice"));
-        item.addProperty("DepositPrice", KitB.integer(c, "DepositPrice"));
-        item.add("CombinationSizeNumber", stockOf(c, KitB.str(c, "BasicCombinationCode")));
+        item.addProperty("RentDay", Kit.integer(c, "RentDay"));
+        item.addProperty("RentPrice", Kit.integer(c, "RentPrice"));
+        item.addProperty("Price", Kit.integer(c, "RentPrice"));
+        item.addProperty("SalePrice", Kit.integer(c, "SalePrice"));
+        item.addProperty("GoOnPrice", Kit.integer(c, "GoOnPrice"));
+        item.addProperty("DepositPrice", Kit.integer(c, "DepositPrice"));
+        item.add("CombinationSizeNumber", stockOf(c, Kit.str(c, "BasicCombinationCode")));
         return item;
     }
 
     /** An accessory as a bag item: its own price, no deposit. */
     private static JsonObject accessoryItem(Call call, JsonObject c, JsonObject comb, String size) {
         JsonObject item = new JsonObject();
-        item.addProperty("ClothCombCode", KitB.str(comb, "ClothCombCode"));
-        item.addProperty("ClothId", KitB.str(c, "Id"));
+        item.addProperty("ClothCombCode", Kit.str(comb, "ClothCombCode"));
+        item.addProperty("ClothId", Kit.str(c, "Id"));
         item.addProperty("Size", size);
-        item.addProperty("Picture", KitB.url(call, KitB.str(comb, "Picture")));
-        item.addProperty("ClothTitle", KitB.str(c, "Title"));
-        item.addProperty("CombTitle", KitB.str(comb, "Title"));
-        item.addProperty("Type", KitB.str(comb, "Type"));
-        item.addProperty("RentDay", KitB.integer(c, "RentDay"));
-        item.addProperty("RentPrice", KitB.integer(comb, "Price"));
-        item.addProperty("Price", KitB.integer(comb, "Price"));
+        item.addProperty("Picture", Kit.url(call, Kit.str(comb, "Picture")));
+        item.addProperty("ClothTitle", Kit.str(c, "Title"));
+        item.addProperty("CombTitle", Kit.str(comb, "Title"));
+        item.addProperty("Type", Kit.str(comb, "Type"));
+        item.addProperty("RentDay", Kit.integer(c, "RentDay"));
+        item.addProperty("RentPrice", Kit.integer(comb, "Price"));
+        item.addProperty("Price", Kit.integer(comb, "Price"));
         item.addProperty("SalePrice", 0);
         item.addProperty("GoOnPrice", 0);
         item.addProperty("DepositPrice", 0);

@@ -25,13 +25,13 @@ class CommentController {
     static void register(AppServer server) {
         Store store = server.store;
         // The key the IM signatures are made with: one per server.
-        String imKey = KitA.hex(32);
+        String imKey = Kit.hex(32);
 
         server.on("Comment/GetIMSign", call -> {
             String account = call.need("account");
             boolean known = false;
             for (JsonObject u : store.users.values()) {
-                known |= account.equals(KitA.str(u, "UUID"));
+                known |= account.equals(Kit.str(u, "UUID"));
             }
             if (!known) {
                 throw new Fail("用户不存在");
@@ -48,13 +48,13 @@ class CommentController {
 
         server.on("Comment/Add", call -> {
             int id = call.user();
-            JsonObject user = KitA.user(server, id);
+            JsonObject user = Kit.user(server, id);
             String content = call.get("Content");
-            if (KitA.empty(content)) {
+            if (Kit.empty(content)) {
                 throw new Fail("请输入评论");
             }
             String objectId = call.need("ObjectId");
-            String type = KitA.empty(call.get("ObjectType")) ? "picshow" : call.get("ObjectType");
+            String type = Kit.empty(call.get("ObjectType")) ? "picshow" : call.get("ObjectType");
             // picture shows and market posts are server B's (store.showPics by Id, store.posts by Code)
             if (!("picshow".equals(type) ? store.showPics : store.posts).containsKey(objectId)) {
                 throw new Fail("评论的内容不存在");
@@ -62,10 +62,10 @@ class CommentController {
             String replyId = call.get("ReplyId");
             String replyUserId = call.get("ReplyUserId");
             JsonObject replied = null;
-            if (!KitA.empty(replyId)) {
+            if (!Kit.empty(replyId)) {
                 for (JsonObject c : store.comments) {
-                    if (replyId.equals(KitA.str(c, "Id")) && objectId.equals(KitA.str(c, "ObjectId"))
-                            && type.equals(KitA.str(c, "ObjectType"))) {
+                    if (replyId.equals(Kit.str(c, "Id")) && objectId.equals(Kit.str(c, "ObjectId"))
+                            && type.equals(Kit.str(c, "ObjectType"))) {
                         replied = c;
                     }
                 }
@@ -78,14 +78,14 @@ class CommentController {
             comment.addProperty("ObjectId", objectId);
             comment.addProperty("ObjectType", type);
             comment.addProperty("UserId", id);
-            comment.addProperty("NickName", KitA.str(user, "NickName"));
-            comment.addProperty("Avatar", KitA.str(user, "Avatar"));
+            comment.addProperty("NickName", Kit.str(user, "NickName"));
+            comment.addProperty("Avatar", Kit.str(user, "Avatar"));
             comment.addProperty("Content", content.trim());
-            comment.addProperty("ReplyId", replied == null ? "" : KitA.str(replied, "Id"));
-            int replyUser = replied == null ? 0 : KitA.empty(replyUserId) ? KitA.integer(replied, "UserId")
-                    : (int) KitA.num(replyUserId, 0);
+            comment.addProperty("ReplyId", replied == null ? "" : Kit.str(replied, "Id"));
+            int replyUser = replied == null ? 0 : Kit.empty(replyUserId) ? Kit.integer(replied, "UserId")
+                    : (int) Kit.num(replyUserId, 0);
             comment.addProperty("ReplyUserId", replyUser == 0 ? "" : String.valueOf(replyUser));
-            comment.addProperty("CreateDateTime", KitA.now());
+            comment.addProperty("CreateDateTime", Kit.now());
             store.comments.add(comment);
             return new Reply("评论成功", null);
         });
@@ -95,8 +95,8 @@ class CommentController {
     private static JsonArray list(Store store, String objectId, String type) {
         List<JsonObject> top = new ArrayList<>();
         for (JsonObject c : store.comments) {
-            if (objectId.equals(KitA.str(c, "ObjectId")) && type.equals(KitA.str(c, "ObjectType"))
-                    && KitA.empty(KitA.str(c, "ReplyId"))) {
+            if (objectId.equals(Kit.str(c, "ObjectId")) && type.equals(Kit.str(c, "ObjectType"))
+                    && Kit.empty(Kit.str(c, "ReplyId"))) {
                 top.add(c);
             }
         }
@@ -105,23 +105,23 @@ class CommentController {
         for (JsonObject c : top) {
             JsonObject item = new JsonObject();
             item.addProperty("Id", c.get("Id").getAsInt());
-            item.addProperty("UserId", KitA.integer(c, "UserId"));
-            item.addProperty("NickName", nickName(store, KitA.integer(c, "UserId"), KitA.str(c, "NickName")));
-            item.addProperty("Avatar", avatar(store, KitA.integer(c, "UserId"), KitA.str(c, "Avatar")));
-            item.addProperty("Tag", tag(store, KitA.integer(c, "UserId")));
-            item.addProperty("Content", KitA.str(c, "Content"));
-            item.addProperty("CreateDateTime", KitA.str(c, "CreateDateTime"));
+            item.addProperty("UserId", Kit.integer(c, "UserId"));
+            item.addProperty("NickName", nickName(store, Kit.integer(c, "UserId"), Kit.str(c, "NickName")));
+            item.addProperty("Avatar", avatar(store, Kit.integer(c, "UserId"), Kit.str(c, "Avatar")));
+            item.addProperty("Tag", tag(store, Kit.integer(c, "UserId")));
+            item.addProperty("Content", Kit.str(c, "Content"));
+            item.addProperty("CreateDateTime", Kit.str(c, "CreateDateTime"));
             JsonArray replies = new JsonArray();
             for (JsonObject r : store.comments) {
-                if (!KitA.empty(KitA.str(r, "ReplyId")) && root(store, r) == c) {
+                if (!Kit.empty(Kit.str(r, "ReplyId")) && root(store, r) == c) {
                     JsonObject reply = new JsonObject();
                     reply.addProperty("Id", r.get("Id").getAsInt());
-                    reply.addProperty("UserId", KitA.integer(r, "UserId"));
-                    reply.addProperty("NickName", nickName(store, KitA.integer(r, "UserId"), KitA.str(r, "NickName")));
-                    int to = KitA.integer(r, "ReplyUserId");
+                    reply.addProperty("UserId", Kit.integer(r, "UserId"));
+                    reply.addProperty("NickName", nickName(store, Kit.integer(r, "UserId"), Kit.str(r, "NickName")));
+                    int to = Kit.integer(r, "ReplyUserId");
                     reply.addProperty("ReplyNickName", to == 0 ? "" : nickName(store, to, ""));
-                    reply.addProperty("Content", KitA.str(r, "Content"));
-                    reply.addProperty("CreateDateTime", KitA.str(r, "CreateDateTime"));
+                    reply.addProperty("Content", Kit.str(r, "Content"));
+                    reply.addProperty("CreateDateTime", Kit.str(r, "CreateDateTime"));
                     replies.add(reply);
                 }
             }
@@ -134,10 +134,10 @@ class CommentController {
     /** The top-level comment a reply hangs under. */
     private static JsonObject root(Store store, JsonObject comment) {
         JsonObject current = comment;
-        for (int depth = 0; depth < 1000 && !KitA.empty(KitA.str(current, "ReplyId")); depth++) {
+        for (int depth = 0; depth < 1000 && !Kit.empty(Kit.str(current, "ReplyId")); depth++) {
             JsonObject parent = null;
             for (JsonObject c : store.comments) {
-                if (KitA.str(current, "ReplyId").equals(KitA.str(c, "Id"))) {
+                if (Kit.str(current, "ReplyId").equals(Kit.str(c, "Id"))) {
                     parent = c;
                 }
             }
@@ -151,17 +151,17 @@ class CommentController {
 
     private static String nickName(Store store, int user, String fallback) {
         JsonObject u = store.users.get(user);
-        return u == null ? fallback : KitA.str(u, "NickName");
+        return u == null ? fallback : Kit.str(u, "NickName");
     }
 
     private static String avatar(Store store, int user, String fallback) {
         JsonObject u = store.users.get(user);
-        return u == null ? fallback : KitA.str(u, "Avatar");
+        return u == null ? fallback : Kit.str(u, "Avatar");
     }
 
     private static String tag(Store store, int user) {
         JsonObject u = store.users.get(user);
-        return u == null ? "" : KitA.str(u, "Tag");
+        return u == null ? "" : Kit.str(u, "Tag");
     }
 
     /**

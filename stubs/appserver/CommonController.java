@@ -22,21 +22,21 @@ class CommonController {
         server.on("Common/SendCode", call -> {
             String phone = call.get("phone");
             String type = call.get("type");
-            if (KitA.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
+            if (Kit.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
                 throw new Fail("手机号不对哦!");
             }
             phone = phone.trim();
             if (!CODE_TYPES.contains(type)) {
                 throw new Fail("验证码类型错误");
             }
-            boolean known = KitA.userByPhone(server, phone) != null;
+            boolean known = Kit.userByPhone(server, phone) != null;
             if (("register".equals(type) || "change_phone".equals(type)) && known) {
                 throw new Fail("register".equals(type) ? "该手机号已注册" : "该手机号已被绑定");
             }
             if (!("register".equals(type) || "change_phone".equals(type)) && !known) {
                 throw new Fail("该手机号未注册");
             }
-            String code = KitA.digits(6);
+            String code = Kit.digits(6);
             JsonObject sent = new JsonObject();
             sent.addProperty("Code", code);
             sent.addProperty("Time", System.currentTimeMillis());
@@ -53,7 +53,7 @@ class CommonController {
                 throw new Fail("登录已失效，请重新登录");
             }
             store.tokens.remove(old);
-            String token = KitA.hex(16);
+            String token = Kit.hex(16);
             store.tokens.put(token, id);
             JsonObject answer = new JsonObject();
             answer.addProperty("Token", token);
@@ -63,14 +63,14 @@ class CommonController {
         server.on("Common/GetExpressFeeNew", call -> {
             String from = call.need("fromCity");
             String to = call.get("toCity");
-            if (KitA.empty(to)) {
+            if (Kit.empty(to)) {
                 throw new Fail("请先填写收件地址");
             }
             int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
             double single = singleFee(server, store.users.get(id), from, to);
             JsonObject answer = new JsonObject();
-            answer.addProperty("SingleFee", KitA.money(single));
-            answer.addProperty("BackFee", KitA.money(single * 2));
+            answer.addProperty("SingleFee", Kit.money(single));
+            answer.addProperty("BackFee", Kit.money(single * 2));
             return answer;
         });
 
@@ -79,49 +79,49 @@ class CommonController {
             String name = call.get("name");
             OrderController.advance(server);
             for (JsonObject order : store.orders) {
-                if (code.equals(KitA.str(order, "ExpressNo"))) {
-                    checkCompany(name, KitA.str(order, "ExpressInc"));
+                if (code.equals(Kit.str(order, "ExpressNo"))) {
+                    checkCompany(name, Kit.str(order, "ExpressInc"));
                     return outboundTrace(server, order);
                 }
-                if (code.equals(KitA.str(order, "ReturnExpressNo"))) {
-                    checkCompany(name, KitA.str(order, "ReturnExpress"));
+                if (code.equals(Kit.str(order, "ReturnExpressNo"))) {
+                    checkCompany(name, Kit.str(order, "ReturnExpress"));
                     return returnTrace(server, order);
                 }
             }
             throw new Fail("暂无物流信息");
         });
 
-        server.on("Common/GetReturnClothesTip", call -> KitA.seedObject(server, "returnTip"));
+        server.on("Common/GetReturnClothesTip", call -> Kit.seedObject(server, "returnTip"));
 
-        server.on("Common/GetCustomerServiceInfo", call -> KitA.array(KitA.seedList(server, "services")));
+        server.on("Common/GetCustomerServiceInfo", call -> Kit.array(Kit.seed(server.store, "services")));
 
         server.on("Common/Feedback", call -> {
             int id = call.user();
             String content = call.get("Content");
-            if (KitA.empty(content)) {
+            if (Kit.empty(content)) {
                 throw new Fail("请输入反馈内容");
             }
             JsonObject feedback = new JsonObject();
             feedback.addProperty("Id", store.nextId());
             feedback.addProperty("UserId", id);
-            feedback.addProperty("Phone", KitA.str(KitA.user(server, id), "Phone"));
+            feedback.addProperty("Phone", Kit.str(Kit.user(server, id), "Phone"));
             feedback.addProperty("NickName", call.get("NickName"));
             feedback.addProperty("Type", call.get("Type"));
             feedback.addProperty("Content", content.trim());
-            feedback.addProperty("CreateDateTime", KitA.now());
+            feedback.addProperty("CreateDateTime", Kit.now());
             store.feedback.add(feedback);
             return new Reply("感谢您的反馈", null);
         });
 
-        server.on("Common/GetHomeConfig", call -> KitA.seedObject(server, "homeConfig"));
+        server.on("Common/GetHomeConfig", call -> Kit.seedObject(server, "homeConfig"));
 
         // Taobao-affiliate goods (home.bean.TaoBaoBeen: IsError, TotalResults, Goods): a category or a word
         // of the title, paged; and one item by its NumIid. Seed: "taobaoGoods" (Category is the tab name).
         server.on("Common/GetTaoBaoProduct", call -> {
             String key = String.valueOf(call.get("key")).trim().toLowerCase();
             List<JsonObject> found = new java.util.ArrayList<>();
-            for (JsonObject g : KitA.seedList(server, "taobaoGoods")) {
-                if (KitA.str(g, "Category").toLowerCase().equals(key) || KitA.str(g, "Title").toLowerCase().contains(key)) {
+            for (JsonObject g : Kit.seed(server.store, "taobaoGoods")) {
+                if (Kit.str(g, "Category").toLowerCase().equals(key) || Kit.str(g, "Title").toLowerCase().contains(key)) {
                     found.add(g);
                 }
             }
@@ -132,8 +132,8 @@ class CommonController {
 
         server.on("Common/GetTaoBaoProductDetail", call -> {
             String id = call.need("itemId");
-            for (JsonObject g : KitA.seedList(server, "taobaoGoods")) {
-                if (id.equals(KitA.str(g, "NumIid"))) {
+            for (JsonObject g : Kit.seed(server.store, "taobaoGoods")) {
+                if (id.equals(Kit.str(g, "NumIid"))) {
                     return taoBao(Arrays.asList(g), 1);
                 }
             }
@@ -141,17 +141,17 @@ class CommonController {
         });
 
         server.on("Common/GetActivityConfig", call -> {
-            JsonObject config = KitA.seedObject(server, "activityConfig");
+            JsonObject config = Kit.seedObject(server, "activityConfig");
             int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
             JsonObject user = server.store.users.get(id);
             String key = call.get("key");
-            boolean show = user != null && "1".equals(KitA.str(config, "IsShow"))
-                    && !KitA.empty(key) && key.equals(KitA.str(user, "Icode"));
+            boolean show = user != null && "1".equals(Kit.str(config, "IsShow"))
+                    && !Kit.empty(key) && key.equals(Kit.str(user, "Icode"));
             JsonObject answer = new JsonObject();
             answer.addProperty("IsShow", show ? "1" : "0");
-            answer.addProperty("Title", KitA.str(config, "Title"));
-            answer.addProperty("Pic", KitA.str(config, "Pic"));
-            answer.addProperty("Url", show ? KitA.str(config, "Url") + "?key=" + key : "");
+            answer.addProperty("Title", Kit.str(config, "Title"));
+            answer.addProperty("Pic", Kit.str(config, "Pic"));
+            answer.addProperty("Url", show ? Kit.str(config, "Url") + "?key=" + key : "");
             return answer;
         });
     }
@@ -160,36 +160,36 @@ class CommonController {
         JsonObject answer = new JsonObject();
         answer.addProperty("IsError", false);
         answer.addProperty("TotalResults", total);
-        answer.add("Goods", KitA.array(goods));
+        answer.add("Goods", Kit.array(goods));
         return answer;
     }
 
     /** The one-way express fee to a city for a user (0 with free express). */
     static double singleFee(AppServer server, JsonObject user, String from, String to) {
-        if (user != null && "1".equals(KitA.str(user, "FreeExpress"))) {
+        if (user != null && "1".equals(Kit.str(user, "FreeExpress"))) {
             return 0;
         }
-        JsonObject express = KitA.seedObject(server, "express");
+        JsonObject express = Kit.seedObject(server, "express");
         String a = from.trim().replace("市", "");
         String b = to.trim().replace("市", "");
         if (a.equals(b)) {
-            return KitA.dbl(express, "SameCity");
+            return Kit.dbl(express, "SameCity");
         }
         if (contains(express, "RemoteCities", b)) {
-            return KitA.dbl(express, "Remote");
+            return Kit.dbl(express, "Remote");
         }
         if (contains(express, "ProvinceCities", a) && contains(express, "ProvinceCities", b)) {
-            return KitA.dbl(express, "SameProvince");
+            return Kit.dbl(express, "SameProvince");
         }
-        return KitA.dbl(express, "Other");
+        return Kit.dbl(express, "Other");
     }
 
     static String company(AppServer server) {
-        return KitA.str(KitA.seedObject(server, "express"), "Company");
+        return Kit.str(Kit.seedObject(server, "express"), "Company");
     }
 
     static String shipperCode(AppServer server) {
-        return KitA.str(KitA.seedObject(server, "express"), "ShipperCode");
+        return Kit.str(Kit.seedObject(server, "express"), "ShipperCode");
     }
 
     private static boolean contains(JsonObject express, String list, String city) {
@@ -205,31 +205,31 @@ class CommonController {
     }
 
     private static void checkCompany(String name, String company) {
-        if (!KitA.empty(name) && !name.equals(company)) {
+        if (!Kit.empty(name) && !name.equals(company)) {
             throw new Fail("快递公司与单号不符");
         }
     }
 
     /** The trace of the parcel to the renter: collected on the delivery day, signed for the day after. */
     private static JsonArray outboundTrace(AppServer server, JsonObject order) {
-        String city = KitA.str(order, "ReceiveCity").replace("市", "") + "市";
-        String from = KitA.str(KitA.seedObject(server, "express"), "From") + "市";
-        Date base = KitA.parse(KitA.str(order, "ExpectDeliveryDate"));
+        String city = Kit.str(order, "ReceiveCity").replace("市", "") + "市";
+        String from = Kit.str(Kit.seedObject(server, "express"), "From") + "市";
+        Date base = Kit.parse(Kit.str(order, "ExpectDeliveryDate"));
         JsonArray trace = new JsonArray();
         add(trace, order, "ExpressNo", at(base, 0, 10), from, "揽收", "【" + from + "】" + company(server) + " 已收取快件");
         add(trace, order, "ExpressNo", at(base, 0, 18), from, "运输", "【" + from + "】快件已发往【" + city + "】");
         add(trace, order, "ExpressNo", at(base, 1, 7), city, "到达", "【" + city + "】快件已到达");
         add(trace, order, "ExpressNo", at(base, 1, 9), city, "派送", "【" + city + "】快件派送中");
         add(trace, order, "ExpressNo", at(base, 1, 15), city, "签收",
-                "【" + city + "】快件已签收，签收人：" + KitA.str(order, "ReceiveBy"));
+                "【" + city + "】快件已签收，签收人：" + Kit.str(order, "ReceiveBy"));
         return trace;
     }
 
     /** The trace of the parcel coming back: picked up two hours after the booking, signed the next day. */
     private static JsonArray returnTrace(AppServer server, JsonObject order) {
-        String city = KitA.str(order, "ReturnCity").replace("市", "") + "市";
-        String to = KitA.str(KitA.seedObject(server, "express"), "From") + "市";
-        Date booked = KitA.parse(KitA.str(order, "ReturnDateTime"));
+        String city = Kit.str(order, "ReturnCity").replace("市", "") + "市";
+        String to = Kit.str(Kit.seedObject(server, "express"), "From") + "市";
+        Date booked = Kit.parse(Kit.str(order, "ReturnDateTime"));
         Calendar c = Calendar.getInstance();
         c.setTime(booked);
         c.add(Calendar.HOUR_OF_DAY, 2);
@@ -263,10 +263,10 @@ class CommonController {
         }
         JsonObject step = new JsonObject();
         step.addProperty("Id", trace.size() + 1);
-        step.addProperty("ShipperCode", KitA.str(order, noField).replaceAll("[0-9]", ""));
-        step.addProperty("LogisticCode", KitA.str(order, noField));
-        step.addProperty("OrderCode", KitA.str(order, "Code"));
-        step.addProperty("AcceptTime", KitA.time(time));
+        step.addProperty("ShipperCode", Kit.str(order, noField).replaceAll("[0-9]", ""));
+        step.addProperty("LogisticCode", Kit.str(order, noField));
+        step.addProperty("OrderCode", Kit.str(order, "Code"));
+        step.addProperty("AcceptTime", Kit.time(time));
         step.addProperty("AcceptStation", station);
         step.addProperty("Remark", "");
         step.addProperty("Location", location);

@@ -21,7 +21,7 @@ class CorporationController {
 
         // Whether the user is in a club (a guest is in none).
         server.on("Corporation/CheckJoinGroup", call -> {
-            int id = KitB.viewer(server, call);
+            int id = Kit.viewer(server, call);
             JsonObject answer = new JsonObject();
             answer.addProperty("IsJoin", id > 0 && joined(store, id) != null ? 1 : 0);
             return answer;
@@ -31,7 +31,7 @@ class CorporationController {
         server.on("Corporation/CheckUserType", call -> {
             JsonObject m = joined(store, call.user());
             JsonObject answer = new JsonObject();
-            answer.addProperty("UType", m == null ? "0" : KitB.str(m, "Type"));
+            answer.addProperty("UType", m == null ? "0" : Kit.str(m, "Type"));
             return answer;
         });
 
@@ -40,8 +40,8 @@ class CorporationController {
             for (JsonObject c : open(store)) {
                 list.add(view(server, call, c));
             }
-            list.sort(KitB.newest("CreateDateTime"));
-            return Reply.page(list, call.getInt("pageIndex", 1), KitB.PAGE);
+            list.sort(Kit.newest("CreateDateTime"));
+            return Reply.page(list, call.getInt("pageIndex", 1), Kit.PAGE);
         });
 
         // The four busiest clubs: most members, then most posts.
@@ -51,8 +51,8 @@ class CorporationController {
                 list.add(view(server, call, c));
             }
             list.sort((a, b) -> {
-                int members = Integer.compare(KitB.integer(b, "GroupCount"), KitB.integer(a, "GroupCount"));
-                return members != 0 ? members : Integer.compare(KitB.integer(b, "DTCount"), KitB.integer(a, "DTCount"));
+                int members = Integer.compare(Kit.integer(b, "GroupCount"), Kit.integer(a, "GroupCount"));
+                return members != 0 ? members : Integer.compare(Kit.integer(b, "DTCount"), Kit.integer(a, "DTCount"));
             });
             return list.subList(0, Math.min(4, list.size()));
         });
@@ -62,24 +62,24 @@ class CorporationController {
         // The club's feed: what its members published (market posts and picture shows), the latest first.
         server.on("Corporation/GetDongTaiList", call -> {
             JsonObject c = club(store, call.get("groupId"));
-            int viewer = KitB.viewer(server, call);
+            int viewer = Kit.viewer(server, call);
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject p : feed(store, KitB.integer(c, "Id"))) {
+            for (JsonObject p : feed(store, Kit.integer(c, "Id"))) {
                 list.add(p.has("Code") ? MarketController.view(server, call, p, viewer) : ShowPicController.view(server, call, p, viewer));
             }
-            return Reply.page(list, call.getInt("pageIndex", 1), KitB.PAGE);
+            return Reply.page(list, call.getInt("pageIndex", 1), Kit.PAGE);
         });
 
         // The members; the president and vice-presidents also see those who applied or were refused.
         server.on("Corporation/GetMemberList", call -> {
             JsonObject c = club(store, call.get("groupId"));
-            int groupId = KitB.integer(c, "Id");
-            int viewer = KitB.viewer(server, call);
+            int groupId = Kit.integer(c, "Id");
+            int viewer = Kit.viewer(server, call);
             JsonObject me = membership(store, groupId, viewer);
-            boolean manager = me != null && KitB.integer(me, "State") == JOINED && !MEMBER.equals(KitB.str(me, "Type"));
+            boolean manager = me != null && Kit.integer(me, "State") == JOINED && !MEMBER.equals(Kit.str(me, "Type"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : store.members) {
-                if (KitB.integer(m, "GroupId") == groupId && (manager || KitB.integer(m, "State") == JOINED)) {
+                if (Kit.integer(m, "GroupId") == groupId && (manager || Kit.integer(m, "State") == JOINED)) {
                     list.add(m);
                 }
             }
@@ -89,7 +89,7 @@ class CorporationController {
             for (JsonObject m : list) {
                 out.add(memberView(server, call, m, c));
             }
-            return Reply.page(out, call.getInt("pageIndex", 1), KitB.PAGE);
+            return Reply.page(out, call.getInt("pageIndex", 1), Kit.PAGE);
         });
 
         // ---- joining and leaving ----
@@ -97,20 +97,20 @@ class CorporationController {
         server.on("Corporation/Join", call -> {
             int id = call.user();
             JsonObject c = club(store, call.get("GroupId"));
-            int groupId = KitB.integer(c, "Id");
+            int groupId = Kit.integer(c, "Id");
             JsonObject in = joined(store, id);
             if (in != null) {
-                throw new Fail(KitB.integer(in, "GroupId") == groupId ? "您已是该社团成员" : "您已加入其他社团");
+                throw new Fail(Kit.integer(in, "GroupId") == groupId ? "您已是该社团成员" : "您已加入其他社团");
             }
             JsonObject m = membership(store, groupId, id);
-            if (m != null && KitB.integer(m, "State") == APPLYING) {
+            if (m != null && Kit.integer(m, "State") == APPLYING) {
                 throw new Fail("您已申请过了，请等待审核");
             }
             if (m == null) {
                 m = newMember(store, groupId, id, MEMBER, APPLYING);
             } else {
                 m.addProperty("State", APPLYING);
-                m.addProperty("CreateDateTime", KitB.now());
+                m.addProperty("CreateDateTime", Kit.now());
             }
             return new Reply("已申请", memberView(server, call, m, c));
         });
@@ -119,17 +119,17 @@ class CorporationController {
             int id = call.user();
             JsonObject c = club(store, call.get("GroupId"));
             managerOf(store, c, id);
-            JsonObject m = membership(store, KitB.integer(c, "Id"), call.getInt("MemberId", 0));
-            if (m == null || KitB.integer(m, "State") != APPLYING) {
+            JsonObject m = membership(store, Kit.integer(c, "Id"), call.getInt("MemberId", 0));
+            if (m == null || Kit.integer(m, "State") != APPLYING) {
                 throw new Fail("该用户没有申请加入");
             }
             String ok = call.get("IsOk");
             if ("ok".equals(ok)) {
-                if (joined(store, KitB.integer(m, "UserId")) != null) {
+                if (joined(store, Kit.integer(m, "UserId")) != null) {
                     throw new Fail("该用户已加入其他社团");
                 }
                 m.addProperty("State", JOINED);
-                m.addProperty("JoinDateTime", KitB.now());
+                m.addProperty("JoinDateTime", Kit.now());
                 return new Reply("已同意", memberView(server, call, m, c));
             }
             if ("no".equals(ok)) {
@@ -152,11 +152,11 @@ class CorporationController {
                 throw new Fail("只能退出自己加入的社团");
             }
             JsonObject c = club(store, call.get("GroupId"));
-            JsonObject m = membership(store, KitB.integer(c, "Id"), id);
-            if (m == null || KitB.integer(m, "State") != JOINED) {
+            JsonObject m = membership(store, Kit.integer(c, "Id"), id);
+            if (m == null || Kit.integer(m, "State") != JOINED) {
                 throw new Fail("您不是该社团成员");
             }
-            if (PRESIDENT.equals(KitB.str(m, "Type"))) {
+            if (PRESIDENT.equals(Kit.str(m, "Type"))) {
                 throw new Fail("社长不能退出社团");
             }
             store.members.remove(m);
@@ -169,7 +169,7 @@ class CorporationController {
             int id = call.user();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : open(store)) {
-                if (KitB.integer(c, "UserId") == id) {
+                if (Kit.integer(c, "UserId") == id) {
                     list.add(view(server, call, c));
                 }
             }
@@ -180,7 +180,7 @@ class CorporationController {
             JsonObject m = joined(store, call.user());
             List<JsonObject> list = new ArrayList<>();
             if (m != null) {
-                list.add(view(server, call, store.corporations.get(KitB.integer(m, "GroupId"))));
+                list.add(view(server, call, store.corporations.get(Kit.integer(m, "GroupId"))));
             }
             return list;
         });
@@ -208,15 +208,15 @@ class CorporationController {
             if (tagList.size() > 3) {
                 throw new Fail("最多选择3个标签");
             }
-            if (KitB.empty(call.get("Provice"))) {
+            if (Kit.empty(call.get("Provice"))) {
                 throw new Fail("请选择位置信息！");
             }
             String key = call.get("QiNiuKey");
-            if (!KitB.empty(key) && !store.files.containsKey(key.trim())) {
+            if (!Kit.empty(key) && !store.files.containsKey(key.trim())) {
                 throw new Fail("图片未上传成功，请重新上传");
             }
             for (JsonObject other : open(store)) {
-                if (name.equals(KitB.str(other, "Name")) && KitB.integer(other, "Id") != call.getInt("Id", 0)) {
+                if (name.equals(Kit.str(other, "Name")) && Kit.integer(other, "Id") != call.getInt("Id", 0)) {
                     throw new Fail("社团名称已存在");
                 }
             }
@@ -232,12 +232,12 @@ class CorporationController {
                 c.addProperty("Description", "");
                 c.addProperty("Grade", 1);
                 c.addProperty("Icon", "");
-                c.addProperty("CreateDateTime", KitB.now());
-                store.corporations.put(KitB.integer(c, "Id"), c);
-                newMember(store, KitB.integer(c, "Id"), id, PRESIDENT, JOINED);
+                c.addProperty("CreateDateTime", Kit.now());
+                store.corporations.put(Kit.integer(c, "Id"), c);
+                newMember(store, Kit.integer(c, "Id"), id, PRESIDENT, JOINED);
             } else {
                 c = club(store, call.get("Id"));
-                if (KitB.integer(c, "UserId") != id) {
+                if (Kit.integer(c, "UserId") != id) {
                     throw new Fail("只有社长可以编辑社团");
                 }
             }
@@ -246,7 +246,7 @@ class CorporationController {
             for (String f : new String[]{"Provice", "City", "District"}) {
                 c.addProperty(f, call.get(f) == null ? "" : call.get(f).trim());
             }
-            if (!KitB.empty(key)) {
+            if (!Kit.empty(key)) {
                 c.addProperty("Icon", key.trim());
             }
             return new Reply(create ? "创建社团成功" : "编辑社团成功", view(server, call, c));
@@ -256,11 +256,11 @@ class CorporationController {
         server.on("Corporation/Close", call -> {
             int id = call.user();
             JsonObject c = club(store, call.get("GroupId"));
-            if (KitB.integer(c, "UserId") != id) {
+            if (Kit.integer(c, "UserId") != id) {
                 throw new Fail("只有社长可以解散社团");
             }
             c.addProperty("Closed", true);
-            store.members.removeIf(m -> KitB.integer(m, "GroupId") == KitB.integer(c, "Id"));
+            store.members.removeIf(m -> Kit.integer(m, "GroupId") == Kit.integer(c, "Id"));
             return new Reply("删除成功", null);
         });
 
@@ -269,22 +269,22 @@ class CorporationController {
             int id = call.user();
             JsonObject c = club(store, call.get("GroupId"));
             managerOf(store, c, id);
-            String title = need(call, "Title", "请输入名称！");
-            int max = (int) KitB.needNumber(call, "MaxJoinCount", "请输入活动招募人数！");
-            String cut = need(call, "CutTime", "请输入报名截止时间！");
-            String start = need(call, "StartTime", "请输入活动开始时间！");
-            String stop = need(call, "StopTime", "请输入活动结束时间！");
-            String description = need(call, "Description", "请输入活动详细描述！");
+            String title = Kit.need(call, "Title", "请输入名称！");
+            int max = (int) Kit.needNumber(call, "MaxJoinCount", "请输入活动招募人数！");
+            String cut = Kit.need(call, "CutTime", "请输入报名截止时间！");
+            String start = Kit.need(call, "StartTime", "请输入活动开始时间！");
+            String stop = Kit.need(call, "StopTime", "请输入活动结束时间！");
+            String description = Kit.need(call, "Description", "请输入活动详细描述！");
             if (max <= 0) {
                 throw new Fail("请输入活动招募人数！");
             }
-            long cutMs = KitB.millis(cut), startMs = KitB.millis(start), stopMs = KitB.millis(stop);
+            long cutMs = Kit.millis(cut), startMs = Kit.millis(start), stopMs = Kit.millis(stop);
             if (cutMs == 0 || startMs == 0 || stopMs == 0 || cutMs > startMs || startMs > stopMs) {
                 throw new Fail("您选择的时间有误！");
             }
             JsonObject e = new JsonObject();
             e.addProperty("Id", store.nextId());
-            e.addProperty("GroupId", KitB.integer(c, "Id"));
+            e.addProperty("GroupId", Kit.integer(c, "Id"));
             e.addProperty("UserId", id);
             e.addProperty("Title", title);
             e.addProperty("MaxJoinCount", max);
@@ -292,27 +292,27 @@ class CorporationController {
             e.addProperty("StartTime", start);
             e.addProperty("StopTime", stop);
             e.addProperty("Description", description);
-            e.add("QiNius", KitB.pictures(server, call, 3, 9, "最少添加3张图片", "最多添加9张图片"));
-            e.addProperty("CreateDateTime", KitB.now());
+            e.add("QiNius", Kit.pictures(server, call, 3, 9, "最少添加3张图片", "最多添加9张图片"));
+            e.addProperty("CreateDateTime", Kit.now());
             store.clubEvents.add(e);
             return new Reply("创建活动成功", e);
         });
     }
 
     private static void load(Store store) {
-        List<JsonObject> seed = KitB.seed(store, "corporations");
+        List<JsonObject> seed = Kit.seed(store, "corporations");
         for (int n = 0; n < seed.size(); n++) {
             JsonObject c = seed.get(n);
-            KitB.seedPicture(store, KitB.str(c, "Icon"), 40, 40);
-            c.addProperty("CreateDateTime", KitB.hoursAgo(KitB.num(KitB.str(c, "HoursAgo"), n)));
+            Kit.seedPicture(store, Kit.str(c, "Icon"), 40, 40);
+            c.addProperty("CreateDateTime", Kit.hoursAgo(Kit.num(Kit.str(c, "HoursAgo"), n)));
             c.remove("HoursAgo");
             JsonElement members = c.remove("Members");
-            store.corporations.put(KitB.integer(c, "Id"), c);
+            store.corporations.put(Kit.integer(c, "Id"), c);
             if (members != null && members.isJsonArray()) {
                 for (JsonElement e : members.getAsJsonArray()) {
                     JsonObject m = e.getAsJsonObject();
-                    newMember(store, KitB.integer(c, "Id"), KitB.integer(m, "UserId"), KitB.str(m, "Type"),
-                            KitB.integer(m, "State"));
+                    newMember(store, Kit.integer(c, "Id"), Kit.integer(m, "UserId"), Kit.str(m, "Type"),
+                            Kit.integer(m, "State"));
                 }
             }
         }
@@ -325,7 +325,7 @@ class CorporationController {
         m.addProperty("UserId", userId);
         m.addProperty("Type", type);
         m.addProperty("State", state);
-        m.addProperty("CreateDateTime", KitB.now());
+        m.addProperty("CreateDateTime", Kit.now());
         store.members.add(m);
         return m;
     }
@@ -343,10 +343,10 @@ class CorporationController {
 
     /** An open club by id, or a refusal. */
     private static JsonObject club(Store store, String id) {
-        if (KitB.empty(id)) {
+        if (Kit.empty(id)) {
             throw new Fail("缺少参数 groupId");
         }
-        JsonObject c = store.corporations.get((int) KitB.num(id, 0));
+        JsonObject c = store.corporations.get((int) Kit.num(id, 0));
         if (c == null || c.has("Closed") && c.get("Closed").getAsBoolean()) {
             throw new Fail("社团不存在或已解散");
         }
@@ -356,7 +356,7 @@ class CorporationController {
     /** The user's membership of a club (in any state), or null. */
     private static JsonObject membership(Store store, int groupId, int userId) {
         for (JsonObject m : store.members) {
-            if (KitB.integer(m, "GroupId") == groupId && KitB.integer(m, "UserId") == userId) {
+            if (Kit.integer(m, "GroupId") == groupId && Kit.integer(m, "UserId") == userId) {
                 return m;
             }
         }
@@ -366,7 +366,7 @@ class CorporationController {
     /** The club the user has joined (membership in state joined), or null. */
     static JsonObject joined(Store store, int userId) {
         for (JsonObject m : store.members) {
-            if (KitB.integer(m, "UserId") == userId && KitB.integer(m, "State") == JOINED) {
+            if (Kit.integer(m, "UserId") == userId && Kit.integer(m, "State") == JOINED) {
                 return m;
             }
         }
@@ -375,8 +375,8 @@ class CorporationController {
 
     /** Refuses anyone but the club's president and vice-presidents. */
     private static void managerOf(Store store, JsonObject c, int id) {
-        JsonObject m = membership(store, KitB.integer(c, "Id"), id);
-        if (m == null || KitB.integer(m, "State") != JOINED || MEMBER.equals(KitB.str(m, "Type"))) {
+        JsonObject m = membership(store, Kit.integer(c, "Id"), id);
+        if (m == null || Kit.integer(m, "State") != JOINED || MEMBER.equals(Kit.str(m, "Type"))) {
             throw new Fail("只有社长和副社长可以操作");
         }
     }
@@ -386,14 +386,14 @@ class CorporationController {
         Store store = server.store;
         int id = call.user();
         JsonObject c = club(store, call.get("GroupId"));
-        if (KitB.integer(c, "UserId") != id) {
+        if (Kit.integer(c, "UserId") != id) {
             throw new Fail("只有社长可以设置副社长");
         }
-        JsonObject m = membership(store, KitB.integer(c, "Id"), call.getInt("MemberId", 0));
-        if (m == null || KitB.integer(m, "State") != JOINED) {
+        JsonObject m = membership(store, Kit.integer(c, "Id"), call.getInt("MemberId", 0));
+        if (m == null || Kit.integer(m, "State") != JOINED) {
             throw new Fail("该用户不是社团成员");
         }
-        if (!from.equals(KitB.str(m, "Type"))) {
+        if (!from.equals(Kit.str(m, "Type"))) {
             throw new Fail(wrong);
         }
         m.addProperty("Type", to);
@@ -404,37 +404,37 @@ class CorporationController {
     private static List<JsonObject> feed(Store store, int groupId) {
         List<Integer> users = new ArrayList<>();
         for (JsonObject m : store.members) {
-            if (KitB.integer(m, "GroupId") == groupId && KitB.integer(m, "State") == JOINED) {
-                users.add(KitB.integer(m, "UserId"));
+            if (Kit.integer(m, "GroupId") == groupId && Kit.integer(m, "State") == JOINED) {
+                users.add(Kit.integer(m, "UserId"));
             }
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : MarketController.published(store, null)) {
-            if (users.contains(KitB.integer(p, "UserId"))) {
+            if (users.contains(Kit.integer(p, "UserId"))) {
                 list.add(p);
             }
         }
         for (JsonObject p : store.showPics.values()) {
-            if (users.contains(KitB.integer(p, "UserId"))) {
+            if (users.contains(Kit.integer(p, "UserId"))) {
                 list.add(p);
             }
         }
-        list.sort(KitB.newest("RefreshDateTime"));
+        list.sort(Kit.newest("RefreshDateTime"));
         return list;
     }
 
     /** A club as the app reads it (CorporationBeen). */
     private static JsonObject view(AppServer server, Call call, JsonObject c) {
         Store store = server.store;
-        int id = KitB.integer(c, "Id");
+        int id = Kit.integer(c, "Id");
         JsonObject v = c.deepCopy();
         v.remove("Closed");
-        v.addProperty("Icon", KitB.url(call, KitB.str(c, "Icon")));
+        v.addProperty("Icon", Kit.url(call, Kit.str(c, "Icon")));
         v.addProperty("Url", "");
-        v.addProperty("PlaceDesc", KitB.place(c));
+        v.addProperty("PlaceDesc", Kit.place(c));
         int count = 0;
         for (JsonObject m : store.members) {
-            if (KitB.integer(m, "GroupId") == id && KitB.integer(m, "State") == JOINED) {
+            if (Kit.integer(m, "GroupId") == id && Kit.integer(m, "State") == JOINED) {
                 count++;
             }
         }
@@ -442,7 +442,7 @@ class CorporationController {
         v.addProperty("DTCount", feed(store, id).size());
         int events = 0;
         for (JsonObject e : store.clubEvents) {
-            if (KitB.integer(e, "GroupId") == id) {
+            if (Kit.integer(e, "GroupId") == id) {
                 events++;
             }
         }
@@ -452,36 +452,28 @@ class CorporationController {
 
     /** A membership as the app reads it (PeopleBeen). */
     private static JsonObject memberView(AppServer server, Call call, JsonObject m, JsonObject c) {
-        JsonObject user = server.store.users.get(KitB.integer(m, "UserId"));
+        JsonObject user = server.store.users.get(Kit.integer(m, "UserId"));
         JsonObject v = m.deepCopy();
-        v.addProperty("NickName", KitB.str(user, "NickName"));
-        v.addProperty("DisplayName", KitB.str(user, "NickName"));
-        v.addProperty("Avatar", KitB.url(call, KitB.str(user, "Avatar")));
-        v.addProperty("TrueName", KitB.str(user, "TrueName"));
-        v.addProperty("UUID", KitB.str(user, "UUID"));
-        v.addProperty("GroupIcon", KitB.url(call, KitB.str(c, "Icon")));
-        v.addProperty("Name", KitB.str(c, "Name"));
+        v.addProperty("NickName", Kit.str(user, "NickName"));
+        v.addProperty("DisplayName", Kit.str(user, "NickName"));
+        v.addProperty("Avatar", Kit.url(call, Kit.str(user, "Avatar")));
+        v.addProperty("TrueName", Kit.str(user, "TrueName"));
+        v.addProperty("UUID", Kit.str(user, "UUID"));
+        v.addProperty("GroupIcon", Kit.url(call, Kit.str(c, "Icon")));
+        v.addProperty("Name", Kit.str(c, "Name"));
         v.addProperty("JoinCount", 0);
         return v;
     }
 
     /** Order of the member list: applicants, president, vice-presidents, members, refused. */
     private static int order(JsonObject m) {
-        int state = KitB.integer(m, "State");
+        int state = Kit.integer(m, "State");
         if (state == APPLYING) {
             return 0;
         }
         if (state == REFUSED) {
             return 9;
         }
-        return PRESIDENT.equals(KitB.str(m, "Type")) ? 1 : VICE.equals(KitB.str(m, "Type")) ? 2 : 3;
-    }
-
-    private static String need(Call call, String name, String message) {
-        String value = call.get(name);
-        if (KitB.empty(value)) {
-            throw new Fail(message);
-        }
-        return value.trim();
+        return PRESIDENT.equals(Kit.str(m, "Type")) ? 1 : VICE.equals(Kit.str(m, "Type")) ? 2 : 3;
     }
 }

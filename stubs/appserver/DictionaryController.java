@@ -21,12 +21,12 @@ class DictionaryController {
     /** The entries of the given types, by Sort, without those marked deleted. */
     private static JsonArray entries(AppServer server, List<String> types) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject entry : KitA.seedList(server, "dictionary")) {
-            if (types.stream().anyMatch(t -> t.trim().equals(KitA.str(entry, "Type"))) && !"true".equals(KitA.str(entry, "IsDelete"))) {
+        for (JsonObject entry : Kit.seed(server.store, "dictionary")) {
+            if (types.stream().anyMatch(t -> t.trim().equals(Kit.str(entry, "Type"))) && !"true".equals(Kit.str(entry, "IsDelete"))) {
                 list.add(entry);
             }
         }
-        list.sort((a, b) -> Integer.compare(KitA.integer(a, "Sort"), KitA.integer(b, "Sort")));
-        return KitA.array(list);
+        list.sort((a, b) -> Integer.compare(Kit.integer(a, "Sort"), Kit.integer(b, "Sort")));
+        return Kit.array(list);
     }
 }

@@ -22,8 +22,8 @@ class LikeController {
         server.on("Like/LikeUser", call -> {
             int id = call.user();
             String other = call.need("Object");
-            int otherId = (int) KitA.num(other, 0);
-            KitA.user(server, otherId);
+            int otherId = (int) Kit.num(other, 0);
+            Kit.user(server, otherId);
             if (otherId == id) {
                 throw new Fail("不能关注自己哦");
             }
@@ -79,11 +79,11 @@ class LikeController {
     private static JsonObject attention(Store store, JsonObject user, boolean mutual) {
         JsonObject a = new JsonObject();
         a.addProperty("UserId", user.get("Id").getAsInt());
-        a.addProperty("NickName", KitA.str(user, "NickName"));
-        a.addProperty("Avatar", KitA.str(user, "Avatar"));
-        a.addProperty("Sign", KitA.str(user, "Sign"));
-        a.addProperty("Provice", KitA.str(user, "Provice"));
-        a.addProperty("City", KitA.str(user, "City"));
+        a.addProperty("NickName", Kit.str(user, "NickName"));
+        a.addProperty("Avatar", Kit.str(user, "Avatar"));
+        a.addProperty("Sign", Kit.str(user, "Sign"));
+        a.addProperty("Provice", Kit.str(user, "Provice"));
+        a.addProperty("City", Kit.str(user, "City"));
         a.addProperty("IsChange", 0);
         a.addProperty("IsHXGZ", mutual);
         return a;

@@ -23,35 +23,35 @@ class MarketController {
         // ---- the market home ----
 
         server.on("Market/GetTopIcon", call -> {
-            List<JsonObject> menu = KitB.seed(store, "marketMenu");
-            menu.sort((a, b) -> Integer.compare(KitB.integer(a, "Sort"), KitB.integer(b, "Sort")));
+            List<JsonObject> menu = Kit.seed(store, "marketMenu");
+            menu.sort((a, b) -> Integer.compare(Kit.integer(a, "Sort"), Kit.integer(b, "Sort")));
             for (JsonObject m : menu) {
-                m.addProperty("Icon", KitB.url(call, KitB.str(m, "Icon")));
+                m.addProperty("Icon", Kit.url(call, Kit.str(m, "Icon")));
             }
             return menu;
         });
 
         // Everything published, picture shows included, the latest (or latest bumped) first.
         server.on("Market/GetAll", call -> {
-            int viewer = KitB.viewer(server, call);
+            int viewer = Kit.viewer(server, call);
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject p : published(store, null)) {
                 all.add(p);
             }
             all.addAll(store.showPics.values());
-            all.sort(KitB.newest("RefreshDateTime"));
+            all.sort(Kit.newest("RefreshDateTime"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : all) {
                 list.add(p.has("Code") ? view(server, call, p, viewer) : ShowPicController.view(server, call, p, viewer));
             }
-            return Reply.page(list, call.getInt("pageIndex", 1), KitB.PAGE);
+            return Reply.page(list, call.getInt("pageIndex", 1), Kit.PAGE);
         });
 
         // The users with the most skills on offer (home page).
         server.on("Market/GetTopSkillUser", call -> {
             Map<Integer, Integer> counts = new LinkedHashMap<>();
             for (JsonObject p : published(store, SKILL)) {
-                counts.merge(KitB.integer(p, "UserId"), 1, Integer::sum);
+                counts.merge(Kit.integer(p, "UserId"), 1, Integer::sum);
             }
             List<Integer> ids = new ArrayList<>(counts.keySet());
             ids.sort((a, b) -> Integer.compare(counts.get(b), counts.get(a)));
@@ -61,9 +61,9 @@ class MarketController {
                 if (user != null) {
                     JsonObject u = new JsonObject();
                     u.addProperty("UserId", String.valueOf(id));
-                    u.addProperty("NickName", KitB.str(user, "NickName"));
-                    u.addProperty("Avatar", KitB.url(call, KitB.str(user, "Avatar")));
-                    u.addProperty("Phone", KitB.str(user, "Phone"));
+                    u.addProperty("NickName", Kit.str(user, "NickName"));
+                    u.addProperty("Avatar", Kit.url(call, Kit.str(user, "Avatar")));
+                    u.addProperty("Phone", Kit.str(user, "Phone"));
                     list.add(u);
                 }
             }
@@ -76,11 +76,11 @@ class MarketController {
             String skillId = call.get("skillId");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : published(store, SKILL)) {
-                if (KitB.empty(skillId) || Arrays.asList(KitB.str(p, "SkillId").split(";")).contains(skillId.trim())) {
+                if (Kit.empty(skillId) || Arrays.asList(Kit.str(p, "SkillId").split(";")).contains(skillId.trim())) {
                     list.add(p);
                 }
             }
-            return Reply.page(views(server, call, list, KitB.viewer(server, call)), call.getInt("pageIndex", 1), KitB.PAGE);
+            return Reply.page(views(server, call, list, Kit.viewer(server, call)), call.getInt("pageIndex", 1), Kit.PAGE);
         });
 
         // The skills of one user: userId is whose; loginUserId (or the token) is who looks.
@@ -89,26 +89,26 @@ class MarketController {
             if (owner <= 0) {
                 throw new Fail("请先登录");
             }
-            KitB.user(server, owner);
+            Kit.user(server, owner);
             int viewer = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("loginUserId", owner);
             return views(server, call, own(store, SKILL, owner), viewer);
         });
 
         server.on("Market/GetClothesNew", call -> Reply.page(views(server, call, published(store, CLOTHES),
-                KitB.viewer(server, call)), call.getInt("pageIndex", 1), KitB.PAGE));
+                Kit.viewer(server, call)), call.getInt("pageIndex", 1), Kit.PAGE));
 
         // The most viewed costumes, three to a page.
         server.on("Market/GetClothesRecommend", call -> {
             List<JsonObject> list = published(store, CLOTHES);
-            list.sort((a, b) -> Integer.compare(KitB.integer(b, "ViewCount"), KitB.integer(a, "ViewCount")));
-            return Reply.page(views(server, call, list, KitB.viewer(server, call)), call.getInt("pageIndex", 1), 3);
+            list.sort((a, b) -> Integer.compare(Kit.integer(b, "ViewCount"), Kit.integer(a, "ViewCount")));
+            return Reply.page(views(server, call, list, Kit.viewer(server, call)), call.getInt("pageIndex", 1), 3);
         });
 
         server.on("Market/GetDayCommonNew", call -> Reply.page(views(server, call, published(store, DAY),
-                KitB.viewer(server, call)), call.getInt("pageIndex", 1), KitB.PAGE));
+                Kit.viewer(server, call)), call.getInt("pageIndex", 1), Kit.PAGE));
 
         server.on("Market/GetQuestionNew", call -> Reply.page(views(server, call, published(store, QUESTION),
-                KitB.viewer(server, call)), call.getInt("pageIndex", 1), KitB.PAGE));
+                Kit.viewer(server, call)), call.getInt("pageIndex", 1), Kit.PAGE));
 
         server.on("Market/GetMyPublishClothes", call -> {
             int id = call.user();
@@ -120,7 +120,7 @@ class MarketController {
             int id = call.user();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : own(store, CLOTHES, id)) {
-                if ("rent".equals(KitB.str(p, "RentType"))) {
+                if ("rent".equals(Kit.str(p, "RentType"))) {
                     list.add(p);
                 }
             }
@@ -148,48 +148,48 @@ class MarketController {
         server.on("Market/OperateClothes", call -> {
             int id = call.user();
             JsonObject post = editable(server, call, id, "Code", CLOTHES);
-            String title = need(call, "Title", "请输入名称！");
-            String role = need(call, "Role", "请输入角色！");
-            String original = need(call, "Original", "请输入原作！");
-            String size = need(call, "Size", "请输入尺码！");
-            String province = need(call, "Provice", "请选择您所在的地区！");
-            String tag = need(call, "Tag", "请添加标签");
+            String title = Kit.need(call, "Title", "请输入名称！");
+            String role = Kit.need(call, "Role", "请输入角色！");
+            String original = Kit.need(call, "Original", "请输入原作！");
+            String size = Kit.need(call, "Size", "请输入尺码！");
+            String province = Kit.need(call, "Provice", "请选择您所在的地区！");
+            String tag = Kit.need(call, "Tag", "请添加标签");
             String rentType = call.get("RentType");
             if (!"rent".equals(rentType) && !"sale".equals(rentType)) {
                 throw new Fail("请选择出租或出售");
             }
-            JsonArray pictures = KitB.pictures(server, call, 3, 9, "最少添加3张图片", "最多添加9张图片");
-            double expressFee = KitB.needNumber(call, "ExpressFee", "请输入快递费用");
+            JsonArray pictures = Kit.pictures(server, call, 3, 9, "最少添加3张图片", "最多添加9张图片");
+            double expressFee = Kit.needNumber(call, "ExpressFee", "请输入快递费用");
             if ("rent".equals(rentType)) {
-                double rent = KitB.needNumber(call, "RentAmount", "请输入日租价格");
-                double deposit = KitB.needNumber(call, "DepositAmount", "请输入押金");
-                int min = (int) KitB.needNumber(call, "MinRentDay", "请输入起租天数");
-                int max = (int) KitB.needNumber(call, "MaxRentDay", "请输入最大租赁天数");
+                double rent = Kit.needNumber(call, "RentAmount", "请输入日租价格");
+                double deposit = Kit.needNumber(call, "DepositAmount", "请输入押金");
+                int min = (int) Kit.needNumber(call, "MinRentDay", "请输入起租天数");
+                int max = (int) Kit.needNumber(call, "MaxRentDay", "请输入最大租赁天数");
                 if (rent <= 0) {
                     throw new Fail("请输入日租价格");
                 }
                 if (min < 1 || max < min) {
                     throw new Fail("起租天数不能大于最大租赁天数");
                 }
-                post.addProperty("RentAmount", KitB.amount(rent));
-                post.addProperty("DepositAmount", KitB.amount(deposit));
+                post.addProperty("RentAmount", Kit.amount(rent));
+                post.addProperty("DepositAmount", Kit.amount(deposit));
                 post.addProperty("MinRentDay", min);
                 post.addProperty("MaxRentDay", max);
                 post.addProperty("WashType", String.valueOf(call.get("WashType")));
                 post.addProperty("SaleAmount", "0");
             } else {
-                double sale = KitB.needNumber(call, "SaleAmount", "请输入出售价格");
+                double sale = Kit.needNumber(call, "SaleAmount", "请输入出售价格");
                 if (sale <= 0) {
                     throw new Fail("请输入出售价格");
                 }
-                post.addProperty("SaleAmount", KitB.amount(sale));
+                post.addProperty("SaleAmount", Kit.amount(sale));
                 post.addProperty("RentAmount", "0");
                 post.addProperty("DepositAmount", "0");
                 post.addProperty("MinRentDay", 0);
                 post.addProperty("MaxRentDay", 0);
                 post.addProperty("WashType", "");
             }
-            post.addProperty("ExpressFee", KitB.amount(expressFee));
+            post.addProperty("ExpressFee", Kit.amount(expressFee));
             post.addProperty("RentType", rentType);
             post.addProperty("Title", title);
             post.addProperty("Role", role);
@@ -212,17 +212,17 @@ class MarketController {
                 throw new Fail("发布类型有误");
             }
             JsonObject post = editable(server, call, id, "code", type);
-            String title = need(call, "Title", DAY.equals(type) ? "请输入日常内容！" : "请输入问题！");
+            String title = Kit.need(call, "Title", DAY.equals(type) ? "请输入日常内容！" : "请输入问题！");
             if (DAY.equals(type) && title.length() > 200) {
                 throw new Fail("日常内容不能超过200字哦！");
             }
             post.addProperty("Title", title);
             post.addProperty("Description", call.get("Description") == null ? "" : call.get("Description").trim());
-            post.add("QiNius", KitB.pictures(server, call, 0, 20, "", "最多添加20张图片"));
+            post.add("QiNius", Kit.pictures(server, call, 0, 20, "", "最多添加20张图片"));
             if (!post.has("Provice")) {
                 JsonObject user = store.users.get(id);
                 for (String f : new String[]{"Nation", "Provice", "City", "District"}) {
-                    post.addProperty(f, KitB.str(user, f));
+                    post.addProperty(f, Kit.str(user, f));
                 }
             }
             return save(server, call, post, id);
@@ -231,9 +231,9 @@ class MarketController {
         server.on("Market/OperateSkill", call -> {
             int id = call.user();
             JsonObject post = editable(server, call, id, "Code", SKILL);
-            String title = need(call, "Title", "请输入名称！");
-            String description = need(call, "Description", "请输入详细描述！");
-            String skillIds = need(call, "SkillId", "请添加标签");
+            String title = Kit.need(call, "Title", "请输入名称！");
+            String description = Kit.need(call, "Description", "请输入详细描述！");
+            String skillIds = Kit.need(call, "SkillId", "请添加标签");
             List<String> names = new ArrayList<>();
             for (String skillId : skillIds.split(";")) {
                 String name = skillName(store, skillId.trim());
@@ -245,17 +245,17 @@ class MarketController {
             if (names.size() > 3) {
                 throw new Fail("最多只能选择3个技能哦！");
             }
-            double price = KitB.needNumber(call, "AvgPrice", "请填写均价！");
-            String province = need(call, "Provice", "请选择所在地！");
-            String phone = need(call, "Phone", "请填写手机号！");
-            JsonArray pictures = KitB.pictures(server, call, 3, 9, "最少添加3张图片", "最多添加9张图片");
+            double price = Kit.needNumber(call, "AvgPrice", "请填写均价！");
+            String province = Kit.need(call, "Provice", "请选择所在地！");
+            String phone = Kit.need(call, "Phone", "请填写手机号！");
+            JsonArray pictures = Kit.pictures(server, call, 3, 9, "最少添加3张图片", "最多添加9张图片");
             post.addProperty("Title", title);
             post.addProperty("Description", description);
             post.addProperty("SkillId", String.join(";", Arrays.asList(skillIds.trim().split("\\s*;\\s*"))));
             post.addProperty("SkillName", String.join(";", names));
-            post.addProperty("Tag", KitB.empty(call.get("Tag")) ? String.join(";", names) : call.get("Tag").trim());
-            post.addProperty("AvgPrice", KitB.amount(price));
-            post.addProperty("Unit", KitB.empty(call.get("Unit")) ? "次" : call.get("Unit").trim());
+            post.addProperty("Tag", Kit.empty(call.get("Tag")) ? String.join(";", names) : call.get("Tag").trim());
+            post.addProperty("AvgPrice", Kit.amount(price));
+            post.addProperty("Unit", Kit.empty(call.get("Unit")) ? "次" : call.get("Unit").trim());
             post.addProperty("Phone", phone);
             post.addProperty("WebChat", call.get("WebChat") == null ? "" : call.get("WebChat").trim());
             post.addProperty("QQ", call.get("QQ") == null ? "" : call.get("QQ").trim());
@@ -281,71 +281,71 @@ class MarketController {
             int id = call.user();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject r : store.coins) {
-                if (KitB.integer(r, "UserId") == id) {
+                if (Kit.integer(r, "UserId") == id) {
                     JsonObject v = r.deepCopy();
-                    v.addProperty("TypeDesc", KitB.integer(r, "Type") == 10 ? "收入" : "支出");
-                    v.addProperty("RecordTimeDesc", KitB.str(r, "RecordTime").substring(0, 16));
+                    v.addProperty("TypeDesc", Kit.integer(r, "Type") == 10 ? "收入" : "支出");
+                    v.addProperty("RecordTimeDesc", Kit.str(r, "RecordTime").substring(0, 16));
                     list.add(v);
                 }
             }
-            list.sort(KitB.newest("RecordTime"));
-            return Reply.page(list, call.getInt("pageIndex", 1), KitB.PAGE);
+            list.sort(Kit.newest("RecordTime"));
+            return Reply.page(list, call.getInt("pageIndex", 1), Kit.PAGE);
         });
 
         server.on("Market/GetGoodsList", call -> {
-            int viewer = KitB.viewer(server, call);
+            int viewer = Kit.viewer(server, call);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject g : store.goods.values()) {
                 list.add(goodsView(store, call, g, viewer));
             }
-            list.sort((a, b) -> Integer.compare(KitB.integer(a, "Sort"), KitB.integer(b, "Sort")));
+            list.sort((a, b) -> Integer.compare(Kit.integer(a, "Sort"), Kit.integer(b, "Sort")));
             return list;
         });
 
         server.on("Market/ExchangeGoods", call -> {
             int id = call.user();
-            JsonObject user = KitB.user(server, id);
+            JsonObject user = Kit.user(server, id);
             JsonObject goods = store.goods.get(call.getInt("GoodsId", 0));
-            if (goods == null || KitB.integer(goods, "State") != 1) {
+            if (goods == null || Kit.integer(goods, "State") != 1) {
                 throw new Fail("商品不存在或已下架");
             }
-            String by = need(call, "ReceiveBy", "请输入收货人姓名！");
-            String phone = need(call, "ReceivePhone", "请输入手机号！");
-            String address = need(call, "ReceiveAddress", "请输入收货地址！");
-            if (KitB.integer(goods, "Stock") <= 0) {
+            String by = Kit.need(call, "ReceiveBy", "请输入收货人姓名！");
+            String phone = Kit.need(call, "ReceivePhone", "请输入手机号！");
+            String address = Kit.need(call, "ReceiveAddress", "请输入收货地址！");
+            if (Kit.integer(goods, "Stock") <= 0) {
                 throw new Fail("该商品已兑完");
             }
-            int price = KitB.integer(goods, "Amount");
+            int price = Kit.integer(goods, "Amount");
             if (balance(store, id) < price) {
                 throw new Fail("喵币不足");
             }
-            goods.addProperty("Stock", KitB.integer(goods, "Stock") - 1);
+            goods.addProperty("Stock", Kit.integer(goods, "Stock") - 1);
             JsonObject exchange = new JsonObject();
             exchange.addProperty("Code", "E" + store.nextId());
-            exchange.addProperty("GoodId", KitB.integer(goods, "Id"));
+            exchange.addProperty("GoodId", Kit.integer(goods, "Id"));
             exchange.addProperty("UserId", id);
             exchange.addProperty("Amount", price);
             exchange.addProperty("ReceiveBy", by);
             exchange.addProperty("ReceivePhone", phone);
             exchange.addProperty("ReceiveAddress", address);
             exchange.addProperty("State", 10);
-            exchange.addProperty("CreateDateTime", KitB.now());
+            exchange.addProperty("CreateDateTime", Kit.now());
             store.exchanges.add(exchange);
-            coin(store, id, "兑换", "兑换 " + KitB.str(goods, "Name"), 20, price);
+            coin(store, id, "兑换", "兑换 " + Kit.str(goods, "Name"), 20, price);
             JsonObject answer = exchangeView(store, call, exchange, user);
             return new Reply("兑换成功", answer);
         });
 
         server.on("Market/GetMyExchange", call -> {
             int id = call.user();
-            JsonObject user = KitB.user(server, id);
+            JsonObject user = Kit.user(server, id);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject e : store.exchanges) {
-                if (KitB.integer(e, "UserId") == id) {
+                if (Kit.integer(e, "UserId") == id) {
                     list.add(exchangeView(store, call, e, user));
                 }
             }
-            list.sort(KitB.newest("CreateDateTime"));
+            list.sort(Kit.newest("CreateDateTime"));
             return list;
         });
     }
@@ -353,39 +353,32 @@ class MarketController {
     // ---- seed ----
 
     private static void load(Store store) {
-        List<JsonObject> seed = KitB.seed(store, "marketPosts");
+        List<JsonObject> seed = Kit.seed(store, "marketPosts");
         for (int n = 0; n < seed.size(); n++) {
             JsonObject p = seed.get(n);
-            JsonArray pictures = KitB.pictureKeys(p.remove("Pictures"));
-            KitB.seedPictures(store, pictures, 30, 40);
-            p.add("QiNius", pictures);
-            String time = KitB.hoursAgo(KitB.num(KitB.str(p, "HoursAgo"), n));
-            p.remove("HoursAgo");
-            p.addProperty("CreateDateTime", time);
-            p.addProperty("RefreshDateTime", time);
-            p.addProperty("ViewCount", KitB.integer(p, "ViewCount"));
-            if (SKILL.equals(KitB.str(p, "Type"))) {
+            Kit.seedPost(store, p, n);
+            if (SKILL.equals(Kit.str(p, "Type"))) {
                 List<String> names = new ArrayList<>();
-                for (String id : KitB.str(p, "SkillId").split(";")) {
+                for (String id : Kit.str(p, "SkillId").split(";")) {
                     String name = skillName(store, id);
                     names.add(name == null ? id : name);
                 }
                 p.addProperty("SkillName", String.join(";", names));
             }
-            store.posts.put(KitB.str(p, "Code"), p);
+            store.posts.put(Kit.str(p, "Code"), p);
         }
-        for (JsonObject g : KitB.seed(store, "goods")) {
-            KitB.seedPicture(store, KitB.str(g, "Cover"), 40, 40);
-            JsonArray pictures = KitB.pictureKeys(g.remove("Pictures"));
-            KitB.seedPictures(store, pictures, 40, 40);
+        for (JsonObject g : Kit.seed(store, "goods")) {
+            Kit.seedPicture(store, Kit.str(g, "Cover"), 40, 40);
+            JsonArray pictures = Kit.pictureKeys(g.remove("Pictures"));
+            Kit.seedPictures(store, pictures, 40, 40);
             g.add("QiNius", pictures);
-            g.addProperty("State", g.has("State") ? KitB.integer(g, "State") : 1);
-            g.addProperty("CreateDateTime", KitB.hoursAgo(24 * 30));
-            store.goods.put(KitB.integer(g, "Id"), g);
+            g.addProperty("State", g.has("State") ? Kit.integer(g, "State") : 1);
+            g.addProperty("CreateDateTime", Kit.hoursAgo(24 * 30));
+            store.goods.put(Kit.integer(g, "Id"), g);
         }
-        for (JsonObject r : KitB.seed(store, "coins")) {
+        for (JsonObject r : Kit.seed(store, "coins")) {
             r.addProperty("Id", store.nextId());
-            r.addProperty("RecordTime", KitB.hoursAgo(KitB.num(KitB.str(r, "HoursAgo"), 0)));
+            r.addProperty("RecordTime", Kit.hoursAgo(Kit.num(Kit.str(r, "HoursAgo"), 0)));
             r.remove("HoursAgo");
             store.coins.add(r);
         }
@@ -393,9 +386,9 @@ class MarketController {
 
     /** The name of a skill tag (Dictionary "skill" entries of the seed), or null. */
     static String skillName(Store store, String id) {
-        for (JsonObject d : KitB.seed(store, "dictionary")) {
-            if ("skill".equals(KitB.str(d, "Type")) && id.equals(KitB.str(d, "Id"))) {
-                return KitB.str(d, "Name");
+        for (JsonObject d : Kit.seed(store, "dictionary")) {
+            if ("skill".equals(Kit.str(d, "Type")) && id.equals(Kit.str(d, "Id"))) {
+                return Kit.str(d, "Name");
             }
         }
         return null;
@@ -407,11 +400,11 @@ class MarketController {
     static List<JsonObject> published(Store store, String type) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : store.posts.values()) {
-            if ((type == null || type.equals(KitB.str(p, "Type"))) && !"1".equals(KitB.str(p, "IsTemp"))) {
+            if ((type == null || type.equals(Kit.str(p, "Type"))) && !"1".equals(Kit.str(p, "IsTemp"))) {
                 list.add(p);
             }
         }
-        list.sort(KitB.newest("RefreshDateTime"));
+        list.sort(Kit.newest("RefreshDateTime"));
         return list;
     }
 
@@ -419,11 +412,11 @@ class MarketController {
     private static List<JsonObject> own(Store store, String type, int user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : store.posts.values()) {
-            if (type.equals(KitB.str(p, "Type")) && KitB.integer(p, "UserId") == user) {
+            if (type.equals(Kit.str(p, "Type")) && Kit.integer(p, "UserId") == user) {
                 list.add(p);
             }
         }
-        list.sort(KitB.newest("RefreshDateTime"));
+        list.sort(Kit.newest("RefreshDateTime"));
         return list;
     }
 
@@ -437,12 +430,12 @@ class MarketController {
 
     /** The kind and object under which a post is liked (Like/*, server A) and commented (Comment/*). */
     static String likeKind(JsonObject p) {
-        String type = KitB.str(p, "Type");
+        String type = Kit.str(p, "Type");
         return DAY.equals(type) || QUESTION.equals(type) ? DAY : "picshow";
     }
 
     static String commentType(JsonObject p) {
-        String type = KitB.str(p, "Type");
+        String type = Kit.str(p, "Type");
         return QUESTION.equals(type) ? DAY : type;
     }
 
@@ -451,35 +444,35 @@ class MarketController {
         Store store = server.store;
         JsonObject v = p.deepCopy();
         v.remove("IsTemp");
-        String code = KitB.str(p, "Code");
-        int author = KitB.integer(p, "UserId");
-        KitB.author(server, call, v, author, "NickName");
+        String code = Kit.str(p, "Code");
+        int author = Kit.integer(p, "UserId");
+        Kit.author(server, call, v, author, "NickName");
         v.addProperty("Id", code);
-        JsonArray qiNius = KitB.qiNius(server, call, p);
+        JsonArray qiNius = Kit.qiNius(server, call, p);
         v.add("QiNius", qiNius);
         List<String> paths = new ArrayList<>();
         for (int i = 0; i < qiNius.size(); i++) {
-            paths.add(KitB.str(qiNius.get(i).getAsJsonObject(), "Path"));
+            paths.add(Kit.str(qiNius.get(i).getAsJsonObject(), "Path"));
         }
         v.addProperty("Cover", paths.isEmpty() ? "" : paths.get(0));
         v.addProperty("Picture", String.join(";", paths));
         v.addProperty("PictureCount", paths.size());
-        v.addProperty("PlaceDesc", KitB.place(p));
-        v.addProperty("CreateDateTimeDesc", KitB.ago(KitB.str(p, "RefreshDateTime")));
-        v.addProperty("PublishTimeDesc", KitB.ago(KitB.str(p, "RefreshDateTime")));
-        String type = KitB.str(p, "Type");
+        v.addProperty("PlaceDesc", Kit.place(p));
+        v.addProperty("CreateDateTimeDesc", Kit.ago(Kit.str(p, "RefreshDateTime")));
+        v.addProperty("PublishTimeDesc", Kit.ago(Kit.str(p, "RefreshDateTime")));
+        String type = Kit.str(p, "Type");
         if (CLOTHES.equals(type)) {
-            boolean rent = "rent".equals(KitB.str(p, "RentType"));
-            v.addProperty("PriceDesc", rent ? KitB.str(p, "RentAmount") + "/天" : KitB.str(p, "SaleAmount"));
-            v.addProperty("ExpressType", KitB.num(KitB.str(p, "ExpressFee"), 0) > 0 ? "kuaidi" : "baoyou");
+            boolean rent = "rent".equals(Kit.str(p, "RentType"));
+            v.addProperty("PriceDesc", rent ? Kit.str(p, "RentAmount") + "/天" : Kit.str(p, "SaleAmount"));
+            v.addProperty("ExpressType", Kit.num(Kit.str(p, "ExpressFee"), 0) > 0 ? "kuaidi" : "baoyou");
         } else if (SKILL.equals(type)) {
-            v.addProperty("PriceDesc", KitB.str(p, "AvgPrice") + "/" + KitB.str(p, "Unit"));
-            v.addProperty("CustomPrice", KitB.str(p, "AvgPrice"));
+            v.addProperty("PriceDesc", Kit.str(p, "AvgPrice") + "/" + Kit.str(p, "Unit"));
+            v.addProperty("CustomPrice", Kit.str(p, "AvgPrice"));
         }
         String kind = likeKind(p);
         v.addProperty("IsLike", viewer > 0 && store.liked(kind, viewer).contains(code) ? 1 : 0);
         v.addProperty("LikeCount", store.likeCount(kind, code));
-        int comments = KitB.comments(store, commentType(p), code);
+        int comments = Kit.comments(store, commentType(p), code);
         v.addProperty("CommentCount", comments);
         v.addProperty("MessageCount", comments);
         v.addProperty("ShareCount", 0);
@@ -490,13 +483,13 @@ class MarketController {
     /** Market/GetModel, GetSkillModel, GetCommonModel: one post in a list of one; the view is counted. */
     private static Object detail(AppServer server, Call call, String type) {
         JsonObject p = server.store.posts.get(call.need("code"));
-        String t = p == null ? null : KitB.str(p, "Type");
+        String t = p == null ? null : Kit.str(p, "Type");
         boolean fits = p != null && (type == null ? DAY.equals(t) || QUESTION.equals(t) : type.equals(t));
-        int viewer = KitB.viewer(server, call);
-        if (!fits || "1".equals(KitB.str(p, "IsTemp")) && KitB.integer(p, "UserId") != viewer) {
+        int viewer = Kit.viewer(server, call);
+        if (!fits || "1".equals(Kit.str(p, "IsTemp")) && Kit.integer(p, "UserId") != viewer) {
             throw new Fail("内容不存在或已删除");
         }
-        p.addProperty("ViewCount", KitB.integer(p, "ViewCount") + 1);
+        p.addProperty("ViewCount", Kit.integer(p, "ViewCount") + 1);
         List<JsonObject> one = new ArrayList<>();
         one.add(view(server, call, p, viewer));
         return one;
@@ -505,17 +498,17 @@ class MarketController {
     /** The post to write: a new one, or (with a code) the caller's own post of that type. */
     private static JsonObject editable(AppServer server, Call call, int user, String codeParam, String type) {
         String code = call.get(codeParam);
-        if (KitB.empty(code)) {
+        if (Kit.empty(code)) {
             JsonObject post = new JsonObject();
             post.addProperty("Type", type);
             post.addProperty("UserId", user);
             return post;
         }
         JsonObject post = server.store.posts.get(code.trim());
-        if (post == null || !type.equals(KitB.str(post, "Type"))) {
+        if (post == null || !type.equals(Kit.str(post, "Type"))) {
             throw new Fail("内容不存在或已删除");
         }
-        if (KitB.integer(post, "UserId") != user) {
+        if (Kit.integer(post, "UserId") != user) {
             throw new Fail("只能编辑自己发布的内容");
         }
         return post;
@@ -527,13 +520,13 @@ class MarketController {
         boolean draft = "1".equals(call.get("isTemp"));
         post.addProperty("IsTemp", draft ? "1" : "0");
         if (!post.has("Code")) {
-            String prefix = CLOTHES.equals(KitB.str(post, "Type")) ? "C" : SKILL.equals(KitB.str(post, "Type")) ? "S"
-                    : DAY.equals(KitB.str(post, "Type")) ? "D" : "Q";
+            String prefix = CLOTHES.equals(Kit.str(post, "Type")) ? "C" : SKILL.equals(Kit.str(post, "Type")) ? "S"
+                    : DAY.equals(Kit.str(post, "Type")) ? "D" : "Q";
             post.addProperty("Code", prefix + store.nextId());
-            post.addProperty("CreateDateTime", KitB.now());
-            post.addProperty("RefreshDateTime", KitB.now());
+            post.addProperty("CreateDateTime", Kit.now());
+            post.addProperty("RefreshDateTime", Kit.now());
             post.addProperty("ViewCount", 0);
-            store.posts.put(KitB.str(post, "Code"), post);
+            store.posts.put(Kit.str(post, "Code"), post);
         }
         return new Reply(draft ? "保存成功" : "发布成功", view(server, call, post, user));
     }
@@ -542,11 +535,11 @@ class MarketController {
     private static JsonObject mine(AppServer server, Call call, String type) {
         int user = call.user();
         JsonObject post = server.store.posts.get(call.need("code"));
-        String t = post == null ? null : KitB.str(post, "Type");
+        String t = post == null ? null : Kit.str(post, "Type");
         if (post == null || (type == null ? !DAY.equals(t) && !QUESTION.equals(t) : !type.equals(t))) {
             throw new Fail("内容不存在或已删除");
         }
-        if (KitB.integer(post, "UserId") != user) {
+        if (Kit.integer(post, "UserId") != user) {
             throw new Fail("只能操作自己发布的内容");
         }
         return post;
@@ -554,22 +547,14 @@ class MarketController {
 
     private static Reply bump(AppServer server, Call call, String type) {
         JsonObject post = mine(server, call, type);
-        post.addProperty("RefreshDateTime", KitB.now());
+        post.addProperty("RefreshDateTime", Kit.now());
         return new Reply("刷新成功", null);
     }
 
     private static Reply delete(AppServer server, Call call, String type) {
         JsonObject post = mine(server, call, type);
-        server.store.posts.remove(KitB.str(post, "Code"));
+        server.store.posts.remove(Kit.str(post, "Code"));
         return new Reply("删除成功", null);
-    }
-
-    private static String need(Call call, String name, String message) {
-        String value = call.get(name);
-        if (KitB.empty(value)) {
-            throw new Fail(message);
-        }
-        return value.trim();
     }
 
     // ---- coins ----
@@ -578,8 +563,8 @@ class MarketController {
     static int balance(Store store, int user) {
         int sum = 0;
         for (JsonObject r : store.coins) {
-            if (KitB.integer(r, "UserId") == user) {
-                sum += KitB.integer(r, "Type") == 10 ? KitB.integer(r, "Amount") : -KitB.integer(r, "Amount");
+            if (Kit.integer(r, "UserId") == user) {
+                sum += Kit.integer(r, "Type") == 10 ? Kit.integer(r, "Amount") : -Kit.integer(r, "Amount");
             }
         }
         return sum;
@@ -594,14 +579,14 @@ class MarketController {
         r.addProperty("SubChannel", subChannel);
         r.addProperty("Type", type);
         r.addProperty("Amount", amount);
-        r.addProperty("RecordTime", KitB.now());
+        r.addProperty("RecordTime", Kit.now());
         store.coins.add(r);
     }
 
     private static int exchanges(Store store, int goodsId) {
         int count = 0;
         for (JsonObject e : store.exchanges) {
-            if (KitB.integer(e, "GoodId") == goodsId) {
+            if (Kit.integer(e, "GoodId") == goodsId) {
                 count++;
             }
         }
@@ -614,13 +599,13 @@ class MarketController {
         v.remove("QiNius");
         List<String> pictures = new ArrayList<>();
         for (int i = 0; i < g.getAsJsonArray("QiNius").size(); i++) {
-            pictures.add(KitB.url(call, KitB.str(g.getAsJsonArray("QiNius").get(i).getAsJsonObject(), "Key")));
+            pictures.add(Kit.url(call, Kit.str(g.getAsJsonArray("QiNius").get(i).getAsJsonObject(), "Key")));
         }
-        v.addProperty("Cover", KitB.url(call, KitB.str(g, "Cover")));
+        v.addProperty("Cover", Kit.url(call, Kit.str(g, "Cover")));
         v.addProperty("Picture", String.join(";", pictures));
-        v.addProperty("ExchangeCount", exchanges(store, KitB.integer(g, "Id")));
-        v.addProperty("IsDelete", KitB.integer(g, "State") != 1);
-        v.addProperty("CreateDateTimeDesc", KitB.str(g, "CreateDateTime").substring(0, 10));
+        v.addProperty("ExchangeCount", exchanges(store, Kit.integer(g, "Id")));
+        v.addProperty("IsDelete", Kit.integer(g, "State") != 1);
+        v.addProperty("CreateDateTimeDesc", Kit.str(g, "CreateDateTime").substring(0, 10));
         v.addProperty("MyMB", String.valueOf(viewer > 0 ? balance(store, viewer) : 0));
         return v;
     }
@@ -628,15 +613,15 @@ class MarketController {
     /** An exchange as the app reads it (ConverProductBeen). */
     private static JsonObject exchangeView(Store store, Call call, JsonObject e, JsonObject user) {
         JsonObject v = e.deepCopy();
-        JsonObject g = store.goods.get(KitB.integer(e, "GoodId"));
-        v.addProperty("GName", KitB.str(g, "Name"));
-        v.addProperty("Description", KitB.str(g, "Description"));
-        v.addProperty("Cover", KitB.url(call, KitB.str(g, "Cover")));
-        v.addProperty("Picture", KitB.url(call, KitB.str(g, "Cover")));
-        v.addProperty("NickName", KitB.str(user, "NickName"));
-        v.addProperty("UserPhone", KitB.str(user, "Phone"));
-        v.addProperty("CreateDateTimeDesc", KitB.str(e, "CreateDateTime").substring(0, 16));
-        v.addProperty("ExpressDesc", KitB.integer(e, "State") == 10 ? "待发货" : "已发货");
+        JsonObject g = store.goods.get(Kit.integer(e, "GoodId"));
+        v.addProperty("GName", Kit.str(g, "Name"));
+        v.addProperty("Description", Kit.str(g, "Description"));
+        v.addProperty("Cover", Kit.url(call, Kit.str(g, "Cover")));
+        v.addProperty("Picture", Kit.url(call, Kit.str(g, "Cover")));
+        v.addProperty("NickName", Kit.str(user, "NickName"));
+        v.addProperty("UserPhone", Kit.str(user, "Phone"));
+        v.addProperty("CreateDateTimeDesc", Kit.str(e, "CreateDateTime").substring(0, 16));
+        v.addProperty("ExpressDesc", Kit.integer(e, "State") == 10 ? "待发货" : "已发货");
         v.add("ExpressInc", null);
         v.add("ExpressNo", null);
         v.add("DeliveryDate", null);

@@ -52,14 +52,14 @@ class OrderController {
             if (stageBlocks(server, id)) {
                 throw new Fail("请先支付下一次分次会员费用");
             }
-            boolean pay = !KitA.empty(call.get("PayType"));
+            boolean pay = !Kit.empty(call.get("PayType"));
             if (!pay && quote.actual() > 0) {
                 throw new Fail("该订单需要支付，请选择支付方式");
             }
             JsonObject order = create(server, call, id, quote, pay ? 10 : 20);
             if (pay) {
                 JsonObject detail = new JsonObject();
-                detail.addProperty("OrderCode", KitA.str(order, "Code"));
+                detail.addProperty("OrderCode", Kit.str(order, "Code"));
                 return PayController.payment(server, call, id, "rent", quote.actual(), detail);
             }
             return new Reply("下单成功", publicOrder(call, order));
@@ -67,30 +67,16 @@ class OrderController {
 
         server.on("Order/RentAgain", call -> {
             int id = call.user();
-            JsonObject order = own(server, id, call.get("Code"));
-            int state = KitA.integer(order, "State");
-            if (state == 110) {
-                throw new Fail("订单已取消");
-            }
-            if (state != 10) {
-                throw new Fail("该订单不是待支付订单");
-            }
+            JsonObject order = unpaid(server, id, call.get("Code"), "该订单不是待支付订单");
             JsonObject detail = new JsonObject();
-            detail.addProperty("OrderCode", KitA.str(order, "Code"));
-            return PayController.payment(server, call, id, "rent", KitA.dbl(order, "ActualAmount"), detail);
+            detail.addProperty("OrderCode", Kit.str(order, "Code"));
+            return PayController.payment(server, call, id, "rent", Kit.dbl(order, "ActualAmount"), detail);
         });
 
         server.on("Order/CancelOrder", call -> {
             int id = call.user();
-            JsonObject order = own(server, id, call.get("Code"));
-            int state = KitA.integer(order, "State");
-            if (state == 110) {
-                throw new Fail("订单已取消");
-            }
-            if (state != 10) {
-                throw new Fail("订单已支付，不能取消");
-            }
-            cancel(store, order, KitA.empty(call.get("Reason")) ? "用户取消" : call.get("Reason"));
+            JsonObject order = unpaid(server, id, call.get("Code"), "订单已支付，不能取消");
+            cancel(store, order, Kit.empty(call.get("Reason")) ? "用户取消" : call.get("Reason"));
             return new Reply("订单已取消", null);
         });
 
@@ -112,7 +98,7 @@ class OrderController {
             }
             JsonObject found = null;
             for (JsonObject order : store.orders) {
-                if (KitA.integer(order, "UserId") == id && states.contains(KitA.integer(order, "State"))) {
+                if (Kit.integer(order, "UserId") == id && states.contains(Kit.integer(order, "State"))) {
                     found = order;
                 }
             }
@@ -130,12 +116,12 @@ class OrderController {
             advance(server);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject order : store.orders) {
-                if (KitA.integer(order, "UserId") == id) {
+                if (Kit.integer(order, "UserId") == id) {
                     list.add(publicOrder(call, order));
                 }
             }
             Collections.reverse(list);
-            list.sort((a, b) -> KitA.str(b, "CreateDateTime").compareTo(KitA.str(a, "CreateDateTime")));
+            list.sort((a, b) -> Kit.str(b, "CreateDateTime").compareTo(Kit.str(a, "CreateDateTime")));
             return Reply.page(list, call.getInt("pageIndex", 1), 10);
         });
 
@@ -150,28 +136,28 @@ class OrderController {
             int id = call.user();
             JsonObject order = own(server, id, call.get("Code"));
             checkReturnable(order);
-            if (KitA.empty(call.get("Name"))) {
+            if (Kit.empty(call.get("Name"))) {
                 throw new Fail("请填写取件人姓名");
             }
-            if (KitA.empty(call.get("Mobile"))) {
+            if (Kit.empty(call.get("Mobile"))) {
                 throw new Fail("请填写取件人电话");
             }
-            if (KitA.empty(call.get("Address"))) {
+            if (Kit.empty(call.get("Address"))) {
                 throw new Fail("请填写取件地址");
             }
             JsonObject returnBeen = returnBeen(call, order);
             int late = returnBeen.get("GoOnDay").getAsInt();
-            boolean pay = !KitA.empty(call.get("PayType"));
+            boolean pay = !Kit.empty(call.get("PayType"));
             if (late > 0) {
                 if (!pay) {
                     throw new Fail("归还已超期，请先支付续租费用");
                 }
                 double renewal = 0;
                 for (JsonElement item : returnBeen.getAsJsonArray("Item")) {
-                    renewal += KitA.dbl(item.getAsJsonObject(), "Price");
+                    renewal += Kit.dbl(item.getAsJsonObject(), "Price");
                 }
                 JsonObject detail = new JsonObject();
-                detail.addProperty("OrderCode", KitA.str(order, "Code"));
+                detail.addProperty("OrderCode", Kit.str(order, "Code"));
                 detail.addProperty("GoOnDay", late);
                 return PayController.payment(server, call, id, "return", renewal, detail);
             }
@@ -179,9 +165,9 @@ class OrderController {
                 throw new Fail("该订单未超期，无需支付续租费用");
             }
             order.addProperty("State", 25);
-            order.addProperty("ReturnDateTime", KitA.now());
+            order.addProperty("ReturnDateTime", Kit.now());
             order.addProperty("ReturnExpress", CommonController.company(server));
-            order.addProperty("ReturnExpressNo", CommonController.shipperCode(server) + KitA.digits(12));
+            order.addProperty("ReturnExpressNo", CommonController.shipperCode(server) + Kit.digits(12));
             order.addProperty("ReturnBy", call.get("Name").trim());
             order.addProperty("ReturnMobile", call.get("Mobile").trim());
             order.addProperty("ReturnProvince", String.valueOf(call.get("ProvinceName")));
@@ -211,18 +197,18 @@ class OrderController {
      * today: delivery that many days ago, received the day after, back RentDay + 1 days after that.
      */
     private static void loadSeed(AppServer server) {
-        for (JsonObject order : KitA.seedList(server, "orders")) {
+        for (JsonObject order : Kit.seed(server.store, "orders")) {
             if (order.has("DeliveredDaysAgo")) {
-                String delivery = KitA.addDays(KitA.today(), -order.remove("DeliveredDaysAgo").getAsInt());
-                String receive = KitA.addDays(delivery, 1);
-                String back = KitA.addDays(receive, KitA.integer(order, "RentDay") + 1);
-                order.addProperty("CreateDateTime", KitA.addDays(delivery, -1) + " 10:00:00");
+                String delivery = Kit.addDays(Kit.today(), -order.remove("DeliveredDaysAgo").getAsInt());
+                String receive = Kit.addDays(delivery, 1);
+                String back = Kit.addDays(receive, Kit.integer(order, "RentDay") + 1);
+                order.addProperty("CreateDateTime", Kit.addDays(delivery, -1) + " 10:00:00");
                 order.addProperty("ExpectDeliveryDate", delivery);
                 order.addProperty("ExpectReceiveDate", receive);
                 order.addProperty("ExpectReturnDate", back);
-                if (KitA.integer(order, "State") == 50) {
+                if (Kit.integer(order, "State") == 50) {
                     order.addProperty("ReturnDateTime", back + " 11:00:00");
-                    order.addProperty("ConfirmReturnDate", KitA.addDays(back, 2));
+                    order.addProperty("ConfirmReturnDate", Kit.addDays(back, 2));
                 }
             }
             for (String f : new String[]{"ExpressInc", "ExpressNo", "ReturnDateTime", "ReturnExpress", "ReturnExpressNo",
@@ -239,16 +225,16 @@ class OrderController {
     static void advance(AppServer server) {
         long now = System.currentTimeMillis();
         for (JsonObject order : server.store.orders) {
-            int state = KitA.integer(order, "State");
-            Date created = KitA.parse(KitA.str(order, "CreateDateTime"));
+            int state = Kit.integer(order, "State");
+            Date created = Kit.parse(Kit.str(order, "CreateDateTime"));
             if (state == 10 && created != null && created.getTime() + PAY_MINUTES * 60_000L < now) {
                 cancel(server.store, order, "超时未支付");
             }
-            Date delivery = KitA.parse(KitA.str(order, "ExpectDeliveryDate"));
-            if (state == 20 && delivery != null && !delivery.after(KitA.parse(KitA.today()))) {
+            Date delivery = Kit.parse(Kit.str(order, "ExpectDeliveryDate"));
+            if (state == 20 && delivery != null && !delivery.after(Kit.parse(Kit.today()))) {
                 order.addProperty("State", 30);
                 order.addProperty("ExpressInc", CommonController.company(server));
-                order.addProperty("ExpressNo", CommonController.shipperCode(server) + KitA.digits(12));
+                order.addProperty("ExpressNo", CommonController.shipperCode(server) + Kit.digits(12));
             }
         }
     }
@@ -257,7 +243,7 @@ class OrderController {
         order.addProperty("State", 110);
         order.addProperty("CancelReason", reason);
         for (JsonObject c : store.coupons) {
-            if (!KitA.empty(KitA.str(order, "Coupon")) && KitA.str(order, "Coupon").equals(KitA.str(c, "Code"))) {
+            if (!Kit.empty(Kit.str(order, "Coupon")) && Kit.str(order, "Coupon").equals(Kit.str(c, "Code"))) {
                 c.addProperty("Used", false);
             }
         }
@@ -267,10 +253,10 @@ class OrderController {
     static void checkCanRent(AppServer server, int id) {
         advance(server);
         for (JsonObject order : server.store.orders) {
-            if (KitA.integer(order, "UserId") != id) {
+            if (Kit.integer(order, "UserId") != id) {
                 continue;
             }
-            int state = KitA.integer(order, "State");
+            int state = Kit.integer(order, "State");
             if (state == 10) {
                 throw new Fail("您有待支付的订单，请先支付或取消");
             }
@@ -282,15 +268,15 @@ class OrderController {
 
     /** Gold membership bought in stages: each paid stage allows one rental. */
     private static boolean stageBlocks(AppServer server, int id) {
-        JsonObject user = KitA.user(server, id);
-        int paid = KitA.integer(user, "StatgeOKCount");
-        int total = KitA.integer(KitA.seedObject(server, "memberStage"), "TotalStageCount");
+        JsonObject user = Kit.user(server, id);
+        int paid = Kit.integer(user, "StatgeOKCount");
+        int total = Kit.integer(Kit.seedObject(server, "memberStage"), "TotalStageCount");
         if (paid == 0 || paid >= total) {
             return false;
         }
         int rentals = 0;
         for (JsonObject order : server.store.orders) {
-            if (KitA.integer(order, "UserId") == id && KitA.integer(order, "State") != 110) {
+            if (Kit.integer(order, "UserId") == id && Kit.integer(order, "State") != 110) {
                 rentals++;
             }
         }
@@ -299,7 +285,7 @@ class OrderController {
 
     private static Quote quote(AppServer server, Call call, int id) {
         checkCanRent(server, id);
-        JsonObject user = KitA.user(server, id);
+        JsonObject user = Kit.user(server, id);
         JsonArray wanted = call.json != null && call.json.isJsonObject() && call.json.getAsJsonObject().has("Items")
                 && call.json.getAsJsonObject().get("Items").isJsonArray()
                 ? call.json.getAsJsonObject().getAsJsonArray("Items") : new JsonArray();
@@ -311,20 +297,20 @@ class OrderController {
         if (q.days < 1) {
             throw new Fail("租期不能少于1天");
         }
-        if (KitA.empty(call.get("ReceiveBy"))) {
+        if (Kit.empty(call.get("ReceiveBy"))) {
             throw new Fail("收件人姓名不能为空哦!");
         }
-        if (KitA.empty(call.get("ReceivePhone"))) {
+        if (Kit.empty(call.get("ReceivePhone"))) {
             throw new Fail("收件人电话不能为空哦!");
         }
-        if (KitA.empty(call.get("ReceiveAddress"))) {
+        if (Kit.empty(call.get("ReceiveAddress"))) {
             throw new Fail("收件人地址不能为空哦!");
         }
-        Date delivery = KitA.parse(call.get("ExpectDeliveryDate"));
+        Date delivery = Kit.parse(call.get("ExpectDeliveryDate"));
         if (delivery == null) {
             throw new Fail("发货时间不能为空哦!");
         }
-        if (!delivery.after(KitA.parse(KitA.today()))) {
+        if (!delivery.after(Kit.parse(Kit.today()))) {
             throw new Fail("发货时间最早为明天");
         }
         // match each item asked for with an item in the user's bag
@@ -336,9 +322,9 @@ class OrderController {
                 for (JsonElement i : items(cell)) {
                     JsonObject item = i.getAsJsonObject();
                     if (match == null && !q.taken.containsKey(item)
-                            && KitA.str(item, "ClothCombCode").equals(KitA.str(w, "ClothCombCode"))
-                            && KitA.str(item, "ClothId").equals(KitA.str(w, "ClothId"))
-                            && KitA.str(item, "Size").equals(KitA.str(w, "Size"))) {
+                            && Kit.str(item, "ClothCombCode").equals(Kit.str(w, "ClothCombCode"))
+                            && Kit.str(item, "ClothId").equals(Kit.str(w, "ClothId"))
+                            && Kit.str(item, "Size").equals(Kit.str(w, "Size"))) {
                         match = item;
                         q.taken.put(item, cell);
                     }
@@ -363,19 +349,19 @@ class OrderController {
             for (int k = 0; k < chosen.size(); k++) {
                 JsonObject item = chosen.get(k).getAsJsonObject();
                 if (k == 0) {
-                    costumeDay += KitA.dbl(item, "RentPrice");
-                    deposit += KitA.dbl(item, "DepositPrice");
+                    costumeDay += Kit.dbl(item, "RentPrice");
+                    deposit += Kit.dbl(item, "DepositPrice");
                 } else {
-                    accessories += KitA.dbl(item, "Price");
+                    accessories += Kit.dbl(item, "Price");
                 }
             }
             JsonObject orderCell = new JsonObject();
-            orderCell.addProperty("CellNo", KitA.integer(cell, "CellNo"));
+            orderCell.addProperty("CellNo", Kit.integer(cell, "CellNo"));
             orderCell.add("Items", chosen);
             q.clothes.add(orderCell);
         }
-        int grade = KitA.memberGrade(user);
-        boolean noDeposit = KitA.noDeposit(user);
+        int grade = Kit.memberGrade(user);
+        boolean noDeposit = Kit.noDeposit(user);
         if (grade > 0) {
             // members rent the costumes of the first three days free
             q.rent = accessories + costumeDay * Math.max(q.days - 3, 0);
@@ -385,13 +371,13 @@ class OrderController {
             q.deposit = noDeposit ? 0 : deposit;
         }
         q.express = 2 * CommonController.singleFee(server, user,
-                KitA.str(KitA.seedObject(server, "express"), "From"), String.valueOf(call.get("ReceiveCity")));
+                Kit.str(Kit.seedObject(server, "express"), "From"), String.valueOf(call.get("ReceiveCity")));
         // one discount: a coupon, or sign-in red-packet money
         String couponCode = call.get("Coupon");
-        if (!KitA.empty(couponCode)) {
+        if (!Kit.empty(couponCode)) {
             JsonObject coupon = null;
             for (JsonObject c : server.store.coupons) {
-                if (couponCode.equals(KitA.str(c, "Code")) && KitA.integer(c, "UserId") == id) {
+                if (couponCode.equals(Kit.str(c, "Code")) && Kit.integer(c, "UserId") == id) {
                     coupon = c;
                 }
             }
@@ -399,11 +385,11 @@ class OrderController {
                 throw new Fail("优惠券不可用");
             }
             q.coupon = couponCode;
-            q.discountType = KitA.str(coupon, "Type");
-            q.discount = "zhekou".equals(KitA.str(coupon, "ValType"))
-                    ? (1 - KitA.dbl(coupon, "Val")) * q.rent : KitA.dbl(coupon, "Val");
+            q.discountType = Kit.str(coupon, "Type");
+            q.discount = "zhekou".equals(Kit.str(coupon, "ValType"))
+                    ? (1 - Kit.dbl(coupon, "Val")) * q.rent : Kit.dbl(coupon, "Val");
         } else if ("red".equals(call.get("DiscountType"))) {
-            double amount = KitA.num(call.get("DiscountAmount"), 0);
+            double amount = Kit.num(call.get("DiscountAmount"), 0);
             if (amount > UserController.canUseRedPacket(server, id) + 0.005) {
                 throw new Fail("红包余额不足");
             }
@@ -415,36 +401,36 @@ class OrderController {
     }
 
     private static JsonObject create(AppServer server, Call call, int id, Quote q, int state) {
-        JsonObject user = KitA.user(server, id);
-        String delivery = KitA.day(KitA.parse(call.get("ExpectDeliveryDate")));
-        String receive = KitA.addDays(delivery, 1);
+        JsonObject user = Kit.user(server, id);
+        String delivery = Kit.day(Kit.parse(call.get("ExpectDeliveryDate")));
+        String receive = Kit.addDays(delivery, 1);
         JsonObject order = new JsonObject();
-        order.addProperty("Code", "R" + KitA.now().replaceAll("[^0-9]", "") + KitA.digits(4));
+        order.addProperty("Code", "R" + Kit.now().replaceAll("[^0-9]", "") + Kit.digits(4));
         order.addProperty("UserId", id);
         order.addProperty("State", state);
-        order.addProperty("MemberGrade", KitA.memberGrade(user));
+        order.addProperty("MemberGrade", Kit.memberGrade(user));
         order.addProperty("RentDay", q.days);
-        order.addProperty("RentAmount", KitA.money(q.rent));
-        order.addProperty("DepositAmount", KitA.money(q.deposit));
-        order.addProperty("ExpressFee", KitA.money(q.express));
+        order.addProperty("RentAmount", Kit.money(q.rent));
+        order.addProperty("DepositAmount", Kit.money(q.deposit));
+        order.addProperty("ExpressFee", Kit.money(q.express));
         order.addProperty("ReturnFee", "0.00");
         order.addProperty("Coupon", q.coupon);
         order.addProperty("DiscountType", q.discountType);
-        order.addProperty("DiscountAmount", KitA.money(q.discount));
-        order.addProperty("ActualAmount", KitA.money(q.actual()));
-        order.addProperty("IsZhiMaNoDeposit", KitA.noDeposit(user) ? "1" : "0");
+        order.addProperty("DiscountAmount", Kit.money(q.discount));
+        order.addProperty("ActualAmount", Kit.money(q.actual()));
+        order.addProperty("IsZhiMaNoDeposit", Kit.noDeposit(user) ? "1" : "0");
         order.addProperty("ReceiveBy", call.get("ReceiveBy").trim());
         order.addProperty("ReceivePhone", call.get("ReceivePhone").trim());
         order.addProperty("ReceiveAddress", call.get("ReceiveAddress").trim());
         order.addProperty("ReceiveCity", String.valueOf(call.get("ReceiveCity")).trim());
         order.addProperty("ExpectDeliveryDate", delivery);
         order.addProperty("ExpectReceiveDate", receive);
-        order.addProperty("ExpectReturnDate", KitA.addDays(receive, q.days + 1));
+        order.addProperty("ExpectReturnDate", Kit.addDays(receive, q.days + 1));
         for (String f : new String[]{"ExpressInc", "ExpressNo", "ReturnDateTime", "ReturnExpress", "ReturnExpressNo",
                 "ConfirmReturnDate"}) {
             order.addProperty(f, "");
         }
-        order.addProperty("CreateDateTime", KitA.now());
+        order.addProperty("CreateDateTime", Kit.now());
         order.add("Clothes", q.clothes);
         server.store.orders.add(order);
         // the items leave the bag; a cell left empty goes
@@ -459,7 +445,7 @@ class OrderController {
         }
         bag(server.store, id).removeIf(cell -> items(cell).size() == 0);
         for (JsonObject c : server.store.coupons) {
-            if (!q.coupon.isEmpty() && q.coupon.equals(KitA.str(c, "Code"))) {
+            if (!q.coupon.isEmpty() && q.coupon.equals(Kit.str(c, "Code"))) {
                 c.addProperty("Used", true);
             }
         }
@@ -468,7 +454,7 @@ class OrderController {
 
     /** Refuses an order that is not with the renter. */
     private static void checkReturnable(JsonObject order) {
-        int state = KitA.integer(order, "State");
+        int state = Kit.integer(order, "State");
         if (state == 25 || state == 40) {
             throw new Fail("该订单已归还，等待确认");
         }
@@ -482,7 +468,7 @@ class OrderController {
 
     /** What returning an order costs (ReturnBeen): renewal of each costume for the days past the return date. */
     private static JsonObject returnBeen(Call call, JsonObject order) {
-        int late = Math.max(KitA.daysBetween(KitA.str(order, "ExpectReturnDate"), KitA.today()), 0);
+        int late = Math.max(Kit.daysBetween(Kit.str(order, "ExpectReturnDate"), Kit.today()), 0);
         JsonArray items = new JsonArray();
         if (late > 0) {
             int n = 0;
@@ -494,17 +480,17 @@ class OrderController {
                 JsonObject costume = cellItems.get(0).getAsJsonObject();
                 JsonObject item = new JsonObject();
                 item.addProperty("RentItemId", ++n);
-                item.addProperty("RentCode", KitA.str(order, "Code"));
+                item.addProperty("RentCode", Kit.str(order, "Code"));
                 for (String f : new String[]{"ClothCombCode", "Size", "CombTitle", "ClothTitle"}) {
-                    item.addProperty(f, KitA.str(costume, f));
+                    item.addProperty(f, Kit.str(costume, f));
                 }
-                String picture = KitA.str(costume, "Picture");
+                String picture = Kit.str(costume, "Picture");
                 item.addProperty("Picture", picture.startsWith("/file/") ? call.fileUrl(picture.substring(6)) : picture);
                 item.addProperty("RentDay", late);
-                item.addProperty("RentPrice", KitA.dbl(costume, "RentPrice"));
-                item.addProperty("GoOnPrice", KitA.dbl(costume, "GoOnPrice"));
-                item.addProperty("DepositPrice", KitA.dbl(costume, "DepositPrice"));
-                item.addProperty("Price", KitA.dbl(costume, "RentPrice") * late);
+                item.addProperty("RentPrice", Kit.dbl(costume, "RentPrice"));
+                item.addProperty("GoOnPrice", Kit.dbl(costume, "GoOnPrice"));
+                item.addProperty("DepositPrice", Kit.dbl(costume, "DepositPrice"));
+                item.addProperty("Price", Kit.dbl(costume, "RentPrice") * late);
                 items.add(item);
             }
         }
@@ -518,12 +504,12 @@ class OrderController {
     /** The user's order with that code, or a refusal. */
     private static JsonObject own(AppServer server, int id, String code) {
         advance(server);
-        if (KitA.empty(code)) {
+        if (Kit.empty(code)) {
             throw new Fail("缺少订单编号");
         }
         for (JsonObject order : server.store.orders) {
-            if (code.equals(KitA.str(order, "Code"))) {
-                if (KitA.integer(order, "UserId") != id) {
+            if (code.equals(Kit.str(order, "Code"))) {
+                if (Kit.integer(order, "UserId") != id) {
                     throw new Fail("订单不存在");
                 }
                 return order;
@@ -532,14 +518,27 @@ class OrderController {
         throw new Fail("订单不存在");
     }
 
+    /** The user's order with that code while it waits for payment, else a refusal (paid: the message once paid). */
+    private static JsonObject unpaid(AppServer server, int id, String code, String paid) {
+        JsonObject order = own(server, id, code);
+        int state = Kit.integer(order, "State");
+        if (state == 110) {
+            throw new Fail("订单已取消");
+        }
+        if (state != 10) {
+            throw new Fail(paid);
+        }
+        return order;
+    }
+
     /** An order as the app reads it, with the time now and pictures kept as "/file/<key>" made absolute. */
     static JsonObject publicOrder(Call call, JsonObject order) {
         JsonObject copy = order.deepCopy();
         copy.remove("UserId");
-        copy.addProperty("SystemDateTime", KitA.now());
+        copy.addProperty("SystemDateTime", Kit.now());
         for (JsonElement cell : copy.getAsJsonArray("Clothes")) {
             for (JsonElement item : items(cell.getAsJsonObject())) {
-                String picture = KitA.str(item.getAsJsonObject(), "Picture");
+                String picture = Kit.str(item.getAsJsonObject(), "Picture");
                 if (picture.startsWith("/file/")) {
                     item.getAsJsonObject().addProperty("Picture", call.fileUrl(picture.substring(6)));
                 }

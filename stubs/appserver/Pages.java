@@ -22,7 +22,7 @@ class Pages {
     /** The page at a path, or null when there is none. */
     static String page(AppServer server, Call call, String path) {
         Store store = server.store;
-        JsonObject pages = KitA.seedObject(server, "pages");
+        JsonObject pages = Kit.seedObject(server, "pages");
         for (String key : pages.keySet()) {
             if (key.equalsIgnoreCase(path)) {
                 JsonObject page = pages.getAsJsonObject(key);
@@ -30,7 +30,7 @@ class Pages {
                 for (JsonElement p : page.getAsJsonArray("Paragraphs")) {
                     body.append("<p>").append(esc(p.getAsString())).append("</p>\n");
                 }
-                return html(KitB.str(page, "Title"), body);
+                return html(Kit.str(page, "Title"), body);
             }
         }
         if (path.startsWith("/coser/DetailPic/")) {
@@ -39,10 +39,10 @@ class Pages {
         }
         if (path.equalsIgnoreCase("/coser/Detailclothes")) {
             String id = call.get("id");
-            if (KitB.empty(id)) {
+            if (Kit.empty(id)) {
                 StringBuilder body = new StringBuilder();
                 for (JsonObject c : store.clothes.values()) {
-                    body.append(image(call, KitB.str(c, "Picture"))).append(clothesLink(c));
+                    body.append(image(call, Kit.str(c, "Picture"))).append(clothesLink(c));
                 }
                 return html("喵集租衣", body);
             }
@@ -50,7 +50,7 @@ class Pages {
             return c == null ? null : clothes(call, c);
         }
         List<JsonObject> events = new ArrayList<>();
-        JsonObject home = KitA.seedObject(server, "homeConfig");
+        JsonObject home = Kit.seedObject(server, "homeConfig");
         for (String key : new String[]{"Banner", "Theme"}) {
             if (home.has(key)) {
                 for (JsonElement e : home.getAsJsonArray(key)) {
@@ -58,11 +58,11 @@ class Pages {
                 }
             }
         }
-        events.add(KitA.seedObject(server, "activityConfig"));
+        events.add(Kit.seedObject(server, "activityConfig"));
         events.addAll(store.activities.values());
         for (JsonObject e : events) {
-            String url = e.has("URL") ? KitB.str(e, "URL") : KitB.str(e, "Url");
-            if (!KitB.empty(url) && pathOf(url).equalsIgnoreCase(path)) {
+            String url = e.has("URL") ? Kit.str(e, "URL") : Kit.str(e, "Url");
+            if (!Kit.empty(url) && pathOf(url).equalsIgnoreCase(path)) {
                 return event(store, e);
             }
         }
@@ -71,29 +71,29 @@ class Pages {
 
     /** A theme or event page: its title and description, the clothes it is about, its shows, the services. */
     private static String event(Store store, JsonObject e) {
-        String title = KitB.str(e, "Title");
-        String text = title + " " + KitB.str(e, "Description");
+        String title = Kit.str(e, "Title");
+        String text = title + " " + Kit.str(e, "Description");
         StringBuilder body = new StringBuilder();
-        if (!KitB.empty(KitB.str(e, "Description"))) {
-            body.append("<p>").append(esc(KitB.str(e, "Description"))).append("</p>\n");
+        if (!Kit.empty(Kit.str(e, "Description"))) {
+            body.append("<p>").append(esc(Kit.str(e, "Description"))).append("</p>\n");
         }
         if (e.has("StartDateTime")) {
-            body.append("<p>活动时间：").append(esc(KitB.str(e, "StartDateTime"))).append(" 至 ")
-                    .append(esc(KitB.str(e, "EndDateTime"))).append("</p>\n");
+            body.append("<p>活动时间：").append(esc(Kit.str(e, "StartDateTime"))).append(" 至 ")
+                    .append(esc(Kit.str(e, "EndDateTime"))).append("</p>\n");
         }
-        if ("shaitu".equals(KitB.str(e, "Type"))) {
+        if ("shaitu".equals(Kit.str(e, "Type"))) {
             body.append("<h2>参赛晒图</h2>\n");
             for (JsonObject p : store.showPics.values()) {
-                if (KitB.str(e, "Id").equals(KitB.str(p, "ActivityId"))) {
-                    body.append(link("openPicShowDetail", data("id", KitB.str(p, "Id")),
-                            KitB.str(p, "Title") + "  " + KitB.str(store.users.get(KitB.integer(p, "UserId")), "NickName")));
+                if (Kit.str(e, "Id").equals(Kit.str(p, "ActivityId"))) {
+                    body.append(link("openPicShowDetail", data("id", Kit.str(p, "Id")),
+                            Kit.str(p, "Title") + "  " + Kit.str(store.users.get(Kit.integer(p, "UserId")), "NickName")));
                 }
             }
         }
         // the clothes whose tags the page names, else the most rented ones
         List<JsonObject> chosen = new ArrayList<>();
         for (JsonObject c : store.clothes.values()) {
-            for (String tag : KitB.str(c, "Tag").split(";")) {
+            for (String tag : Kit.str(c, "Tag").split(";")) {
                 if (!tag.isEmpty() && text.contains(tag)) {
                     chosen.add(c);
                     break;
@@ -102,14 +102,14 @@ class Pages {
         }
         if (chosen.isEmpty()) {
             chosen.addAll(store.clothes.values());
-            chosen.sort((a, b) -> Integer.compare(KitB.integer(b, "RentCount"), KitB.integer(a, "RentCount")));
+            chosen.sort((a, b) -> Integer.compare(Kit.integer(b, "RentCount"), Kit.integer(a, "RentCount")));
             chosen = chosen.subList(0, Math.min(6, chosen.size()));
         }
         body.append("<h2>推荐衣服</h2>\n");
         Set<String> originals = new LinkedHashSet<>();
         for (JsonObject c : chosen) {
             body.append(clothesLink(c));
-            originals.add(KitB.str(c, "Original"));
+            originals.add(Kit.str(c, "Original"));
         }
         body.append("<h2>按作品找衣服</h2>\n");
         for (String original : originals) {
@@ -126,50 +126,50 @@ class Pages {
 
     /** A picture show: the author, the role, the pictures and how it was liked. */
     private static String picture(AppServer server, Call call, JsonObject p) {
-        String id = KitB.str(p, "Id");
+        String id = Kit.str(p, "Id");
         StringBuilder body = new StringBuilder();
-        body.append("<p>作者：").append(esc(KitB.str(server.store.users.get(KitB.integer(p, "UserId")), "NickName")))
-                .append("　CN：").append(esc(KitB.str(p, "NickName"))).append("</p>\n");
-        body.append("<p>角色：").append(esc(KitB.str(p, "Role"))).append("（").append(esc(KitB.str(p, "Original")))
+        body.append("<p>作者：").append(esc(Kit.str(server.store.users.get(Kit.integer(p, "UserId")), "NickName")))
+                .append("　CN：").append(esc(Kit.str(p, "NickName"))).append("</p>\n");
+        body.append("<p>角色：").append(esc(Kit.str(p, "Role"))).append("（").append(esc(Kit.str(p, "Original")))
                 .append("）</p>\n");
-        if (!KitB.empty(KitB.str(p, "CorporationName"))) {
-            body.append("<p>社团：").append(esc(KitB.str(p, "CorporationName"))).append("</p>\n");
+        if (!Kit.empty(Kit.str(p, "CorporationName"))) {
+            body.append("<p>社团：").append(esc(Kit.str(p, "CorporationName"))).append("</p>\n");
         }
-        body.append("<p>").append(esc(KitB.str(p, "Description"))).append("</p>\n");
-        for (JsonElement q : KitB.qiNius(server, call, p)) {
-            body.append(image(call, KitB.str(q.getAsJsonObject(), "Path")));
+        body.append("<p>").append(esc(Kit.str(p, "Description"))).append("</p>\n");
+        for (JsonElement q : Kit.qiNius(server, call, p)) {
+            body.append(image(call, Kit.str(q.getAsJsonObject(), "Path")));
         }
-        body.append("<p>").append(KitB.integer(p, "ViewCount")).append(" 浏览　")
+        body.append("<p>").append(Kit.integer(p, "ViewCount")).append(" 浏览　")
                 .append(server.store.likeCount("picshow", id)).append(" 喜欢　")
-                .append(KitB.comments(server.store, "picshow", id)).append(" 评论</p>\n");
+                .append(Kit.comments(server.store, "picshow", id)).append(" 评论</p>\n");
         body.append(link("openPicShowDetail", data("id", id), "在喵集中查看"));
-        return html(KitB.str(p, "Title"), body);
+        return html(Kit.str(p, "Title"), body);
     }
 
     /** A costume of the catalogue: its pictures, prices and sizes. */
     private static String clothes(Call call, JsonObject c) {
         StringBuilder body = new StringBuilder();
-        for (String path : KitB.str(c, "NewPicture").split(";")) {
+        for (String path : Kit.str(c, "NewPicture").split(";")) {
             body.append(image(call, path));
         }
-        body.append("<p>作品：").append(esc(KitB.str(c, "Original"))).append("　角色：").append(esc(KitB.str(c, "Role")))
+        body.append("<p>作品：").append(esc(Kit.str(c, "Original"))).append("　角色：").append(esc(Kit.str(c, "Role")))
                 .append("</p>\n");
-        body.append("<p>租金：").append(KitB.integer(c, "RentPrice")).append("元/").append(KitB.integer(c, "RentDay"))
-                .append("天　押金：").append(KitB.integer(c, "DepositPrice")).append("元</p>\n");
+        body.append("<p>租金：").append(Kit.integer(c, "RentPrice")).append("元/").append(Kit.integer(c, "RentDay"))
+                .append("天　押金：").append(Kit.integer(c, "DepositPrice")).append("元</p>\n");
         StringBuilder sizes = new StringBuilder();
         for (JsonElement s : c.getAsJsonArray("BasicCombinationSizeNumber")) {
-            sizes.append(KitB.str(s.getAsJsonObject(), "Size")).append("（剩")
-                    .append(KitB.integer(s.getAsJsonObject(), "AvailableNumber")).append("件） ");
+            sizes.append(Kit.str(s.getAsJsonObject(), "Size")).append("（剩")
+                    .append(Kit.integer(s.getAsJsonObject(), "AvailableNumber")).append("件） ");
         }
         body.append("<p>尺码：").append(esc(sizes.toString().trim())).append("</p>\n");
-        body.append("<p>").append(esc(KitB.str(c, "Description"))).append("</p>\n");
-        body.append(link("openClothesDetail", data("id", KitB.str(c, "Id")), "去租这套"));
-        return html(KitB.str(c, "Title"), body);
+        body.append("<p>").append(esc(Kit.str(c, "Description"))).append("</p>\n");
+        body.append(link("openClothesDetail", data("id", Kit.str(c, "Id")), "去租这套"));
+        return html(Kit.str(c, "Title"), body);
     }
 
     private static String clothesLink(JsonObject c) {
-        return link("openClothesDetail", data("id", KitB.str(c, "Id")), KitB.str(c, "Title") + "  租金"
-                + KitB.integer(c, "RentPrice") + "元/" + KitB.integer(c, "RentDay") + "天");
+        return link("openClothesDetail", data("id", Kit.str(c, "Id")), Kit.str(c, "Title") + "  租金"
+                + Kit.integer(c, "RentPrice") + "元/" + Kit.integer(c, "RentDay") + "天");
     }
 
     /** A link that calls one of the app's bridge handlers as a page does. */
@@ -185,7 +185,7 @@ class Pages {
     }
 
     private static String image(Call call, String path) {
-        return KitB.empty(path) ? "" : "<img src=\"" + esc(KitB.url(call, path)) + "\" alt=\"\">\n";
+        return Kit.empty(path) ? "" : "<img src=\"" + esc(Kit.url(call, path)) + "\" alt=\"\">\n";
     }
 
     /** The path of a URL ("https://host/wap/a.html?x=1" or "wap/a.html" -> "/wap/a.html"). */

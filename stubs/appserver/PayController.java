@@ -19,13 +19,13 @@ class PayController {
 
         server.on("Pay/BuyMember", call -> {
             int id = call.user();
-            JsonObject user = KitA.user(server, id);
+            JsonObject user = Kit.user(server, id);
             int grade = call.getInt("Grade", 0);
-            double amount = KitA.num(call.get("Amount"), 0);
+            double amount = Kit.num(call.get("Amount"), 0);
             double price;
             JsonObject detail = new JsonObject();
             detail.addProperty("Grade", grade);
-            if (!KitA.empty(call.get("StatgeCode"))) {
+            if (!Kit.empty(call.get("StatgeCode"))) {
                 if (grade != 40) {
                     throw new Fail("该会员等级不支持分次购买");
                 }
@@ -35,28 +35,28 @@ class PayController {
                 if (!UserController.stageCode(id).equals(call.get("StatgeCode"))) {
                     throw new Fail("分次编号有误");
                 }
-                JsonObject plan = KitA.seedObject(server, "memberStage");
-                int done = KitA.integer(user, "StatgeOKCount");
-                if (done >= KitA.integer(plan, "TotalStageCount")) {
+                JsonObject plan = Kit.seedObject(server, "memberStage");
+                int done = Kit.integer(user, "StatgeOKCount");
+                if (done >= Kit.integer(plan, "TotalStageCount")) {
                     throw new Fail("分次已全部完成");
                 }
                 if (call.getInt("StatgeCount", 0) != done + 1) {
                     throw new Fail("分次期数有误");
                 }
-                price = KitA.dbl(plan, done == 0 ? "FirstPay" : "AfterPay");
+                price = Kit.dbl(plan, done == 0 ? "FirstPay" : "AfterPay");
                 detail.addProperty("StatgeCode", call.get("StatgeCode"));
                 detail.addProperty("StatgeCount", done + 1);
             } else {
                 JsonObject tier = null;
-                for (JsonObject m : KitA.seedList(server, "members")) {
-                    if (KitA.integer(m, "Grade") == grade && grade > 0) {
+                for (JsonObject m : Kit.seed(server.store, "members")) {
+                    if (Kit.integer(m, "Grade") == grade && grade > 0) {
                         tier = m;
                     }
                 }
                 if (tier == null) {
                     throw new Fail("会员等级有误");
                 }
-                price = "true".equals(KitA.str(tier, "IsDiscount")) ? KitA.dbl(tier, "Discount") : KitA.dbl(tier, "Amount");
+                price = "true".equals(Kit.str(tier, "IsDiscount")) ? Kit.dbl(tier, "Discount") : Kit.dbl(tier, "Amount");
             }
             if (Math.abs(amount - price) >= 0.01) {
                 throw new Fail("支付金额有误，请刷新后重试");
@@ -66,21 +66,21 @@ class PayController {
 
         server.on("Pay/BuyCell", call -> {
             int id = call.user();
-            JsonObject user = KitA.user(server, id);
+            JsonObject user = Kit.user(server, id);
             int cellNo = call.getInt("CellNo", 0);
             if (cellNo <= 0) {
                 throw new Fail("请选择要扩容的衣格");
             }
-            if (cellNo <= KitA.integer(user, "MaxCellNo")) {
+            if (cellNo <= Kit.integer(user, "MaxCellNo")) {
                 throw new Fail("该衣格已开通");
             }
             // the price of each cell that can be bought: the seed's "cellPrices" (Clothes/GetCanExpandCell lists them)
-            JsonObject prices = KitA.seedObject(server, "cellPrices");
-            if (KitA.empty(KitA.str(prices, String.valueOf(cellNo)))) {
+            JsonObject prices = Kit.seedObject(server, "cellPrices");
+            if (Kit.empty(Kit.str(prices, String.valueOf(cellNo)))) {
                 throw new Fail("该衣格不能扩容");
             }
-            double price = KitA.dbl(prices, String.valueOf(cellNo));
-            if (Math.abs(KitA.num(call.get("Amount"), 0) - price) >= 0.01) {
+            double price = Kit.dbl(prices, String.valueOf(cellNo));
+            if (Math.abs(Kit.num(call.get("Amount"), 0) - price) >= 0.01) {
                 throw new Fail("支付金额有误，请刷新后重试");
             }
             JsonObject detail = new JsonObject();
@@ -91,7 +91,7 @@ class PayController {
         server.on("Pay/GetPayResult", call -> {
             String inner = call.get("orderNo");
             for (JsonObject p : store.payments) {
-                if (!KitA.empty(inner) && inner.equals(KitA.str(p, "InnerOrder"))) {
+                if (!Kit.empty(inner) && inner.equals(Kit.str(p, "InnerOrder"))) {
                     JsonObject answer = new JsonObject();
                     answer.addProperty("TradeStatus", p.get("Paid").getAsBoolean() ? 200000 : WAIT_BUYER_PAY);
                     answer.addProperty("Error", p.get("Paid").getAsBoolean() ? "" : "等待买家付款");
@@ -104,14 +104,14 @@ class PayController {
         // Deposit-free rental through Zhima credit: the authorisation page is Alipay's; nothing comes back.
         server.on("Pay/BuyNoDeposit", call -> {
             int id = call.user();
-            JsonObject user = KitA.user(server, id);
-            if (KitA.memberGrade(user) == 40) {
+            JsonObject user = Kit.user(server, id);
+            if (Kit.memberGrade(user) == 40) {
                 throw new Fail("黄金会员已免押金，无需开通");
             }
-            if (KitA.noDeposit(user)) {
+            if (Kit.noDeposit(user)) {
                 throw new Fail("您已开通免押金");
             }
-            String code = "ZM" + KitA.now().replaceAll("[^0-9]", "") + KitA.digits(4);
+            String code = "ZM" + Kit.now().replaceAll("[^0-9]", "") + Kit.digits(4);
             user.addProperty("ZhiMaCode", code);
             JsonObject answer = new JsonObject();
             answer.addProperty("Url", call.fileUrl("").replace("/file/", "") + "/wap/ZhiMaAuth.aspx?order=" + code);
@@ -119,24 +119,24 @@ class PayController {
         });
 
         server.on("Pay/GetZhiMaResult", call -> {
-            JsonObject user = KitA.user(server, call.user());
-            int state = KitA.integer(user, "ZhiMaState");
+            JsonObject user = Kit.user(server, call.user());
+            int state = Kit.integer(user, "ZhiMaState");
             JsonObject answer = new JsonObject();
-            answer.addProperty("State", state == 20 && !KitA.noDeposit(user) ? 0 : state);
-            answer.addProperty("NoDepositEndTime", KitA.str(user, "NoDepositEndTime"));
+            answer.addProperty("State", state == 20 && !Kit.noDeposit(user) ? 0 : state);
+            answer.addProperty("NoDepositEndTime", Kit.str(user, "NoDepositEndTime"));
             return answer;
         });
 
         server.on("Pay/ReturnNoDepositByUserId", call -> {
             int id = call.user();
-            JsonObject user = KitA.user(server, id);
-            if (!KitA.noDeposit(user)) {
+            JsonObject user = Kit.user(server, id);
+            if (!Kit.noDeposit(user)) {
                 throw new Fail("您还未开通免押金");
             }
             OrderController.advance(server);
             for (JsonObject order : store.orders) {
-                int state = KitA.integer(order, "State");
-                if (KitA.integer(order, "UserId") == id && state != 50 && state != 110) {
+                int state = Kit.integer(order, "State");
+                if (Kit.integer(order, "UserId") == id && state != 50 && state != 110) {
                     throw new Fail("您还有未完成的订单，请归还后再试");
                 }
             }
@@ -158,32 +158,32 @@ class PayController {
         if (amount <= 0) {
             throw new Fail("支付金额有误");
         }
-        String inner = "P" + KitA.now().replaceAll("[^0-9]", "") + KitA.digits(6);
+        String inner = "P" + Kit.now().replaceAll("[^0-9]", "") + Kit.digits(6);
         JsonObject p = new JsonObject();
         p.addProperty("InnerOrder", inner);
         p.addProperty("UserId", user);
         p.addProperty("For", forWhat);
-        p.addProperty("Amount", KitA.money(amount));
+        p.addProperty("Amount", Kit.money(amount));
         p.addProperty("PayType", payType);
         p.addProperty("Paid", false);
-        p.addProperty("CreateDateTime", KitA.now());
+        p.addProperty("CreateDateTime", Kit.now());
         p.add("Detail", detail);
         server.store.payments.add(p);
 
         JsonObject answer = new JsonObject();
         answer.addProperty("InnerOrder", inner);
-        answer.addProperty("Amount", KitA.money(amount));
+        answer.addProperty("Amount", Kit.money(amount));
         if ("zhifubao".equals(payType)) {
-            String biz = "{\"out_trade_no\":\"" + inner + "\",\"total_amount\":\"" + KitA.money(amount)
+            String biz = "{\"out_trade_no\":\"" + inner + "\",\"total_amount\":\"" + Kit.money(amount)
                     + "\",\"subject\":\"喵吉订单\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
             String order = "app_id=2016000000000000&biz_content=" + java.net.URLEncoder.encode(biz, "UTF-8")
                     + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
-                    + java.net.URLEncoder.encode(KitA.now(), "UTF-8") + "&version=1.0";
+                    + java.net.URLEncoder.encode(Kit.now(), "UTF-8") + "&version=1.0";
             answer.addProperty("AliPayOrder", order + "&sign=" + md5(order));
         } else {
             long timeStamp = System.currentTimeMillis() / 1000;
-            String prepay = "wx" + KitA.now().replaceAll("[^0-9]", "") + KitA.hex(8);
-            String nonce = KitA.hex(16);
+            String prepay = "wx" + Kit.now().replaceAll("[^0-9]", "") + Kit.hex(8);
+            String nonce = Kit.hex(16);
             answer.addProperty("Prepay_id", prepay);
             answer.addProperty("Nonce_str", nonce);
             answer.addProperty("TimeStamp", timeStamp);

@@ -18,7 +18,7 @@ class QiNiuController {
 
     static void register(AppServer server) {
         // The key tokens are signed with: one per server.
-        String secret = KitA.hex(20);
+        String secret = Kit.hex(20);
         server.on("QiNiu/GetTokenForAvatar", call -> token(server, call, secret, "miaoji-avatar"));
         server.on("QiNiu/GetTokenForShowPic", call -> token(server, call, secret, "miaoji-showpic"));
     }

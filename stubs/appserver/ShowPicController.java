@@ -28,42 +28,42 @@ class ShowPicController {
         server.on("ShowPic/GetSelected", call -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : all(store)) {
-                if ("1".equals(KitB.str(p, "Selected"))) {
+                if ("1".equals(Kit.str(p, "Selected"))) {
                     list.add(p);
                 }
             }
             return views(server, call, list.subList(0, Math.min(5, list.size())));
         });
 
-        server.on("ShowPic/GetNew", call -> Reply.page(views(server, call, all(store)), call.getInt("pageIndex", 1), KitB.PAGE));
+        server.on("ShowPic/GetNew", call -> Reply.page(views(server, call, all(store)), call.getInt("pageIndex", 1), Kit.PAGE));
 
         // The most viewed shows.
         server.on("ShowPic/GetMoreView", call -> {
             List<JsonObject> list = all(store);
-            list.sort((a, b) -> Integer.compare(KitB.integer(b, "ViewCount"), KitB.integer(a, "ViewCount")));
-            return Reply.page(views(server, call, list), call.getInt("pageIndex", 1), KitB.PAGE);
+            list.sort((a, b) -> Integer.compare(Kit.integer(b, "ViewCount"), Kit.integer(a, "ViewCount")));
+            return Reply.page(views(server, call, list), call.getInt("pageIndex", 1), Kit.PAGE);
         });
 
         // One user's shows: userId is whose, the token is who looks.
         server.on("ShowPic/GetListByUser", call -> {
             int owner = call.getInt("userId", 0);
-            KitB.user(server, owner);
+            Kit.user(server, owner);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : all(store)) {
-                if (KitB.integer(p, "UserId") == owner) {
+                if (Kit.integer(p, "UserId") == owner) {
                     list.add(view(server, call, p, call.tokenUser()));
                 }
             }
-            return Reply.page(list, call.getInt("pageIndex", 1), KitB.PAGE);
+            return Reply.page(list, call.getInt("pageIndex", 1), Kit.PAGE);
         });
 
         // The shows of a category, searched, newest or most liked first.
         server.on("ShowPic/GetList", call -> {
             String classify = call.get("classify");
             JsonObject category = null;
-            if (!KitB.empty(classify)) {
-                for (JsonObject c : KitB.seed(store, "showPicClassify")) {
-                    if (classify.equals(KitB.str(c, "Key"))) {
+            if (!Kit.empty(classify)) {
+                for (JsonObject c : Kit.seed(store, "showPicClassify")) {
+                    if (classify.equals(Kit.str(c, "Key"))) {
                         category = c;
                     }
                 }
@@ -81,12 +81,12 @@ class ShowPicController {
             if ("like".equals(call.get("order"))) {
                 list.sort(byLikes(store));
             }
-            return Reply.page(views(server, call, list), call.getInt("pageIndex", 1), KitB.PAGE);
+            return Reply.page(views(server, call, list), call.getInt("pageIndex", 1), Kit.PAGE);
         });
 
         server.on("ShowPic/GetClassify", call -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : KitB.seed(store, "showPicClassify")) {
+            for (JsonObject c : Kit.seed(store, "showPicClassify")) {
                 int count = 0;
                 for (JsonObject p : all(store)) {
                     if (inCategory(p, c)) {
@@ -94,9 +94,9 @@ class ShowPicController {
                     }
                 }
                 JsonObject v = new JsonObject();
-                v.addProperty("Key", KitB.str(c, "Key"));
-                v.addProperty("Name", KitB.str(c, "Name"));
-                v.addProperty("Cover", KitB.url(call, KitB.str(c, "Cover")));
+                v.addProperty("Key", Kit.str(c, "Key"));
+                v.addProperty("Name", Kit.str(c, "Name"));
+                v.addProperty("Cover", Kit.url(call, Kit.str(c, "Cover")));
                 v.addProperty("Count", count);
                 list.add(v);
             }
@@ -108,19 +108,19 @@ class ShowPicController {
             long since = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : all(store)) {
-                if (KitB.millis(KitB.str(p, "CreateDateTime")) >= since) {
+                if (Kit.millis(Kit.str(p, "CreateDateTime")) >= since) {
                     list.add(p);
                 }
             }
             list.sort(byLikes(store));
             List<JsonObject> best = new ArrayList<>();
             for (JsonObject p : list.subList(0, Math.min(3, list.size()))) {
-                JsonObject user = store.users.get(KitB.integer(p, "UserId"));
+                JsonObject user = store.users.get(Kit.integer(p, "UserId"));
                 JsonObject b = new JsonObject();
-                b.addProperty("Id", KitB.str(p, "Id"));
-                b.addProperty("NickName", KitB.str(user, "NickName"));
-                b.addProperty("Avatar", KitB.url(call, KitB.str(user, "Avatar")));
-                b.add("Pic", KitB.qiNius(server, call, p));
+                b.addProperty("Id", Kit.str(p, "Id"));
+                b.addProperty("NickName", Kit.str(user, "NickName"));
+                b.addProperty("Avatar", Kit.url(call, Kit.str(user, "Avatar")));
+                b.add("Pic", Kit.qiNius(server, call, p));
                 best.add(b);
             }
             return best;
@@ -134,24 +134,24 @@ class ShowPicController {
             }
             list.sort(byLikes(store));
             JsonObject top = list.get(0);
-            JsonArray pictures = KitB.qiNius(server, call, top);
+            JsonArray pictures = Kit.qiNius(server, call, top);
             JsonObject banner = new JsonObject();
-            banner.addProperty("ShowId", KitB.str(top, "Id"));
-            banner.addProperty("Url", pictures.size() == 0 ? "" : KitB.str(pictures.get(0).getAsJsonObject(), "Path"));
+            banner.addProperty("ShowId", Kit.str(top, "Id"));
+            banner.addProperty("Url", pictures.size() == 0 ? "" : Kit.str(pictures.get(0).getAsJsonObject(), "Path"));
             return banner;
         });
 
         // One show; each look counts.
         server.on("ShowPic/GetModel", call -> {
             JsonObject p = show(store, call.need("id"));
-            p.addProperty("ViewCount", KitB.integer(p, "ViewCount") + 1);
-            return view(server, call, p, KitB.viewer(server, call));
+            p.addProperty("ViewCount", Kit.integer(p, "ViewCount") + 1);
+            return view(server, call, p, Kit.viewer(server, call));
         });
 
         // Clothes of the catalogue that fit the show: same original work or role, or named in its tags.
         server.on("ShowPic/GetCorrelation", call -> {
             JsonObject p = show(store, call.need("showId"));
-            int viewer = KitB.viewer(server, call);
+            int viewer = Kit.viewer(server, call);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : store.clothes.values()) {
                 if (list.size() < 6 && fits(p, c)) {
@@ -163,16 +163,16 @@ class ShowPicController {
 
         server.on("ShowPic/Publish", call -> {
             int id = call.user();
-            String title = need(call, "title", "请输入标题");
-            String original = need(call, "Original", "请输入原作");
-            String cn = need(call, "NickName", "请输入CN");
-            String role = need(call, "Role", "请输入角色名");
-            String tag = need(call, "Tag", "请添加标签");
-            JsonArray pictures = KitB.pictures(server, call, 1, 20, "请添加cosplay图片", "最多添加20张图片");
+            String title = Kit.need(call, "title", "请输入标题");
+            String original = Kit.need(call, "Original", "请输入原作");
+            String cn = Kit.need(call, "NickName", "请输入CN");
+            String role = Kit.need(call, "Role", "请输入角色名");
+            String tag = Kit.need(call, "Tag", "请添加标签");
+            JsonArray pictures = Kit.pictures(server, call, 1, 20, "请添加cosplay图片", "最多添加20张图片");
             String activityId = call.get("ActivityId");
-            if (!KitB.empty(activityId)) {
-                JsonObject activity = store.activities.get((int) KitB.num(activityId, 0));
-                if (activity == null || !"shaitu".equals(KitB.str(activity, "Type"))
+            if (!Kit.empty(activityId)) {
+                JsonObject activity = store.activities.get((int) Kit.num(activityId, 0));
+                if (activity == null || !"shaitu".equals(Kit.str(activity, "Type"))
                         || ActivityController.state(activity) != ActivityController.RUNNING) {
                     throw new Fail("该活动不存在或已结束");
                 }
@@ -187,48 +187,41 @@ class ShowPicController {
             p.addProperty("Role", role);
             p.addProperty("Tag", tag);
             p.addProperty("CorporationName", call.get("CorporationName") == null ? "" : call.get("CorporationName").trim());
-            p.addProperty("ActivityId", KitB.empty(activityId) ? "" : activityId.trim());
+            p.addProperty("ActivityId", Kit.empty(activityId) ? "" : activityId.trim());
             p.add("QiNius", pictures);
-            p.addProperty("CreateDateTime", KitB.now());
-            p.addProperty("RefreshDateTime", KitB.now());
+            p.addProperty("CreateDateTime", Kit.now());
+            p.addProperty("RefreshDateTime", Kit.now());
             p.addProperty("ViewCount", 0);
             p.addProperty("Selected", "0");
-            store.showPics.put(KitB.str(p, "Id"), p);
+            store.showPics.put(Kit.str(p, "Id"), p);
             return new Reply("发布成功", view(server, call, p, id));
         });
     }
 
     private static void load(Store store) {
-        List<JsonObject> seed = KitB.seed(store, "showPics");
+        List<JsonObject> seed = Kit.seed(store, "showPics");
         for (int n = 0; n < seed.size(); n++) {
             JsonObject p = seed.get(n);
-            JsonArray pictures = KitB.pictureKeys(p.remove("Pictures"));
-            KitB.seedPictures(store, pictures, 30, 40);
-            p.add("QiNius", pictures);
-            String time = KitB.hoursAgo(KitB.num(KitB.str(p, "HoursAgo"), n));
-            p.remove("HoursAgo");
-            p.addProperty("CreateDateTime", time);
-            p.addProperty("RefreshDateTime", time);
-            p.addProperty("ViewCount", KitB.integer(p, "ViewCount"));
-            store.showPics.put(KitB.str(p, "Id"), p);
+            Kit.seedPost(store, p, n);
+            store.showPics.put(Kit.str(p, "Id"), p);
         }
-        for (JsonObject c : KitB.seed(store, "showPicClassify")) {
-            KitB.seedPicture(store, KitB.str(c, "Cover"), 40, 30);
+        for (JsonObject c : Kit.seed(store, "showPicClassify")) {
+            Kit.seedPicture(store, Kit.str(c, "Cover"), 40, 30);
         }
     }
 
     /** All shows, the latest first. */
     static List<JsonObject> all(Store store) {
         List<JsonObject> list = new ArrayList<>(store.showPics.values());
-        list.sort(KitB.newest("CreateDateTime"));
+        list.sort(Kit.newest("CreateDateTime"));
         return list;
     }
 
     /** Most liked first, then the most viewed, then the latest (the list is sorted newest first before). */
     private static Comparator<JsonObject> byLikes(Store store) {
         return (a, b) -> {
-            int likes = Integer.compare(store.likeCount("picshow", KitB.str(b, "Id")), store.likeCount("picshow", KitB.str(a, "Id")));
-            return likes != 0 ? likes : Integer.compare(KitB.integer(b, "ViewCount"), KitB.integer(a, "ViewCount"));
+            int likes = Integer.compare(store.likeCount("picshow", Kit.str(b, "Id")), store.likeCount("picshow", Kit.str(a, "Id")));
+            return likes != 0 ? likes : Integer.compare(Kit.integer(b, "ViewCount"), Kit.integer(a, "ViewCount"));
         };
     }
 
@@ -241,7 +234,7 @@ class ShowPicController {
     }
 
     private static List<JsonObject> views(AppServer server, Call call, List<JsonObject> list) {
-        int viewer = KitB.viewer(server, call);
+        int viewer = Kit.viewer(server, call);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : list) {
             out.add(view(server, call, p, viewer));
@@ -254,22 +247,22 @@ class ShowPicController {
         Store store = server.store;
         JsonObject v = p.deepCopy();
         v.remove("Selected");
-        String id = KitB.str(p, "Id");
-        int author = KitB.integer(p, "UserId");
+        String id = Kit.str(p, "Id");
+        int author = Kit.integer(p, "UserId");
         JsonObject user = store.users.get(author);
-        KitB.author(server, call, v, author, "UserNickName");
-        v.addProperty("NickName", KitB.str(p, "NickName"));
+        Kit.author(server, call, v, author, "UserNickName");
+        v.addProperty("NickName", Kit.str(p, "NickName"));
         v.addProperty("Type", "picshow");
-        v.addProperty("City", KitB.str(user, "City"));
-        v.addProperty("Provice", KitB.str(user, "Provice"));
-        JsonArray qiNius = KitB.qiNius(server, call, p);
+        v.addProperty("City", Kit.str(user, "City"));
+        v.addProperty("Provice", Kit.str(user, "Provice"));
+        JsonArray qiNius = Kit.qiNius(server, call, p);
         v.add("QiNius", qiNius);
         v.addProperty("PictureCount", qiNius.size());
-        v.addProperty("PublishTimeDesc", KitB.ago(KitB.str(p, "CreateDateTime")));
-        v.addProperty("CreateDateTimeDesc", KitB.ago(KitB.str(p, "CreateDateTime")));
+        v.addProperty("PublishTimeDesc", Kit.ago(Kit.str(p, "CreateDateTime")));
+        v.addProperty("CreateDateTimeDesc", Kit.ago(Kit.str(p, "CreateDateTime")));
         v.addProperty("LikeCount", store.likeCount("picshow", id));
         v.addProperty("IsLike", viewer > 0 && store.liked("picshow", viewer).contains(id) ? 1 : 0);
-        v.addProperty("CommentCount", KitB.comments(store, "picshow", id));
+        v.addProperty("CommentCount", Kit.comments(store, "picshow", id));
         v.addProperty("ShareCount", 0);
         v.addProperty("WatchMe", store.likeCount("user", String.valueOf(author)));
         v.addProperty("MeWatch", store.liked("user", author).size());
@@ -284,8 +277,8 @@ class ShowPicController {
         if (words == null || !words.isJsonArray() || words.getAsJsonArray().size() == 0) {
             return true;
         }
-        String text = (KitB.str(p, "Tag") + ";" + KitB.str(p, "Title") + ";" + KitB.str(p, "Original") + ";"
-                + KitB.str(p, "Role")).toLowerCase(Locale.ROOT);
+        String text = (Kit.str(p, "Tag") + ";" + Kit.str(p, "Title") + ";" + Kit.str(p, "Original") + ";"
+                + Kit.str(p, "Role")).toLowerCase(Locale.ROOT);
         for (JsonElement w : words.getAsJsonArray()) {
             if (text.contains(w.getAsString().toLowerCase(Locale.ROOT))) {
                 return true;
@@ -296,7 +289,7 @@ class ShowPicController {
 
     private static boolean matches(JsonObject p, String search) {
         for (String f : new String[]{"Title", "Description", "Tag", "Role", "Original", "NickName"}) {
-            if (KitB.str(p, f).toLowerCase(Locale.ROOT).contains(search)) {
+            if (Kit.str(p, f).toLowerCase(Locale.ROOT).contains(search)) {
                 return true;
             }
         }
@@ -304,18 +297,10 @@ class ShowPicController {
     }
 
     private static boolean fits(JsonObject p, JsonObject c) {
-        String original = KitB.str(c, "Original");
-        String role = KitB.str(c, "Role");
-        String tags = ";" + KitB.str(p, "Tag") + ";";
-        return !original.isEmpty() && (original.equals(KitB.str(p, "Original")) || tags.contains(";" + original + ";"))
-                || !role.isEmpty() && (role.equals(KitB.str(p, "Role")) || tags.contains(";" + role + ";"));
-    }
-
-    private static String need(Call call, String name, String message) {
-        String value = call.get(name);
-        if (KitB.empty(value)) {
-            throw new Fail(message);
-        }
-        return value.trim();
+        String original = Kit.str(c, "Original");
+        String role = Kit.str(c, "Role");
+        String tags = ";" + Kit.str(p, "Tag") + ";";
+        return !original.isEmpty() && (original.equals(Kit.str(p, "Original")) || tags.contains(";" + original + ";"))
+                || !role.isEmpty() && (role.equals(Kit.str(p, "Role")) || tags.contains(";" + role + ";"));
     }
 }

@@ -21,7 +21,7 @@ class Uploads {
     private static final int BLOCK = 4 * 1024 * 1024;
 
     static Object take(AppServer server, Call call) throws Exception {
-        call.responseHeader("X-Reqid", KitA.hex(8));
+        call.responseHeader("X-Reqid", Kit.hex(8));
         Map<String, byte[]> fields = parse(String.valueOf(call.header("Content-Type")), call.body);
         if (fields == null) {
             return error(call, 400, "invalid multipart format");
@@ -39,20 +39,7 @@ class Uploads {
             if (file == null) {
                 return error(call, 400, "file not specified in form");
             }
-            String hash = etag(file);
-            String key = text(fields.get("key"));
-            if (key == null || key.isEmpty()) {
-                key = hash;
-            }
-            byte[] old = server.store.files.get(key);
-            if (old != null && !Arrays.equals(old, file)) {
-                return error(call, 614, "file exists");
-            }
-            server.store.files.put(key, file);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("hash", hash);
-            answer.addProperty("key", key);
-            return answer;
+            return keep(server, call, text(fields.get("key")), file);
         }
     }
 
@@ -62,7 +49,7 @@ class Uploads {
      * separated), each with the header "Authorization: UpToken <token>".
      */
     static Object resumable(AppServer server, Call call, String path) throws Exception {
-        call.responseHeader("X-Reqid", KitA.hex(8));
+        call.responseHeader("X-Reqid", Kit.hex(8));
         String auth = String.valueOf(call.header("Authorization"));
         String token = auth.startsWith("UpToken ") ? auth.substring(8).trim() : null;
         String[] parts = path.substring(1).split("/");
@@ -79,7 +66,7 @@ class Uploads {
                 String ctx;
                 byte[] block;
                 if ("mkblk".equals(parts[0])) {
-                    ctx = KitA.hex(12);
+                    ctx = Kit.hex(12);
                     block = call.body;
                 } else {
                     ctx = parts.length > 2 ? parts[1] : "";
@@ -87,7 +74,7 @@ class Uploads {
                     if (before == null) {
                         return error(call, 701, "invalid context");
                     }
-                    if (before.length != (long) KitA.num(parts[2], -1)) {
+                    if (before.length != (long) Kit.num(parts[2], -1)) {
                         return error(call, 400, "invalid offset");
                     }
                     block = Arrays.copyOf(before, before.length + call.body.length);
@@ -108,7 +95,7 @@ class Uploads {
                 answer.addProperty("expired_at", System.currentTimeMillis() / 1000 + 7 * 24 * 3600);
                 return answer;
             }
-            long size = parts.length > 1 ? (long) KitA.num(parts[1], -1) : -1;
+            long size = parts.length > 1 ? (long) Kit.num(parts[1], -1) : -1;
             String key = null;
             for (int i = 2; i + 1 < parts.length; i += 2) {
                 if ("key".equals(parts[i])) {
@@ -131,20 +118,28 @@ class Uploads {
             for (String ctx : list.isEmpty() ? new String[0] : list.split(",")) {
                 blocks.remove(ctx.trim());
             }
-            String hash = etag(bytes);
-            if (key == null || key.isEmpty()) {
-                key = hash;
-            }
-            byte[] old = server.store.files.get(key);
-            if (old != null && !Arrays.equals(old, bytes)) {
-                return error(call, 614, "file exists");
-            }
-            server.store.files.put(key, bytes);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("hash", hash);
-            answer.addProperty("key", key);
-            return answer;
+            return keep(server, call, key, bytes);
         }
+    }
+
+    /**
+     * Keeps the bytes under the key (their hash when no key is given): Qiniu's {"hash", "key"}, or its refusal
+     * when other bytes are there already.
+     */
+    private static JsonObject keep(AppServer server, Call call, String key, byte[] bytes) throws Exception {
+        String hash = etag(bytes);
+        if (key == null || key.isEmpty()) {
+            key = hash;
+        }
+        byte[] old = server.store.files.get(key);
+        if (old != null && !Arrays.equals(old, bytes)) {
+            return error(call, 614, "file exists");
+        }
+        server.store.files.put(key, bytes);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("hash", hash);
+        answer.addProperty("key", key);
+        return answer;
     }
 
     private static JsonObject error(Call call, int status, String message) {

@@ -19,23 +19,23 @@ class UserController {
 
         server.on("User/Login", call -> {
             String phone = call.get("Phone");
-            if (KitA.empty(phone)) {
+            if (Kit.empty(phone)) {
                 throw new Fail("手机号不能为空哦!");
             }
-            JsonObject user = KitA.userByPhone(server, phone.trim());
+            JsonObject user = Kit.userByPhone(server, phone.trim());
             String password = call.get("Password");
-            if (!KitA.empty(password)) {
+            if (!Kit.empty(password)) {
                 if (user == null) {
                     throw new Fail("该手机号未注册");
                 }
-                if (!password.equals(KitA.str(user, "Password"))) {
+                if (!password.equals(Kit.str(user, "Password"))) {
                     throw new Fail("密码错误");
                 }
-            } else if (!KitA.empty(call.get("Code"))) {
+            } else if (!Kit.empty(call.get("Code"))) {
                 if (user == null) {
                     throw new Fail("该手机号未注册");
                 }
-                KitA.useCode(server, phone.trim(), "login", call.get("Code").trim());
+                Kit.useCode(server, phone.trim(), "login", call.get("Code").trim());
             } else {
                 throw new Fail("请输入密码或验证码");
             }
@@ -43,9 +43,9 @@ class UserController {
             setIfGiven(user, "Provice", call.get("Province"));
             setIfGiven(user, "City", call.get("City"));
             setIfGiven(user, "District", call.get("District"));
-            String token = KitA.hex(16);
+            String token = Kit.hex(16);
             store.tokens.put(token, user.get("Id").getAsInt());
-            JsonObject answer = KitA.publicUser(user);
+            JsonObject answer = Kit.publicUser(user);
             answer.addProperty("Token", token);
             return new Reply("登录成功", answer);
         });
@@ -54,20 +54,20 @@ class UserController {
             String name = call.get("CName");
             String phone = call.get("Phone");
             String password = call.get("Password");
-            if (KitA.empty(name)) {
+            if (Kit.empty(name)) {
                 throw new Fail("用户名不能为空哦!");
             }
-            if (KitA.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
+            if (Kit.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
                 throw new Fail("手机号不对哦!");
             }
-            if (KitA.empty(password)) {
+            if (Kit.empty(password)) {
                 throw new Fail("密码不能为空哦!");
             }
             phone = phone.trim();
-            if (KitA.userByPhone(server, phone) != null) {
+            if (Kit.userByPhone(server, phone) != null) {
                 throw new Fail("该手机号已注册");
             }
-            KitA.useCode(server, phone, "register", String.valueOf(call.get("Code")).trim());
+            Kit.useCode(server, phone, "register", String.valueOf(call.get("Code")).trim());
             int id = store.nextId();
             JsonObject user = new JsonObject();
             user.addProperty("Id", id);
@@ -93,57 +93,57 @@ class UserController {
             user.addProperty("NoDeposit", "0");
             user.addProperty("FreeExpress", "0");
             user.addProperty("Password", password);
-            user.addProperty("CreateDateTime", KitA.now());
+            user.addProperty("CreateDateTime", Kit.now());
             store.users.put(id, user);
             return new Reply("注册成功", null);
         });
 
         server.on("User/ForgetPassword", call -> {
             String phone = call.need("Phone").trim();
-            JsonObject user = KitA.userByPhone(server, phone);
+            JsonObject user = Kit.userByPhone(server, phone);
             if (user == null) {
                 throw new Fail("该手机号未注册");
             }
             String password = call.get("PassWord");
-            if (KitA.empty(password)) {
+            if (Kit.empty(password)) {
                 throw new Fail("密码不能为空哦!");
             }
-            KitA.useCode(server, phone, "forget_password", String.valueOf(call.get("Code")).trim());
+            Kit.useCode(server, phone, "forget_password", String.valueOf(call.get("Code")).trim());
             user.addProperty("Password", password);
             return new Reply("密码重置成功", null);
         });
 
         server.on("User/ModifyPassword", call -> {
-            JsonObject user = KitA.user(server, call.user());
+            JsonObject user = Kit.user(server, call.user());
             String password = call.get("PassWord");
-            if (KitA.empty(password)) {
+            if (Kit.empty(password)) {
                 throw new Fail("密码不能为空哦!");
             }
-            KitA.useCode(server, KitA.str(user, "Phone"), "modify_password", String.valueOf(call.get("Code")).trim());
+            Kit.useCode(server, Kit.str(user, "Phone"), "modify_password", String.valueOf(call.get("Code")).trim());
             user.addProperty("Password", password);
             return new Reply("修改密码成功", null);
         });
 
         server.on("User/ModifyPhone", call -> {
-            JsonObject user = KitA.user(server, call.user());
+            JsonObject user = Kit.user(server, call.user());
             String phone = call.get("Phone");
-            if (KitA.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
+            if (Kit.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
                 throw new Fail("手机号不对哦!");
             }
             phone = phone.trim();
-            if (phone.equals(KitA.str(user, "Phone"))) {
+            if (phone.equals(Kit.str(user, "Phone"))) {
                 throw new Fail("新手机号与原手机号相同");
             }
-            if (KitA.userByPhone(server, phone) != null) {
+            if (Kit.userByPhone(server, phone) != null) {
                 throw new Fail("该手机号已被绑定");
             }
-            KitA.useCode(server, phone, "change_phone", String.valueOf(call.get("Code")).trim());
+            Kit.useCode(server, phone, "change_phone", String.valueOf(call.get("Code")).trim());
             user.addProperty("Phone", phone);
             return new Reply("修改手机号成功", null);
         });
 
         server.on("User/ModifyUser", call -> {
-            JsonObject user = KitA.user(server, call.user());
+            JsonObject user = Kit.user(server, call.user());
             String nickName = call.get("NickName");
             if (nickName != null && nickName.trim().isEmpty()) {
                 throw new Fail("昵称不能为空哦!");
@@ -155,11 +155,11 @@ class UserController {
             for (String f : new String[]{"Sign", "Sex", "BirthDate", "Tag", "Provice", "City", "District"}) {
                 setIfPresent(user, f, call.get(f));
             }
-            return new Reply("保存成功", KitA.publicUser(user));
+            return new Reply("保存成功", Kit.publicUser(user));
         });
 
         server.on("User/ModifyAvatar", call -> {
-            JsonObject user = KitA.user(server, call.user());
+            JsonObject user = Kit.user(server, call.user());
             String key = call.need("Key");
             if (!store.files.containsKey(key)) {
                 throw new Fail("图片不存在，请重新上传");
@@ -173,18 +173,18 @@ class UserController {
 
         server.on("User/GetUser", call -> {
             int id = call.getInt("userId", 0);
-            JsonObject user = KitA.user(server, id);
+            JsonObject user = Kit.user(server, id);
             int me = call.getInt("me", 0);
             JsonObject info = new JsonObject();
             info.addProperty("Id", id);
-            info.addProperty("UUID", KitA.str(user, "UUID"));
-            info.addProperty("NickName", KitA.str(user, "NickName"));
-            info.addProperty("Avatar", KitA.str(user, "Avatar"));
-            info.addProperty("Sex", KitA.str(user, "Sex"));
-            info.addProperty("Sign", KitA.str(user, "Sign"));
-            info.addProperty("Tag", KitA.str(user, "Tag"));
-            info.addProperty("Provice", KitA.str(user, "Provice"));
-            info.addProperty("City", KitA.str(user, "City"));
+            info.addProperty("UUID", Kit.str(user, "UUID"));
+            info.addProperty("NickName", Kit.str(user, "NickName"));
+            info.addProperty("Avatar", Kit.str(user, "Avatar"));
+            info.addProperty("Sex", Kit.str(user, "Sex"));
+            info.addProperty("Sign", Kit.str(user, "Sign"));
+            info.addProperty("Tag", Kit.str(user, "Tag"));
+            info.addProperty("Provice", Kit.str(user, "Provice"));
+            info.addProperty("City", Kit.str(user, "City"));
             info.addProperty("MeWatch", store.liked("user", id).size());
             info.addProperty("WatchMe", store.likeCount("user", String.valueOf(id)));
             info.addProperty("IsWatch", me > 0 && store.liked("user", me).contains(String.valueOf(id)) ? "1" : "0");
@@ -192,15 +192,15 @@ class UserController {
         });
 
         server.on("User/GetUserPermission", call -> {
-            JsonObject user = KitA.user(server, call.user());
+            JsonObject user = Kit.user(server, call.user());
             JsonObject cell = new JsonObject();
-            cell.addProperty("MaxCellNo", KitA.integer(user, "MaxCellNo"));
+            cell.addProperty("MaxCellNo", Kit.integer(user, "MaxCellNo"));
             JsonObject u = new JsonObject();
-            u.addProperty("NoDeposit", KitA.noDeposit(user) ? "1" : "0");
-            u.addProperty("NoDepositEndTime", KitA.str(user, "NoDepositEndTime"));
-            u.addProperty("MemberGrade", KitA.memberGrade(user));
-            u.addProperty("MemberEndTime", KitA.str(user, "MemberEndTime"));
-            u.addProperty("FreeExpress", "1".equals(KitA.str(user, "FreeExpress")) ? "1" : "0");
+            u.addProperty("NoDeposit", Kit.noDeposit(user) ? "1" : "0");
+            u.addProperty("NoDepositEndTime", Kit.str(user, "NoDepositEndTime"));
+            u.addProperty("MemberGrade", Kit.memberGrade(user));
+            u.addProperty("MemberEndTime", Kit.str(user, "MemberEndTime"));
+            u.addProperty("FreeExpress", "1".equals(Kit.str(user, "FreeExpress")) ? "1" : "0");
             JsonObject answer = new JsonObject();
             answer.add("Cell", cell);
             answer.add("User", u);
@@ -211,11 +211,11 @@ class UserController {
         server.on("User/CanNewCoupon", call -> {
             int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
             JsonArray left = new JsonArray();
-            for (JsonObject template : KitA.seedList(server, "coupons")) {
-                if (id <= 0 || findCoupon(store, id, KitA.str(template, "Type")) == null) {
+            for (JsonObject template : Kit.seed(server.store, "coupons")) {
+                if (id <= 0 || findCoupon(store, id, Kit.str(template, "Type")) == null) {
                     JsonObject c = new JsonObject();
                     for (String f : new String[]{"Type", "Name", "Description", "ValidityTerm"}) {
-                        c.addProperty(f, KitA.str(template, f));
+                        c.addProperty(f, Kit.str(template, f));
                     }
                     left.add(c);
                 }
@@ -230,8 +230,8 @@ class UserController {
             int id = call.user();
             String type = call.need("Type");
             JsonObject template = null;
-            for (JsonObject t : KitA.seedList(server, "coupons")) {
-                if (type.equals(KitA.str(t, "Type"))) {
+            for (JsonObject t : Kit.seed(server.store, "coupons")) {
+                if (type.equals(Kit.str(t, "Type"))) {
                     template = t;
                 }
             }
@@ -242,14 +242,14 @@ class UserController {
                 throw new Fail("您已领取过该优惠券");
             }
             JsonObject coupon = new JsonObject();
-            coupon.addProperty("Code", "C" + store.nextId() + KitA.digits(4));
+            coupon.addProperty("Code", "C" + store.nextId() + Kit.digits(4));
             coupon.addProperty("Type", type);
-            coupon.addProperty("TypeName", KitA.str(template, "TypeName"));
-            coupon.addProperty("Name", KitA.str(template, "Name"));
-            coupon.addProperty("Val", KitA.str(template, "Val"));
-            coupon.addProperty("ValType", KitA.str(template, "ValType"));
-            coupon.addProperty("StartDateTime", KitA.today());
-            coupon.addProperty("EndDateTime", KitA.addDays(KitA.today(), KitA.integer(template, "ValidityTerm")));
+            coupon.addProperty("TypeName", Kit.str(template, "TypeName"));
+            coupon.addProperty("Name", Kit.str(template, "Name"));
+            coupon.addProperty("Val", Kit.str(template, "Val"));
+            coupon.addProperty("ValType", Kit.str(template, "ValType"));
+            coupon.addProperty("StartDateTime", Kit.today());
+            coupon.addProperty("EndDateTime", Kit.addDays(Kit.today(), Kit.integer(template, "ValidityTerm")));
             coupon.addProperty("UserId", id);
             coupon.addProperty("Used", false);
             store.coupons.add(coupon);
@@ -261,7 +261,7 @@ class UserController {
             boolean usable = "no".equals(call.get("query"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : store.coupons) {
-                if (KitA.integer(c, "UserId") == id && (!usable || usableCoupon(c))) {
+                if (Kit.integer(c, "UserId") == id && (!usable || usableCoupon(c))) {
                     list.add(publicCoupon(c));
                 }
             }
@@ -308,35 +308,35 @@ class UserController {
             if (todaySign(store, id) != null) {
                 throw new Fail("今天已经签到过了哦!");
             }
-            double amount = (10 + KitA.RANDOM.nextInt(91)) / 100.0;
+            double amount = (10 + Kit.RANDOM.nextInt(91)) / 100.0;
             JsonObject sign = new JsonObject();
             sign.addProperty("UserId", id);
-            sign.addProperty("Amount", KitA.money(amount));
-            sign.addProperty("RecordTime", KitA.now());
+            sign.addProperty("Amount", Kit.money(amount));
+            sign.addProperty("RecordTime", Kit.now());
             store.signs.add(sign);
             JsonObject answer = new JsonObject();
-            answer.addProperty("Amount", KitA.money(amount));
+            answer.addProperty("Amount", Kit.money(amount));
             return new Reply("签到成功", answer);
         });
 
         server.on("User/GetSignByUser", call -> {
             int id = call.user();
-            String month = KitA.today().substring(0, 7);
+            String month = Kit.today().substring(0, 7);
             JsonArray records = new JsonArray();
             double total = 0;
             List<Integer> todayOrder = new ArrayList<>();
             for (JsonObject s : store.signs) {
-                String time = KitA.str(s, "RecordTime");
-                if (time.startsWith(KitA.today())) {
-                    todayOrder.add(KitA.integer(s, "UserId"));
+                String time = Kit.str(s, "RecordTime");
+                if (time.startsWith(Kit.today())) {
+                    todayOrder.add(Kit.integer(s, "UserId"));
                 }
-                if (KitA.integer(s, "UserId") != id) {
+                if (Kit.integer(s, "UserId") != id) {
                     continue;
                 }
-                total += KitA.dbl(s, "Amount");
+                total += Kit.dbl(s, "Amount");
                 if (time.startsWith(month)) {
                     JsonObject r = new JsonObject();
-                    r.addProperty("Amount", KitA.dbl(s, "Amount"));
+                    r.addProperty("Amount", Kit.dbl(s, "Amount"));
                     r.addProperty("RecordTime", time);
                     r.addProperty("Day", Integer.parseInt(time.substring(8, 10)));
                     records.add(r);
@@ -350,7 +350,7 @@ class UserController {
             answer.addProperty("TotalRK", todayOrder.size());
             answer.addProperty("Per", (rank > 0 && users > 0 ? (users - rank) * 100 / users : 0) + "%");
             answer.addProperty("TotalAmount", Math.round(total * 100) / 100.0);
-            answer.addProperty("TodayAmount", today == null ? 0 : KitA.dbl(today, "Amount"));
+            answer.addProperty("TodayAmount", today == null ? 0 : Kit.dbl(today, "Amount"));
             answer.add("Record", records);
             return answer;
         });
@@ -359,13 +359,13 @@ class UserController {
             int id = call.user();
             double total = 0;
             for (JsonObject s : store.signs) {
-                if (KitA.integer(s, "UserId") == id) {
-                    total += KitA.dbl(s, "Amount");
+                if (Kit.integer(s, "UserId") == id) {
+                    total += Kit.dbl(s, "Amount");
                 }
             }
             JsonObject answer = new JsonObject();
-            answer.addProperty("TotalAmount", KitA.money(total));
-            answer.addProperty("CanUseAmount", KitA.money(total - usedRedPacket(server, id)));
+            answer.addProperty("TotalAmount", Kit.money(total));
+            answer.addProperty("CanUseAmount", Kit.money(total - usedRedPacket(server, id)));
             return answer;
         });
 
@@ -373,7 +373,7 @@ class UserController {
             int id = call.user();
             int count = 0;
             for (JsonObject u : store.users.values()) {
-                if (KitA.integer(u, "InviteUserId") == id) {
+                if (Kit.integer(u, "InviteUserId") == id) {
                     count++;
                 }
             }
@@ -383,7 +383,7 @@ class UserController {
         });
 
         // ---- membership ----
-        server.on("User/GetMemeberPrice", call -> KitA.array(KitA.seedList(server, "members")));
+        server.on("User/GetMemeberPrice", call -> Kit.array(Kit.seed(server.store, "members")));
 
         server.on("User/GetMemberStatgePrice", call -> {
             if (call.getInt("grade", 0) != 40) {
@@ -391,12 +391,12 @@ class UserController {
             }
             int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
             JsonObject user = store.users.get(id);
-            JsonObject plan = KitA.seedObject(server, "memberStage");
-            int done = user == null ? 0 : KitA.integer(user, "StatgeOKCount");
-            int total = KitA.integer(plan, "TotalStageCount");
+            JsonObject plan = Kit.seedObject(server, "memberStage");
+            int done = user == null ? 0 : Kit.integer(user, "StatgeOKCount");
+            int total = Kit.integer(plan, "TotalStageCount");
             JsonObject answer = new JsonObject();
-            answer.addProperty("FirstPay", KitA.dbl(plan, "FirstPay"));
-            answer.addProperty("AfterPay", KitA.dbl(plan, "AfterPay"));
+            answer.addProperty("FirstPay", Kit.dbl(plan, "FirstPay"));
+            answer.addProperty("AfterPay", Kit.dbl(plan, "AfterPay"));
             answer.addProperty("TotalStageCount", total);
             answer.addProperty("StatgeOKCount", done);
             answer.addProperty("State", done == 0 ? 0 : done >= total ? 30 : 20);
@@ -409,8 +409,8 @@ class UserController {
             int id = call.user();
             OrderController.advance(server);
             JsonObject answer = new JsonObject();
-            answer.addProperty("TotalAmount", KitA.money(heldDeposit(store, id, false)));
-            answer.addProperty("CanReturnAmount", KitA.money(heldDeposit(store, id, true)));
+            answer.addProperty("TotalAmount", Kit.money(heldDeposit(store, id, false)));
+            answer.addProperty("CanReturnAmount", Kit.money(heldDeposit(store, id, true)));
             return answer;
         });
 
@@ -418,7 +418,7 @@ class UserController {
             int id = call.user();
             OrderController.advance(server);
             double can = heldDeposit(store, id, true);
-            double amount = KitA.num(call.get("Amount"), 0);
+            double amount = Kit.num(call.get("Amount"), 0);
             if (can <= 0 || amount <= 0) {
                 throw new Fail("没有可退还的押金");
             }
@@ -426,9 +426,9 @@ class UserController {
                 throw new Fail("退还金额与可退押金不符");
             }
             for (JsonObject order : store.orders) {
-                if (KitA.integer(order, "UserId") == id && KitA.integer(order, "State") == 50
+                if (Kit.integer(order, "UserId") == id && Kit.integer(order, "State") == 50
                         && !order.has("DepositReturnTime")) {
-                    order.addProperty("DepositReturnTime", KitA.now());
+                    order.addProperty("DepositReturnTime", Kit.now());
                 }
             }
             return new Reply("退还申请成功，押金将原路退回", null);
@@ -439,11 +439,11 @@ class UserController {
     static double heldDeposit(Store store, int id, boolean finishedOnly) {
         double sum = 0;
         for (JsonObject order : store.orders) {
-            int state = KitA.integer(order, "State");
+            int state = Kit.integer(order, "State");
             boolean held = state == 20 || state == 25 || state == 30 || state == 40 || state == 50;
-            if (KitA.integer(order, "UserId") == id && held && (!finishedOnly || state == 50)
+            if (Kit.integer(order, "UserId") == id && held && (!finishedOnly || state == 50)
                     && !order.has("DepositReturnTime")) {
-                sum += KitA.dbl(order, "DepositAmount");
+                sum += Kit.dbl(order, "DepositAmount");
             }
         }
         return sum;
@@ -454,9 +454,9 @@ class UserController {
         OrderController.advance(server);
         double used = 0;
         for (JsonObject order : server.store.orders) {
-            if (KitA.integer(order, "UserId") == id && "red".equals(KitA.str(order, "DiscountType"))
-                    && KitA.integer(order, "State") != 110) {
-                used += KitA.dbl(order, "DiscountAmount");
+            if (Kit.integer(order, "UserId") == id && "red".equals(Kit.str(order, "DiscountType"))
+                    && Kit.integer(order, "State") != 110) {
+                used += Kit.dbl(order, "DiscountAmount");
             }
         }
         return used;
@@ -465,8 +465,8 @@ class UserController {
     static double canUseRedPacket(AppServer server, int id) {
         double total = 0;
         for (JsonObject s : server.store.signs) {
-            if (KitA.integer(s, "UserId") == id) {
-                total += KitA.dbl(s, "Amount");
+            if (Kit.integer(s, "UserId") == id) {
+                total += Kit.dbl(s, "Amount");
             }
         }
         return total - usedRedPacket(server, id);
@@ -478,7 +478,7 @@ class UserController {
 
     static JsonObject findCoupon(Store store, int user, String type) {
         for (JsonObject c : store.coupons) {
-            if (KitA.integer(c, "UserId") == user && type.equals(KitA.str(c, "Type"))) {
+            if (Kit.integer(c, "UserId") == user && type.equals(Kit.str(c, "Type"))) {
                 return c;
             }
         }
@@ -487,7 +487,7 @@ class UserController {
 
     /** Not used and not past its end day. */
     static boolean usableCoupon(JsonObject c) {
-        return !c.get("Used").getAsBoolean() && !KitA.parse(KitA.str(c, "EndDateTime")).before(KitA.parse(KitA.today()));
+        return !c.get("Used").getAsBoolean() && !Kit.parse(Kit.str(c, "EndDateTime")).before(Kit.parse(Kit.today()));
     }
 
     static JsonObject publicCoupon(JsonObject c) {
@@ -499,7 +499,7 @@ class UserController {
 
     private static JsonObject todaySign(Store store, int id) {
         for (JsonObject s : store.signs) {
-            if (KitA.integer(s, "UserId") == id && KitA.str(s, "RecordTime").startsWith(KitA.today())) {
+            if (Kit.integer(s, "UserId") == id && Kit.str(s, "RecordTime").startsWith(Kit.today())) {
                 return s;
             }
         }
@@ -511,11 +511,11 @@ class UserController {
         while (true) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < 6; i++) {
-                sb.append(letters.charAt(KitA.RANDOM.nextInt(letters.length())));
+                sb.append(letters.charAt(Kit.RANDOM.nextInt(letters.length())));
             }
             boolean used = false;
             for (JsonObject u : server.store.users.values()) {
-                used |= sb.toString().equals(KitA.str(u, "Icode"));
+                used |= sb.toString().equals(Kit.str(u, "Icode"));
             }
             if (!used) {
                 return sb.toString();
@@ -524,7 +524,7 @@ class UserController {
     }
 
     private static void setIfGiven(JsonObject user, String field, String value) {
-        if (!KitA.empty(value)) {
+        if (!Kit.empty(value)) {
             user.addProperty(field, value.trim());
         }
     }

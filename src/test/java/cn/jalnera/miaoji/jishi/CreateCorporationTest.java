@@ -20,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** Job 10: create a club with a logo and tags from the club square, then edit it from "my club". */
@@ -81,17 +79,5 @@ public class CreateCorporationTest extends JishiTest {
             }
         }
         throw new AssertionError("no club of mine");
-    }
-
-    private static ImageItem photo() throws Exception {
-        File file = File.createTempFile("logo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[2048]);
-        }
-        ImageItem item = new ImageItem();
-        item.name = file.getName();
-        item.path = file.getAbsolutePath();
-        item.size = file.length();
-        return item;
     }
 }

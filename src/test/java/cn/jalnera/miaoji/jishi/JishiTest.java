@@ -20,6 +20,7 @@ import cn.jalnera.miaoji.common.activity.MainNewActivity;
 import cn.jalnera.miaoji.jishi.been.JiShiMenu;
 import cn.jalnera.miaoji.jishi.fragment.JiShiFragment;
 
+import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -124,6 +125,16 @@ public abstract class JishiTest extends AppTest {
         return comments.getAdapter() == null ? -1 : comments.getAdapter().getItemCount();
     }
 
+    /** The post the server holds with that title. */
+    protected JsonObject posted(String title) {
+        for (JsonObject p : server.store.posts.values()) {
+            if (title.equals(p.get("Title").getAsString())) {
+                return p;
+            }
+        }
+        throw new AssertionError("not posted: " + title);
+    }
+
     /** The publish overlay of the main screen: open it and choose an entry (e.g. R.id.ll_push_skill). */
     protected static void publish(MainNewActivity main, int entry) {
         main.findViewById(R.id.ll_push_tab).performClick();
@@ -138,20 +149,26 @@ public abstract class JishiTest extends AppTest {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         ArrayList<ImageItem> photos = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            File file = File.createTempFile("photo", i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[2048]);
-            }
-            ImageItem item = new ImageItem();
-            item.name = file.getName();
-            item.path = file.getAbsolutePath();
-            item.size = file.length();
+            ImageItem item = photo();
             item.width = 600;
             item.height = 800;
             photos.add(item);
         }
         shadowOf(screen).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", photos));
         waitFor(() -> grid.getAdapter().getCount() == before + count);
+    }
+
+    /** A small picture file as the picker returns it. */
+    protected static ImageItem photo() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+        ImageItem item = new ImageItem();
+        item.name = file.getName();
+        item.path = file.getAbsolutePath();
+        item.size = file.length();
+        return item;
     }
 
     /** Opens the place row's picker and confirms what it shows. */

@@ -49,12 +49,7 @@ public class PushClothesTest extends JishiTest {
         waitFor(price::isFinishing);
         assertTrue(form.isFinishing());
 
-        JsonObject posted = null;
-        for (JsonObject p : server.store.posts.values()) {
-            if ("貂蝉仲夏夜之梦全套".equals(p.get("Title").getAsString())) {
-                posted = p;
-            }
-        }
+        JsonObject posted = posted("貂蝉仲夏夜之梦全套");
         assertEquals("sale", posted.get("RentType").getAsString());
         assertEquals("王者荣耀", posted.get("Tag").getAsString());
         assertEquals(199, posted.get("SaleAmount").getAsDouble(), 0);

@@ -46,13 +46,4 @@ public class PushDayTest extends JishiTest {
         assertEquals("高温丝总是打结", question.get("Description").getAsString());
         assertEquals(104, question.get("UserId").getAsInt());
     }
-
-    private JsonObject posted(String title) {
-        for (JsonObject p : server.store.posts.values()) {
-            if (title.equals(p.get("Title").getAsString())) {
-                return p;
-            }
-        }
-        throw new AssertionError("not posted: " + title);
-    }
 }

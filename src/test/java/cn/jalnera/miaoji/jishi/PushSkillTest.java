@@ -44,12 +44,7 @@ public class PushSkillTest extends JishiTest {
         waitFor(form::isFinishing);
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
 
-        JsonObject skill = null;
-        for (JsonObject p : server.store.posts.values()) {
-            if ("漫展跟妆".equals(p.get("Title").getAsString())) {
-                skill = p;
-            }
-        }
+        JsonObject skill = posted("漫展跟妆");
         assertEquals("skill", skill.get("Type").getAsString());
         assertEquals(104, skill.get("UserId").getAsInt());
         assertEquals("31", skill.get("SkillId").getAsString());

@@ -16,8 +16,6 @@ import cn.jalnera.miaoji.jishi.activity.PushQuestionsActivity;
 import cn.jalnera.miaoji.jishi.activity.PushSkillActivity;
 import cn.jalnera.miaoji.jishi.been.MBBeen;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -61,13 +59,7 @@ public class RulesTest extends JishiTest {
         form.findViewById(R.id.tv_push_jn).performClick();
         waitFor(form::isFinishing);
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
-        for (JsonObject p : server.store.posts.values()) {
-            if ("九宫格写真".equals(p.get("Title").getAsString())) {
-                assertEquals(9, p.getAsJsonArray("QiNius").size());
-                return;
-            }
-        }
-        throw new AssertionError("not published");
+        assertEquals(9, posted("九宫格写真").getAsJsonArray("QiNius").size());
     }
 
     @Test

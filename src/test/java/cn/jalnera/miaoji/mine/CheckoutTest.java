@@ -82,7 +82,7 @@ public class CheckoutTest extends MineTestBase {
         PayActivity pay = await(order, PayActivity.class);
         pay.findViewById(R.id.ll_ail).performClick();
         pay.findViewById(R.id.tv_go_pay).performClick();
-        waitFor(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.cancel_order_content) != null);
+        waitFor(() -> popupWith(R.id.cancel_order_content));
         assertEquals(pay.getString(R.string.cancel_rent_order_text), text(popup().getContentView(), R.id.cancel_order_content));
         JsonObject payment = server.store.payments.get(0);
         assertEquals(499.0, payment.get("Amount").getAsDouble(), 0.001);

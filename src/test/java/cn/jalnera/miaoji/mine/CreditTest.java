@@ -28,8 +28,8 @@ public class CreditTest extends MineTestBase {
         waitFor(() -> credit.findViewById(R.id.activity_ali_credit_open_bt).getVisibility() == View.VISIBLE);
         credit.findViewById(R.id.activity_ali_credit_open_bt).performClick();
         Intent[] alipay = new Intent[1];
-        waitFor(() -> (alipay[0] = shadowOf(credit).getNextStartedActivity()) != null);
-        assertTrue(alipay[0].getDataString().startsWith("alipays://platformapi/startapp?appId=20000067&url="));
+        waitFor(() -> (alipay[0] = shadowOf(credit).getNextStartedActivity()) != null
+                && String.valueOf(alipay[0].getDataString()).startsWith("alipays://platformapi/startapp?appId=20000067&url="));
         JsonObject user = server.store.users.get(104);
         assertTrue(alipay[0].getDataString().contains(user.get("ZhiMaCode").getAsString()));
 

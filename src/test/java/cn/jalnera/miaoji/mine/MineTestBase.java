@@ -41,9 +41,18 @@ public abstract class MineTestBase extends AppTest {
 
     /** Logs in as the seed user 104, starts the main screen and opens its "me" tab. */
     protected View openMe() throws Exception {
+        return openMe(PHONE);
+    }
+
+    /** Logs in with the phone (password 123456), starts the main screen and opens its "me" tab. */
+    protected View openMe(String phone) throws Exception {
+        return openMe(phone, PASSWORD);
+    }
+
+    protected View openMe(String phone, String password) throws Exception {
         // a phone whose shared storage is mounted (the saved consignee address lives there)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        logIn();
+        logIn(phone, password);
         main = start(MainNewActivity.class);
         main.findViewById(R.id.tab_four).performClick();
         waitFor(() -> main.findViewById(R.id.ll_my_bag) != null);
@@ -245,6 +254,11 @@ public abstract class MineTestBase extends AppTest {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the latest popup is showing and holds a view of the id. */
+    protected static boolean popupWith(int id) {
+        return popup() != null && popup().isShowing() && popup().getContentView().findViewById(id) != null;
     }
 
     protected static PopupWindow popup() {

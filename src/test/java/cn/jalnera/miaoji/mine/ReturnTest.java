@@ -39,7 +39,7 @@ public class ReturnTest extends MineTestBase {
         pickerWheels("确定");
         ((EditText) address.findViewById(R.id.tv_address_detail)).setText("科技园1号");
         address.findViewById(R.id.tv_return).performClick();
-        waitFor(() -> popup() != null && popup().isShowing() && "提交成功".equals(text(popup().getContentView(), R.id.cancel_order_title)));
+        waitFor(() -> popupWith(R.id.cancel_order_title) && "提交成功".equals(text(popup().getContentView(), R.id.cancel_order_title)));
         assertNotEquals(30, order.get("State").getAsInt());
         popup().getContentView().findViewById(R.id.confirm_cancel_order_bt).performClick();
         assertEquals(true, address.isFinishing());

@@ -182,6 +182,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         return sb.toString();
     }
 
+    /**
+     * 消息的时间，如 05-01 12:30
+     */
+    static String getTime(TIMMessage msg) {
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(msg.timestamp() * 1000));
+    }
+
     class MessageAdapter extends MyBaseAdapter<TIMMessage> {
 
         MessageAdapter(Context context, List<TIMMessage> list) {
@@ -205,7 +212,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             // 自己发的靠右，对方发的靠左
             holder.mLlMain.setGravity(msg.isSelf() ? Gravity.RIGHT : Gravity.LEFT);
             holder.mTvContent.setBackgroundResource(msg.isSelf() ? R.drawable.chat_bubble_self : R.drawable.chat_bubble_other);
-            holder.mTvTime.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(msg.timestamp() * 1000)));
+            holder.mTvTime.setText(getTime(msg));
             holder.mTvContent.setText(getText(msg));
             return convertView;
         }

@@ -19,11 +19,8 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 会话列表：每个会话显示对方账号、最后一条消息和时间，点击进入聊天
@@ -102,7 +99,7 @@ public class ConversationFragment extends BaseFragment implements TIMMessageList
             TIMMessage last = conversation.getLastMsg();
             holder.mTvName.setText(conversation.getPeer());
             holder.mTvLast.setText(last == null ? "" : ChatActivity.getText(last));
-            holder.mTvTime.setText(last == null ? "" : new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(last.timestamp() * 1000)));
+            holder.mTvTime.setText(last == null ? "" : ChatActivity.getTime(last));
             return convertView;
         }
 

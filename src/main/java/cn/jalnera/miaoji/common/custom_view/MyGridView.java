@@ -2,12 +2,13 @@ package cn.jalnera.miaoji.common.custom_view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import cn.jalnera.miaoji.common.view.NoScrollGridView;
 
 /**
- * 不滚动的 GridView：按全部内容的高度测量，放在 ScrollView 里使用
+ * 不滚动的 GridView：按全部内容的高度测量，放在 ScrollView 里使用（同 NoScrollGridView）
  */
-public class MyGridView extends GridView {
+public class MyGridView extends NoScrollGridView {
     public MyGridView(Context context) {
         super(context);
     }
@@ -18,11 +19,5 @@ public class MyGridView extends GridView {
 
     public MyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

@@ -25,8 +25,8 @@ abstract class BasePickerView {
     protected final int textColorCenter;
     protected final int contentTextSize;
 
-    BasePickerView(Activity activity, Settings s) {
-        this.activity = activity;
+    BasePickerView(Builder<?> s) {
+        this.activity = s.activity;
         this.textColorCenter = s.textColorCenter;
         this.contentTextSize = s.contentTextSize;
         float density = activity.getResources().getDisplayMetrics().density;
@@ -134,9 +134,10 @@ abstract class BasePickerView {
     }
 
     /**
-     * Builder 的公共设置
+     * Builder 的公共设置；B 为子类自己的 Builder，链式调用时返回它
      */
-    static class Settings {
+    abstract static class Builder<B extends Builder<B>> {
+        final Activity activity;
         String titleText = "";
         String cancelText = "取消";
         String submitText = "确定";
@@ -150,5 +151,42 @@ abstract class BasePickerView {
         int contentTextSize = 18;
         boolean outSideCancelable = true;
         boolean isDialog;
+
+        Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        @SuppressWarnings("unchecked")
+        B self() {
+            return (B) this;
+        }
+
+        public B setCancelText(String cancelText) {
+            this.cancelText = cancelText;
+            return self();
+        }
+
+        public B setSubmitText(String submitText) {
+            this.submitText = submitText;
+            return self();
+        }
+
+        public B setCancelColor(int cancelColor) {
+            this.cancelColor = cancelColor;
+            return self();
+        }
+
+        public B setSubmitColor(int submitColor) {
+            this.submitColor = submitColor;
+            return self();
+        }
+
+        /**
+         * 取消、确定的文字大小（sp）
+         */
+        public B setSubCalSize(int subCalSize) {
+            this.subCalSize = subCalSize;
+            return self();
+        }
     }
 }

@@ -22,7 +22,7 @@ public class OptionsPickerView extends BasePickerView {
     private NumberPicker wheel1, wheel2, wheel3;
 
     private OptionsPickerView(Builder builder) {
-        super(builder.activity, builder.settings);
+        super(builder);
         this.listener = builder.listener;
         this.linkage = builder.linkage;
         this.cyclic = builder.cyclic;
@@ -92,49 +92,19 @@ public class OptionsPickerView extends BasePickerView {
         void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
-    public static class Builder {
-        private final Activity activity;
+    public static class Builder extends BasePickerView.Builder<Builder> {
         private final OnOptionsSelectListener listener;
-        private final Settings settings = new Settings();
         private boolean linkage = true;
         private boolean[] cyclic = {false, false, false};
         private int[] selectOptions = {0, 0, 0};
 
         public Builder(Activity activity, OnOptionsSelectListener listener) {
-            this.activity = activity;
+            super(activity);
             this.listener = listener;
         }
 
         public Builder setTitleText(String titleText) {
-            settings.titleText = titleText;
-            return this;
-        }
-
-        public Builder setCancelText(String cancelText) {
-            settings.cancelText = cancelText;
-            return this;
-        }
-
-        public Builder setSubmitText(String submitText) {
-            settings.submitText = submitText;
-            return this;
-        }
-
-        public Builder setCancelColor(int cancelColor) {
-            settings.cancelColor = cancelColor;
-            return this;
-        }
-
-        public Builder setSubmitColor(int submitColor) {
-            settings.submitColor = submitColor;
-            return this;
-        }
-
-        /**
-         * 取消、确定的文字大小（sp）
-         */
-        public Builder setSubCalSize(int subCalSize) {
-            settings.subCalSize = subCalSize;
+            this.titleText = titleText;
             return this;
         }
 
@@ -142,17 +112,17 @@ public class OptionsPickerView extends BasePickerView {
          * 标题栏下分割线的颜色
          */
         public Builder setDividerColor(int dividerColor) {
-            settings.dividerColor = dividerColor;
+            this.dividerColor = dividerColor;
             return this;
         }
 
         public Builder setTitleBgColor(int titleBgColor) {
-            settings.titleBgColor = titleBgColor;
+            this.titleBgColor = titleBgColor;
             return this;
         }
 
         public Builder setBgColor(int bgColor) {
-            settings.bgColor = bgColor;
+            this.bgColor = bgColor;
             return this;
         }
 
@@ -160,7 +130,7 @@ public class OptionsPickerView extends BasePickerView {
          * 滚轮文字颜色（Android 10 起有效）
          */
         public Builder setTextColorCenter(int textColorCenter) {
-            settings.textColorCenter = textColorCenter;
+            this.textColorCenter = textColorCenter;
             return this;
         }
 
@@ -168,7 +138,7 @@ public class OptionsPickerView extends BasePickerView {
          * 滚轮文字大小 sp（Android 10 起有效）
          */
         public Builder setContentTextSize(int contentTextSize) {
-            settings.contentTextSize = contentTextSize;
+            this.contentTextSize = contentTextSize;
             return this;
         }
 
@@ -204,7 +174,7 @@ public class OptionsPickerView extends BasePickerView {
         }
 
         public Builder setOutSideCancelable(boolean cancelable) {
-            settings.outSideCancelable = cancelable;
+            this.outSideCancelable = cancelable;
             return this;
         }
 
@@ -212,7 +182,7 @@ public class OptionsPickerView extends BasePickerView {
          * true：弹框在屏幕中间；false：在屏幕底部
          */
         public Builder isDialog(boolean isDialog) {
-            settings.isDialog = isDialog;
+            this.isDialog = isDialog;
             return this;
         }
 

@@ -22,7 +22,7 @@ public class TimePickerView extends BasePickerView {
     private final Calendar calendar = Calendar.getInstance();
 
     private TimePickerView(Builder builder) {
-        super(builder.activity, builder.settings);
+        super(builder);
         this.listener = builder.listener;
         int[] mins = {START_YEAR, 1, 1, 0, 0, 0};
         int[] maxs = {END_YEAR, 12, 31, 23, 59, 59};
@@ -73,14 +73,12 @@ public class TimePickerView extends BasePickerView {
         void onTimeSelect(Date date, View v);
     }
 
-    public static class Builder {
-        private final Activity activity;
+    public static class Builder extends BasePickerView.Builder<Builder> {
         private final OnTimeSelectListener listener;
-        private final Settings settings = new Settings();
         private boolean[] type = {true, true, true, true, true, true};
 
         public Builder(Activity activity, OnTimeSelectListener listener) {
-            this.activity = activity;
+            super(activity);
             this.listener = listener;
         }
 
@@ -89,34 +87,6 @@ public class TimePickerView extends BasePickerView {
          */
         public Builder setType(boolean[] type) {
             this.type = type;
-            return this;
-        }
-
-        public Builder setCancelText(String cancelText) {
-            settings.cancelText = cancelText;
-            return this;
-        }
-
-        public Builder setSubmitText(String submitText) {
-            settings.submitText = submitText;
-            return this;
-        }
-
-        public Builder setCancelColor(int cancelColor) {
-            settings.cancelColor = cancelColor;
-            return this;
-        }
-
-        public Builder setSubmitColor(int submitColor) {
-            settings.submitColor = submitColor;
-            return this;
-        }
-
-        /**
-         * 取消、确定的文字大小（sp）
-         */
-        public Builder setSubCalSize(int subCalSize) {
-            settings.subCalSize = subCalSize;
             return this;
         }
 

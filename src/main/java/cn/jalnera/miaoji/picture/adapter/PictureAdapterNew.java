@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.MyApplication;
+import cn.jalnera.miaoji.common.base.MyBaseAdapter;
 import cn.jalnera.miaoji.common.util.GlideUtils;
 import cn.jalnera.miaoji.home.bean.QiNiusBean;
 
@@ -17,29 +17,10 @@ import java.util.List;
 /**
  * 详情页的图片列表：每张图占满屏宽，高度按图片自己的宽高比例算
  */
-public class PictureAdapterNew extends BaseAdapter {
-
-    private Activity mContext;
-    private List<QiNiusBean> list;
+public class PictureAdapterNew extends MyBaseAdapter<QiNiusBean> {
 
     public PictureAdapterNew(Activity context, List<QiNiusBean> list) {
-        this.mContext = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
@@ -53,7 +34,7 @@ public class PictureAdapterNew extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        QiNiusBean bean = list.get(position);
+        QiNiusBean bean = data.get(position);
         // 宽度为屏宽，有宽高时按比例算高度，否则按图片自身大小显示
         ViewGroup.LayoutParams params = holder.iv.getLayoutParams();
         params.width = MyApplication.windowwidth;

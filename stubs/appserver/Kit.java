@@ -1,6 +1,6 @@
-/* Part of the app server stand-in (see AppServer): helpers shared by the Clothes, Market, Corporation, ShowPic
- * and Activity controllers (times as the app shows them, file URLs and picture lists, the authors of posts,
- * likes, and the small pictures the seed data points at). */
+/* Part of the app server stand-in (see AppServer): helpers shared by the controllers (values, dates and times,
+ * money, file URLs and picture lists, the user as the app reads it, the authors of posts, seed lists, and the
+ * small pictures the seed data points at). */
 package appserver;
 
 import com.google.gson.JsonArray;
@@ -9,9 +9,11 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -19,9 +21,13 @@ import java.util.Locale;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-class KitB {
+class Kit {
+    static final SecureRandom RANDOM = new SecureRandom();
     /** Pages of lists the app asks for without a page size. */
     static final int PAGE = 10;
+    /** User fields kept by the server only, never sent to the app. */
+    private static final String[] PRIVATE_FIELDS = {"Password", "InviteUserId", "ZhiMaState", "ZhiMaCode",
+            "StatgeOKCount", "CreateDateTime"};
 
     // ---- values ----
 
@@ -42,13 +48,31 @@ class KitB {
         return (int) num(str(o, key), 0);
     }
 
+    static double dbl(JsonObject o, String key) {
+        return num(str(o, key), 0);
+    }
+
     static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
+    }
+
+    /** Money with two decimals, as the app shows it: 12.5 -> "12.50". */
+    static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", Math.round(amount * 100) / 100.0);
     }
 
     /** An amount as the app shows it: 30.0 -> "30", 12.5 -> "12.5". */
     static String amount(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(Math.round(value * 100) / 100.0);
+    }
+
+    /** A text the caller must give (trimmed), else a refusal with the message. */
+    static String need(Call call, String name, String message) {
+        String value = call.get(name);
+        if (empty(value)) {
+            throw new Fail(message);
+        }
+        return value.trim();
     }
 
     /** A number the caller must give (amounts, days), else a refusal with the message. */
@@ -60,18 +84,70 @@ class KitB {
         return value;
     }
 
-    // ---- times ----
-
-    private static SimpleDateFormat format() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+    /** A random string of digits. */
+    static String digits(int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(RANDOM.nextInt(10));
+        }
+        return sb.toString();
     }
 
+    static String hex(int bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < bytes; i++) {
+            sb.append(String.format("%02x", RANDOM.nextInt(256)));
+        }
+        return sb.toString();
+    }
+
+    // ---- times ----
+
     static String now() {
-        return format().format(new Date());
+        return time(new Date());
+    }
+
+    static String today() {
+        return day(new Date());
+    }
+
+    static String day(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+    }
+
+    static String time(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);
     }
 
     static String time(long ms) {
-        return format().format(new Date(ms));
+        return time(new Date(ms));
+    }
+
+    /** "yyyy-MM-dd[ HH:mm:ss]" as a date, or null when it is no date. */
+    static Date parse(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            String t = text.trim().replace('T', ' ');
+            return new SimpleDateFormat(t.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd", Locale.CHINA).parse(t);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** The day "yyyy-MM-dd" plus some days. */
+    static String addDays(String day, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(parse(day));
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return day(calendar.getTime());
+    }
+
+    /** Whole days from day a to day b ("yyyy-MM-dd"), negative when b is earlier. */
+    static int daysBetween(String a, String b) {
+        long ms = parse(b).getTime() - parse(a).getTime();
+        return (int) Math.round(ms / 86400000.0);
     }
 
     /** "yyyy-MM-dd", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd HH:mm:ss" ('/' also) in milliseconds; 0 when it is no time. */
@@ -324,6 +400,59 @@ class KitB {
 
     // ---- users ----
 
+    /** The user record of an id, or a refusal. */
+    static JsonObject user(AppServer server, int id) {
+        JsonObject user = server.store.users.get(id);
+        if (user == null) {
+            throw new Fail("用户不存在");
+        }
+        return user;
+    }
+
+    static JsonObject userByPhone(AppServer server, String phone) {
+        for (JsonObject user : server.store.users.values()) {
+            if (phone.equals(str(user, "Phone"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user as the app reads it (UserInfoDatasBean): the record without the server's own fields. */
+    static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        for (String field : PRIVATE_FIELDS) {
+            copy.remove(field);
+        }
+        return copy;
+    }
+
+    /** The member grade in force: 0 once MemberEndTime has passed. */
+    static int memberGrade(JsonObject user) {
+        int grade = integer(user, "MemberGrade");
+        Date end = parse(str(user, "MemberEndTime"));
+        return grade > 0 && end != null && end.before(parse(today())) ? 0 : grade;
+    }
+
+    /** Deposit-free (Zhima credit) in force: authorised (state 20) and not past NoDepositEndTime. */
+    static boolean noDeposit(JsonObject user) {
+        Date end = parse(str(user, "NoDepositEndTime"));
+        return integer(user, "ZhiMaState") == 20 && (end == null || !end.before(parse(today())));
+    }
+
+    /** Checks an SMS code sent to phone for type, and uses it up; a refusal when wrong. */
+    static void useCode(AppServer server, String phone, String type, String code) {
+        JsonObject sent = server.store.codes.get(phone + "|" + type);
+        if (sent == null || !str(sent, "Code").equals(code)) {
+            throw new Fail("验证码错误");
+        }
+        if (System.currentTimeMillis() - sent.get("Time").getAsLong() > 10 * 60 * 1000) {
+            server.store.codes.remove(phone + "|" + type);
+            throw new Fail("验证码已过期，请重新获取");
+        }
+        server.store.codes.remove(phone + "|" + type);
+    }
+
     /** Who is looking: the token's user, else the userId parameter when it names a user; 0 for a guest. */
     static int viewer(AppServer server, Call call) {
         int id = call.tokenUser();
@@ -332,15 +461,6 @@ class KitB {
         }
         id = call.getInt("userId", 0);
         return server.store.users.containsKey(id) ? id : 0;
-    }
-
-    /** A user that a parameter names, or a refusal. */
-    static JsonObject user(AppServer server, int id) {
-        JsonObject user = server.store.users.get(id);
-        if (user == null) {
-            throw new Fail("用户不存在");
-        }
-        return user;
     }
 
     /** Adds the author's fields that the post beans read (NickName, Avatar, UUID, UserPhone, TrueName, User*). */
@@ -380,7 +500,24 @@ class KitB {
         return count;
     }
 
-    /** The entries of one of server B's seed lists (copies). */
+    // ---- seed lists ----
+
+    /**
+     * A seed post (market post or show) made ready: its picture keys as QiNius (the small pictures put in place),
+     * posted HoursAgo (else n) hours ago, its ViewCount a number.
+     */
+    static void seedPost(Store store, JsonObject p, int n) {
+        JsonArray pictures = pictureKeys(p.remove("Pictures"));
+        seedPictures(store, pictures, 30, 40);
+        p.add("QiNius", pictures);
+        String time = hoursAgo(num(str(p, "HoursAgo"), n));
+        p.remove("HoursAgo");
+        p.addProperty("CreateDateTime", time);
+        p.addProperty("RefreshDateTime", time);
+        p.addProperty("ViewCount", integer(p, "ViewCount"));
+    }
+
+    /** The entries of a top-level seed list (copies), empty when the seed has none. */
     static List<JsonObject> seed(Store store, String key) {
         List<JsonObject> list = new ArrayList<>();
         JsonElement e = store.seed.get(key);
@@ -390,6 +527,11 @@ class KitB {
             }
         }
         return list;
+    }
+
+    static JsonObject seedObject(AppServer server, String key) {
+        JsonElement e = server.store.seed.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
     }
 
     static JsonArray array(List<JsonObject> list) {

@@ -1,0 +1,77 @@
+package cn.jalnera.miaoji.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.mine.activity.MyJiShiListActivity;
+import cn.jalnera.miaoji.mine.activity.MyJiShiNewActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Job 22 (clubs): the president approves an applicant, makes a member vice-president, removes a vice-president and closes the club; a member leaves. */
+public class ClubsTest extends MineTestBase {
+
+    @Test
+    public void presidentManagesMembersAndClosesTheClub() throws Exception {
+        MyJiShiListActivity club = openClubs("13900139000", "654321", R.id.ll_my_create_shetuan);
+        waitFor(() -> "星月漫社".equals(text(club, R.id.tv_name)));
+        ListView members = club.findViewById(R.id.listview);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 4);
+        layOut(members);
+
+        row(members, "月见").findViewById(R.id.tv_agree).performClick();
+        waitFor(() -> member(112).get("State").getAsInt() == 20);
+        row(members, "Kiki").findViewById(R.id.tv_set_shezhang).performClick();
+        waitFor(() -> "20".equals(member(113).get("Type").getAsString()));
+        row(members, "阿柒").findViewById(R.id.tv_remove_shezhang).performClick();
+        waitFor(() -> "10".equals(member(111).get("Type").getAsString()));
+
+        club.findViewById(R.id.iv_close).performClick();
+        popup().getContentView().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> server.store.corporations.get(601).get("Closed").getAsBoolean());
+        assertNull(member(113));
+    }
+
+    @Test
+    public void memberLeavesTheClub() throws Exception {
+        MyJiShiListActivity club = openClubs("13600136113", PASSWORD, R.id.ll_join_shetuan);
+        waitFor(() -> "星月漫社".equals(text(club, R.id.tv_name)));
+        assertEquals(View.VISIBLE, club.findViewById(R.id.tv_ext_shetuan).getVisibility());
+        club.findViewById(R.id.tv_ext_shetuan).performClick();
+        waitFor(club::isFinishing);
+        assertNull(member(113));
+        assertTrue(member(111) != null);
+    }
+
+    private MyJiShiListActivity openClubs(String phone, String password, int entry) throws Exception {
+        openMe(phone, password);
+        MyJiShiNewActivity menu = openFromMe(R.id.ll_my_jishi, MyJiShiNewActivity.class);
+        menu.findViewById(entry).performClick();
+        return follow(menu, MyJiShiListActivity.class);
+    }
+
+    private JsonObject member(int user) {
+        for (JsonObject m : server.store.members) {
+            if (m.get("GroupId").getAsInt() == 601 && m.get("UserId").getAsInt() == user) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static View row(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(text(list.getChildAt(i), R.id.tv_user_name))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row of " + name);
+    }
+}
