@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import appserver.AppServer;
 import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.FileIOUtils;
+
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +48,25 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        settle();
+        // Close the windows left open: work still running for them (a code countdown's Timer) must not lay them
+        // out in a later test, where they no longer belong to any application.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
         System.clearProperty(BaseOkGoUtils.SERVER_PROPERTY);
         server.stop();
+    }
+
+    /** Runs the main looper until every request the app has sent is answered and its answer handled. */
+    protected void settle() {
+        try {
+            waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
@@ -64,12 +84,15 @@ public abstract class AppTest {
         }
     }
 
+    /** Starts a screen and lets its first requests be answered (MainNewActivity swaps the session token). */
     protected <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return start(type, null);
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return screen;
     }
 
     /** Logs in through the app's login screen, as a person would. */

@@ -35,7 +35,7 @@ public class ClubsTest extends MineTestBase {
 
         club.findViewById(R.id.iv_close).performClick();
         popup().getContentView().findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> server.store.corporations.get(601).get("Closed").getAsBoolean());
+        waitFor(() -> server.store.corporations.get(601).has("Closed") && server.store.corporations.get(601).get("Closed").getAsBoolean());
         assertNull(member(113));
     }
 

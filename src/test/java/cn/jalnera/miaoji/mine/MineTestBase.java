@@ -1,25 +1,37 @@
 package cn.jalnera.miaoji.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.calendar.widget.CalendarView;
 import cn.jalnera.miaoji.common.activity.MainNewActivity;
+import cn.jalnera.miaoji.common.util.ConsigneeAddressFileIOUtils;
+import cn.jalnera.miaoji.mine.activity.EditConsigneeInfoActivity;
+import cn.jalnera.miaoji.mine.activity.MyOrderMsgActivity;
 import cn.jalnera.miaoji.mine.fragment.NewMeFragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,8 +39,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +52,18 @@ import java.util.Map;
 /** The "me" tab of the main screen after logging in, and the screens it opens. */
 public abstract class MineTestBase extends AppTest {
     protected MainNewActivity main;
+
+    /**
+     * ButterKnife's debounced clicks are switched off by a static flag until a main-looper post
+     * switches them on again; a test that ends right after such a click drops that post, so the flag
+     * is switched on here as the post would.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** Logs in as the seed user 104, starts the main screen and opens its "me" tab. */
     protected View openMe() throws Exception {
@@ -52,6 +78,7 @@ public abstract class MineTestBase extends AppTest {
     protected View openMe(String phone, String password) throws Exception {
         // a phone whose shared storage is mounted (the saved consignee address lives there)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ConsigneeAddressFileIOUtils.getInstance().deletes();
         logIn(phone, password);
         main = start(MainNewActivity.class);
         main.findViewById(R.id.tab_four).performClick();
@@ -254,6 +281,59 @@ public abstract class MineTestBase extends AppTest {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Fills the consignee through its screen and comes back to the order. */
+    protected void fillConsignee(MyOrderMsgActivity order) throws Exception {
+        order.findViewById(R.id.a_order_msg_consignee_info_rl).performClick();
+        EditConsigneeInfoActivity consignee = followForResult(order, EditConsigneeInfoActivity.class);
+        ((EditText) consignee.findViewById(R.id.a_edit_consignee_name_et)).setText("张三");
+        ((EditText) consignee.findViewById(R.id.a_edit_consignee_tel_et)).setText("13800000001");
+        consignee.findViewById(R.id.a_edit_consignee_area_rl).performClick();
+        pickerWheels("确定");
+        ((EditText) consignee.findViewById(R.id.a_edit_consignee_area_details_et)).setText("朝阳路1号");
+        consignee.findViewById(R.id.common_toolbar_right_text).performClick();
+        assertEquals(true, consignee.isFinishing());
+        resume(order);
+        assertEquals("张三", text(order, R.id.a_order_msg_consignee_tv));
+    }
+
+    /** Picks the 10th of next month as the delivery date. */
+    protected void pickDeliveryDay(MyOrderMsgActivity order) throws Exception {
+        order.findViewById(R.id.rl_time).performClick();
+        Calendar day = pickDayOfNextMonth(10);
+        ShadowDialog.getLatestDialog().findViewById(R.id.activity_mains_tv_ok).performClick();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(day.getTime()), text(order, R.id.a_order_msg_select_time_tv));
+    }
+
+    /** Taps a day of next month in the delivery-date calendar. */
+    protected Calendar pickDayOfNextMonth(int dayOfMonth) throws Exception {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.nextmonth).performClick();
+        ViewPager pager = dialog.findViewById(R.id.viewpager);
+        waitFor(() -> {
+            layOut(dialog);
+            return pager.getChildCount() > 0;
+        });
+        CalendarView month = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page instanceof CalendarView && ((CalendarView) page).getPagePosition() == pager.getCurrentItem()) {
+                month = (CalendarView) page;
+            }
+        }
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        day.add(Calendar.MONTH, 1);
+        int column = day.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + dayOfMonth - 1;
+        day.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        float cell = month.getWidth() / 7f;
+        float x = (column % 7) * cell + cell / 2;
+        float y = (column / 7) * cell * 0.8f + cell * 0.4f;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return day;
     }
 
     /** Whether the latest popup is showing and holds a view of the id. */
