@@ -209,6 +209,7 @@ public abstract class MineTestBase extends AppTest {
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.put(controller.get(), controller);
+        settle();
         return controller.get();
     }
 
