@@ -259,8 +259,8 @@ class CorporationController {
             if (Kit.integer(c, "UserId") != id) {
                 throw new Fail("只有社长可以解散社团");
             }
-            c.addProperty("Closed", true);
             store.members.removeIf(m -> Kit.integer(m, "GroupId") == Kit.integer(c, "Id"));
+            c.addProperty("Closed", true);
             return new Reply("删除成功", null);
         });
 
