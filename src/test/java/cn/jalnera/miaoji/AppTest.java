@@ -69,13 +69,18 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper until the condition holds; fails after ten seconds. The condition is
+     * read under the server's lock, so it never sees an action half done.
+     */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (Boolean.TRUE.equals(condition.call())) {
-                return;
+            synchronized (server.store) {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
             }
             if (System.currentTimeMillis() > deadline) {
                 fail("condition not reached in time");
