@@ -4,7 +4,8 @@
  * seeded from seed.json beside it. Answers use the envelope the app's BaseOkGoUtils reads:
  * {"State":0,"Content":"...","Datas":...}; a refusal has State 1 and its reason in Content.
  * It also takes Qiniu's form upload (POST / with token, key, file) and its resumable upload (mkblk, bput,
- * mkfile), and serves the files back at /file/<key>; the web pages at /wap/... and /coser/... come from Pages.
+ * mkfile), and serves the files back at /file/<key>; the web pages at /wap/..., /coser/... and /activity/... come
+ * from Pages.
  * Run: java -cp ... appserver.AppServer [port]
  */
 package appserver;
@@ -93,7 +94,8 @@ public class AppServer {
                 } else {
                     send(exchange, 200, "application/octet-stream", file);
                 }
-            } else if ((path.startsWith("/wap/") || path.startsWith("/coser/")) && "GET".equals(exchange.getRequestMethod())) {
+            } else if ((path.startsWith("/wap/") || path.startsWith("/coser/") || path.startsWith("/activity/"))
+                    && "GET".equals(exchange.getRequestMethod())) {
                 String page;
                 synchronized (store) {
                     page = Pages.page(this, call, path);

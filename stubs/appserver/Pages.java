@@ -1,12 +1,13 @@
-/* Part of the app server stand-in (see AppServer): the web pages (GET /wap/... and /coser/...) that the app opens
- * in ThemeH5Activity or shares, as small UTF-8 HTML pages worked out from the store and the seed:
+/* Part of the app server stand-in (see AppServer): the web pages (GET /wap/..., /coser/... and /activity/...) that
+ * the app opens in ThemeH5Activity or shares, as small UTF-8 HTML pages worked out from the store and the seed:
  * - agreements, help and rules: seed "pages" (path -> {Title, Paragraphs});
  * - theme, banner and event pages (the path of a URL in the seed's homeConfig or activityConfig, or of an event):
  *   the title and description, then links that call the app's bridge handlers registered in ThemeH5Activity the
  *   way a page does, window.WebViewJavascriptBridge.callHandler(name, data): openClothesDetail {"id"},
  *   openClothesList {"original"}, openPicShowDetail {"id"} (the handlers take the last quoted value),
  *   openCouponView, openRegisterMember, openMemberStageView, openCreaditView, showClothesListView;
- * - /coser/DetailPic/<id>: a picture show; /coser/Detailclothes[?id=]: a costume, or the catalogue without id. */
+ * - /coser/DetailPic/<id>: a picture show; /coser/Detailclothes[?id=]: a costume, or the catalogue without id;
+ * - /activity/list.html: the store's events, the latest start first, each with its state and a link to its page. */
 package appserver;
 
 import com.google.gson.JsonElement;
@@ -48,6 +49,15 @@ class Pages {
             }
             JsonObject c = store.clothes.get(id);
             return c == null ? null : clothes(call, c);
+        }
+        if (path.equalsIgnoreCase("/activity/list.html")) {
+            List<JsonObject> list = new ArrayList<>(store.activities.values());
+            list.sort(Kit.newest("StartDateTime"));
+            StringBuilder body = new StringBuilder();
+            for (JsonObject e : list) {
+                body.append(eventLink(e));
+            }
+            return html("活动", body);
         }
         List<JsonObject> events = new ArrayList<>();
         JsonObject home = Kit.seedObject(server, "homeConfig");
@@ -170,6 +180,16 @@ class Pages {
     private static String clothesLink(JsonObject c) {
         return link("openClothesDetail", data("id", Kit.str(c, "Id")), Kit.str(c, "Title") + "  租金"
                 + Kit.integer(c, "RentPrice") + "元/" + Kit.integer(c, "RentDay") + "天");
+    }
+
+    /** An event of the list: its title and state, as a link to its page when it has one. */
+    private static String eventLink(JsonObject e) {
+        int state = ActivityController.state(e);
+        String text = Kit.str(e, "Title") + "  " + (state == ActivityController.RUNNING ? "进行中"
+                : state == ActivityController.COMING ? "未开始" : "已结束");
+        String url = Kit.str(e, "Url");
+        return Kit.empty(url) ? "<p>" + esc(text) + "</p>\n"
+                : "<a href=\"" + esc(pathOf(url)) + "\">" + esc(text) + "</a>\n";
     }
 
     /** A link that calls one of the app's bridge handlers as a page does. */

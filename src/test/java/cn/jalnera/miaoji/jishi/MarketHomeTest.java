@@ -2,6 +2,7 @@ package cn.jalnera.miaoji.jishi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
@@ -10,14 +11,21 @@ import android.widget.TextView;
 
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.MainNewActivity;
+import cn.jalnera.miaoji.home.activity.ThemeH5Activity;
 import cn.jalnera.miaoji.jishi.been.MarketBeen;
 import cn.jalnera.miaoji.jishi.fragment.JiShiFragment;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** Job 1: the market home — banner, icon menu, mixed feed with paging; like a daily post, follow a picture author. */
+import java.net.URL;
+import java.util.Scanner;
+
+/** Job 1: the market home — banner, icon menu, mixed feed with paging; like a daily post, follow a picture author;
+ * the 活动 entry's page lists the events. */
 public class MarketHomeTest extends JishiTest {
 
     @Test
@@ -50,6 +58,17 @@ public class MarketHomeTest extends JishiTest {
         follow.performClick();
         waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertTrue(server.store.liked("user", 104).contains(String.valueOf(show.getUserId())));
+
+        tapMenu(market, "活动");
+        ThemeH5Activity h5 = follow(main, ThemeH5Activity.class);
+        String url = shadowOf((BridgeWebView) h5.findViewById(R.id.a_theme_h5_webView)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/activity/list.html", url);
+        String events = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        for (JsonObject e : server.store.activities.values()) {
+            assertTrue(events.contains(e.get("Title").getAsString()));
+            String link = e.get("Url").getAsString().replaceFirst("^https?://[^/]*", "");
+            assertTrue(link.isEmpty() || events.contains("<a href=\"" + link + "\">" + e.get("Title").getAsString()));
+        }
     }
 
     private static int position(ListView feed, String type) {
