@@ -3,7 +3,9 @@ package cn.jalnera.miaoji.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
@@ -34,6 +36,8 @@ public class LogisticsTest extends AppTest {
         order.addProperty("State", 30);
         order.addProperty("ExpressInc", "顺丰速运");
         order.addProperty("ExpressNo", "SF100000000001");
+        order.addProperty("ReturnExpress", "中通快递");
+        order.addProperty("ReturnExpressNo", "ZT200000000002");
         order.addProperty("ExpectDeliveryDate", day.format(new Date(System.currentTimeMillis() - 3 * 86400000L)));
         order.addProperty("ExpectReceiveDate", day.format(new Date(System.currentTimeMillis() - 2 * 86400000L)));
         order.addProperty("ReceiveCity", "深圳市");
@@ -48,5 +52,8 @@ public class LogisticsTest extends AppTest {
         assertEquals(5, steps.getCount());
         assertTrue(((LogisticsBeen) steps.getItem(0)).getAcceptStation().contains("已签收"));
         assertTrue(((LogisticsBeen) steps.getItem(4)).getAcceptStation().contains("已收取快件"));
+
+        ((ViewGroup) screen.findViewById(R.id.ll_table)).getChildAt(1).performClick();
+        assertEquals("中通快递:ZT200000000002", ((TextView) screen.findViewById(R.id.tv_kd)).getText().toString());
     }
 }

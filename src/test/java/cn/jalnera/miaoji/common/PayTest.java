@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.activity.PayActivity;
 import cn.jalnera.miaoji.common.util.CommonUtils;
+import cn.jalnera.miaoji.mine.activity.PayResultActivity;
+import cn.jalnera.miaoji.mine.bean.MyRentOrderBean;
 import cn.jalnera.miaoji.mine.bean.OrderRentItemBean;
 
 import com.google.gson.JsonArray;
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -31,11 +37,54 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Job 8: pay a rent order of two bag items with Alipay; billing answers cancelled and the order stays unpaid. */
+/** Job 8: pay a rent order of two bag items with Alipay; billing answers cancelled and the order stays unpaid;
+ * a paid answer opens the result screen of the order. */
 public class PayTest extends AppTest {
 
     @Test
     public void alipayAnswersCancelledAndTheScreenOffersToDropTheOrder() throws Exception {
+        PayActivity pay = rentOrderPayScreen();
+
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        pay.findViewById(R.id.ll_ail).performClick();
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        waitFor(() -> popup() != null && popup().isShowing());
+        assertEquals(pay.getString(R.string.cancel_rent_order_text),
+                ((TextView) popup().getContentView().findViewById(R.id.cancel_order_content)).getText().toString());
+        assertFalse(pay.isFinishing());
+        assertEquals(1, server.store.payments.size());
+        JsonObject payment = server.store.payments.get(0);
+        assertEquals("rent", payment.get("For").getAsString());
+        assertEquals("zhifubao", payment.get("PayType").getAsString());
+        assertFalse(payment.get("Paid").getAsBoolean());
+        JsonObject rentOrder = server.store.orders.get(server.store.orders.size() - 1);
+        assertEquals(104, rentOrder.get("UserId").getAsInt());
+        assertEquals(10, rentOrder.get("State").getAsInt());
+        assertEquals(2, rentOrder.getAsJsonArray("Clothes").get(0).getAsJsonObject().getAsJsonArray("Items").size());
+    }
+
+    @Test
+    public void paidAnswerOpensTheResultScreenOfTheOrder() throws Exception {
+        PayActivity pay = rentOrderPayScreen();
+        pay.findViewById(R.id.ll_ail).performClick();
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        waitFor(() -> popup() != null && popup().isShowing());
+        // Alipay's "9000" as PayUtils hands it on; the server still has the payment unpaid
+        MyApplication.payHandler.sendEmptyMessage(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(server.store.payments.get(0).get("InnerOrder").getAsString(),
+                ((MyRentOrderBean) next.getSerializableExtra("orderBeen")).getInnerOrder());
+        PayResultActivity result = start(PayResultActivity.class, next);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView state = result.findViewById(R.id.pay_result_text);
+        waitFor(() -> "交易已创建,等待买家继续付款!".equals(state.getText().toString()));
+    }
+
+    /** The pay screen of a rent order of two bag items, as the order screen opens it. */
+    private PayActivity rentOrderPayScreen() throws Exception {
         logIn();
         JsonArray items = new JsonArray();
         items.add(item("C1", "1001", "M", 30, 0, 200));
@@ -63,26 +112,7 @@ public class PayTest extends AppTest {
         order.put("Items", wanted);
         Activity orderScreen = Robolectric.buildActivity(Activity.class).setup().get();
         CommonUtils.jumpPayActivity(orderScreen, 0, order);
-        PayActivity pay = start(PayActivity.class, shadowOf(orderScreen).getNextStartedActivity());
-
-        pay.findViewById(R.id.tv_go_pay).performClick();
-        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-
-        pay.findViewById(R.id.ll_ail).performClick();
-        pay.findViewById(R.id.tv_go_pay).performClick();
-        waitFor(() -> popup() != null && popup().isShowing());
-        assertEquals(pay.getString(R.string.cancel_rent_order_text),
-                ((TextView) popup().getContentView().findViewById(R.id.cancel_order_content)).getText().toString());
-        assertFalse(pay.isFinishing());
-        assertEquals(1, server.store.payments.size());
-        JsonObject payment = server.store.payments.get(0);
-        assertEquals("rent", payment.get("For").getAsString());
-        assertEquals("zhifubao", payment.get("PayType").getAsString());
-        assertFalse(payment.get("Paid").getAsBoolean());
-        JsonObject rentOrder = server.store.orders.get(server.store.orders.size() - 1);
-        assertEquals(104, rentOrder.get("UserId").getAsInt());
-        assertEquals(10, rentOrder.get("State").getAsInt());
-        assertEquals(2, rentOrder.getAsJsonArray("Clothes").get(0).getAsJsonObject().getAsJsonArray("Items").size());
+        return start(PayActivity.class, shadowOf(orderScreen).getNextStartedActivity());
     }
 
     @Test

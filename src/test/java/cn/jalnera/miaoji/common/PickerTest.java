@@ -47,7 +47,7 @@ public class PickerTest extends AppTest {
         find(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
         assertEquals(3, wheels.size());
         assertEquals("广东省", wheels.get(0).getDisplayedValues()[wheels.get(0).getValue()]);
-        assertEquals(4, wheels.get(1).getDisplayedValues().length);
+        assertEquals(21, wheels.get(1).getDisplayedValues().length);
 
         List<TextView> texts = new ArrayList<>();
         find(picker.getWindow().getDecorView(), TextView.class, texts);
@@ -69,10 +69,11 @@ public class PickerTest extends AppTest {
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", month.getText().toString());
 
+        long today = new CustomDate().getTime();
         dialog.findViewById(R.id.lastmonth).performClick();
         tapDay(dialog, 15);
         dialog.findViewById(R.id.activity_mains_tv_ok).performClick();
-        assertArrayEquals(new long[]{0, 0}, span);
+        assertArrayEquals(new long[]{today, today + 3 * 86400000L}, span);
 
         dialog.findViewById(R.id.nextmonth).performClick();
         dialog.findViewById(R.id.nextmonth).performClick();

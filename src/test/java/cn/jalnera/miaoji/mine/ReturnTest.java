@@ -47,6 +47,7 @@ public class ReturnTest extends MineTestBase {
         address.findViewById(R.id.tv_return).performClick();
         waitFor(() -> popupWith(R.id.cancel_order_title) && "提交成功".equals(text(popup().getContentView(), R.id.cancel_order_title)));
         assertNotEquals(30, order.get("State").getAsInt());
+        assertEquals("归还预约成功，快递员会按预约时间上门取件。", text(popup().getContentView(), R.id.cancel_order_content));
         popup().getContentView().findViewById(R.id.confirm_cancel_order_bt).performClick();
         assertEquals(true, address.isFinishing());
     }

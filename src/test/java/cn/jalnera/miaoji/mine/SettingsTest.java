@@ -25,6 +25,7 @@ public class SettingsTest extends MineTestBase {
         openMe();
         me.findViewById(R.id.common_toolbar_right_img).performClick();
         SettingActivity settings = followForResult(main, SettingActivity.class);
+        assertEquals("V1.0", text(settings, R.id.tv_version));
 
         settings.findViewById(R.id.a_setting_modify_psw_rl).performClick();
         ModifyPswActivity psw = follow(settings, ModifyPswActivity.class);

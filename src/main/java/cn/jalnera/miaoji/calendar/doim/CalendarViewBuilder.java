@@ -6,7 +6,7 @@ import cn.jalnera.miaoji.calendar.widget.CalendarView;
 
 /**
  * 创建并管理一组循环使用的月历页面。第 position 页显示的月份 = 基准月份 + (position - 基准页)，
- * 上一月/下一月/回到今天只改基准月份，所以各页之间始终相差一个月。选中的日期由各页共享。
+ * 上一月/下一月/回到今天只改基准月份，所以各页之间始终相差一个月。选中的日期由各页共享，一开始是今天。
  */
 public class CalendarViewBuilder {
     private CalendarView[] calendarViews;
@@ -41,6 +41,11 @@ public class CalendarViewBuilder {
         calendarViews = new CalendarView[count];
         for (int i = 0; i < count; i++) {
             calendarViews[i] = new CalendarView(context, this, isDrawMore, rentDay, callBack);
+        }
+        // 一开始选中今天
+        selectedDate = new CustomDate();
+        if (callBack != null) {
+            callBack.clickDate(selectedDate);
         }
         return calendarViews;
     }

@@ -176,7 +176,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener, Calend
         } else if (id == R.id.activity_mains_tv_ok) {
             if (listener != null) {
                 // start and end are held in seconds, so they are scaled back to milliseconds here;
-                // both are 0 if no date has been clicked yet.
+                // until a day is clicked they hold today, which the calendar chooses at first.
                 listener.onClick(this,start*1000, end*1000);
             }
 

@@ -136,7 +136,7 @@ public class LogisticsActivity extends BaseActivity {
             } else {
                 mTvTime.setText(MyApplication.waitReturnData.getReturnDateTime());
                 mTvStatus.setText("待归还");
-                mTvKd.setText(MyApplication.waitReturnData.getExpressInc() + ":" + MyApplication.waitReturnData.getExpressNo());
+                mTvKd.setText(MyApplication.waitReturnData.getReturnExpress() + ":" + MyApplication.waitReturnData.getReturnExpressNo());
             }
         }
     }
