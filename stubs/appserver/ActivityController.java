@@ -69,6 +69,11 @@ class ActivityController {
         return now <= Kit.millis(Kit.str(a, "EndDateTime")) ? RUNNING : OVER;
     }
 
+    /** The state as the app shows it. */
+    static String stateDesc(int state) {
+        return state == RUNNING ? "进行中" : state == COMING ? "未开始" : "已结束";
+    }
+
     private static int rank(int state) {
         return state == RUNNING ? 0 : state == COMING ? 1 : 2;
     }
@@ -79,7 +84,7 @@ class ActivityController {
         int state = state(a);
         v.addProperty("Cover", Kit.url(call, Kit.str(a, "Cover")));
         v.addProperty("State", state);
-        v.addProperty("StateDesc", state == RUNNING ? "进行中" : state == COMING ? "未开始" : "已结束");
+        v.addProperty("StateDesc", stateDesc(state));
         String type = Kit.str(a, "Type");
         v.addProperty("TypeDesc", "shaitu".equals(type) ? "晒图活动" : "qidao".equals(type) ? "签到活动" : "专题活动");
         for (String f : new String[]{"StartDateTime", "EndDateTime", "CreateDateTime"}) {

@@ -184,9 +184,7 @@ class Pages {
 
     /** An event of the list: its title and state, as a link to its page when it has one. */
     private static String eventLink(JsonObject e) {
-        int state = ActivityController.state(e);
-        String text = Kit.str(e, "Title") + "  " + (state == ActivityController.RUNNING ? "进行中"
-                : state == ActivityController.COMING ? "未开始" : "已结束");
+        String text = Kit.str(e, "Title") + "  " + ActivityController.stateDesc(ActivityController.state(e));
         String url = Kit.str(e, "Url");
         return Kit.empty(url) ? "<p>" + esc(text) + "</p>\n"
                 : "<a href=\"" + esc(pathOf(url)) + "\">" + esc(text) + "</a>\n";
