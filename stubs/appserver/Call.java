@@ -1,6 +1,7 @@
 /* Part of the app server stand-in (see AppServer): one request, its parameters and its caller. */
 package appserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -96,6 +97,17 @@ public class Call {
             throw new Fail("缺少参数 " + name);
         }
         return value;
+    }
+
+    /** An array field of the JSON body; empty when the body has none. */
+    public JsonArray array(String name) {
+        if (json != null && json.isJsonObject()) {
+            JsonElement e = json.getAsJsonObject().get(name);
+            if (e != null && e.isJsonArray()) {
+                return e.getAsJsonArray();
+            }
+        }
+        return new JsonArray();
     }
 
     public int getInt(String name, int fallback) {

@@ -16,7 +16,7 @@ import java.util.Set;
 class ClothesController {
     /** The bag has at most four cells (the app names 衣格一 to 衣格四). */
     static final int MAX_CELLS = 4;
-    /** Cells of a user record without MaxCellNo. */
+    /** Bag cells a new account starts with, and those of a user record without MaxCellNo. */
     static final int START_CELLS = 2;
     private static final String[] CELL_NAMES = {"一", "二", "三", "四"};
 
@@ -51,6 +51,7 @@ class ClothesController {
             String style = call.get("style");
             String original = call.get("original");
             String size = call.get("size");
+            int viewer = Kit.viewer(server, call);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : store.clothes.values()) {
                 if (!Kit.empty(role) && !role.equals(Kit.str(c, "Role"))
@@ -60,7 +61,7 @@ class ClothesController {
                         || !Kit.empty(keys) && !matches(c, keys)) {
                     continue;
                 }
-                list.add(view(server, call, c, Kit.viewer(server, call)));
+                list.add(view(server, call, c, viewer));
             }
             return Reply.page(list, call.getInt("pageIndex", 1), call.getInt("pageSize", Kit.PAGE));
         });
@@ -105,11 +106,7 @@ class ClothesController {
         server.on("Clothes/JoinCell", call -> {
             int id = call.user();
             JsonObject user = Kit.user(server, id);
-            JsonArray wanted = new JsonArray();
-            if (call.json != null && call.json.isJsonObject() && call.json.getAsJsonObject().has("Combinations")
-                    && call.json.getAsJsonObject().get("Combinations").isJsonArray()) {
-                wanted = call.json.getAsJsonObject().getAsJsonArray("Combinations");
-            }
+            JsonArray wanted = call.array("Combinations");
             if (wanted.size() == 0) {
                 throw new Fail("请选择要加入衣袋的衣服");
             }
@@ -203,7 +200,7 @@ class ClothesController {
         // The cells that can still be bought, the next one first (DilatationActivity pays for the first).
         server.on("Clothes/GetCanExpandCell", call -> {
             JsonObject user = Kit.user(server, call.user());
-            JsonObject prices = store.seed.has("cellPrices") ? store.seed.getAsJsonObject("cellPrices") : new JsonObject();
+            JsonObject prices = Kit.seedObject(server, "cellPrices");
             List<JsonObject> list = new ArrayList<>();
             for (int n = maxCells(user) + 1; n <= MAX_CELLS; n++) {
                 JsonObject row = new JsonObject();

@@ -20,12 +20,8 @@ class CommonController {
         Store store = server.store;
 
         server.on("Common/SendCode", call -> {
-            String phone = call.get("phone");
+            String phone = Kit.phone(call, "phone");
             String type = call.get("type");
-            if (Kit.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
-                throw new Fail("手机号不对哦!");
-            }
-            phone = phone.trim();
             if (!CODE_TYPES.contains(type)) {
                 throw new Fail("验证码类型错误");
             }
@@ -66,7 +62,7 @@ class CommonController {
             if (Kit.empty(to)) {
                 throw new Fail("请先填写收件地址");
             }
-            int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
+            int id = Kit.viewer(server, call);
             double single = singleFee(server, store.users.get(id), from, to);
             JsonObject answer = new JsonObject();
             answer.addProperty("SingleFee", Kit.money(single));
@@ -142,7 +138,7 @@ class CommonController {
 
         server.on("Common/GetActivityConfig", call -> {
             JsonObject config = Kit.seedObject(server, "activityConfig");
-            int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
+            int id = Kit.viewer(server, call);
             JsonObject user = server.store.users.get(id);
             String key = call.get("key");
             boolean show = user != null && "1".equals(Kit.str(config, "IsShow"))

@@ -62,11 +62,9 @@ class CorporationController {
         // The club's feed: what its members published (market posts and picture shows), the latest first.
         server.on("Corporation/GetDongTaiList", call -> {
             JsonObject c = club(store, call.get("groupId"));
-            int viewer = Kit.viewer(server, call);
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject p : feed(store, Kit.integer(c, "Id"))) {
-                list.add(p.has("Code") ? MarketController.view(server, call, p, viewer) : ShowPicController.view(server, call, p, viewer));
-            }
+            List<Integer> users = joinedUsers(store, Kit.integer(c, "Id"));
+            List<JsonObject> feed = MarketController.feed(store, users::contains);
+            List<JsonObject> list = MarketController.feedViews(server, call, feed, Kit.viewer(server, call));
             return Reply.page(list, call.getInt("pageIndex", 1), Kit.PAGE);
         });
 
@@ -188,14 +186,14 @@ class CorporationController {
         // Create (no Id) or edit (Id; the president only).
         server.on("Corporation/Operate", call -> {
             int id = call.user();
-            String name = call.get("Name") == null ? "" : call.get("Name").trim();
+            String name = Kit.text(call, "Name");
             if (name.isEmpty()) {
                 throw new Fail("请输入社团名称");
             }
             if (name.length() > 15) {
                 throw new Fail("社团名称不能超过15个字");
             }
-            String tags = call.get("Tags") == null ? "" : call.get("Tags").trim();
+            String tags = Kit.text(call, "Tags");
             List<String> tagList = new ArrayList<>();
             for (String t : tags.split(";")) {
                 if (!t.trim().isEmpty()) {
@@ -244,7 +242,7 @@ class CorporationController {
             c.addProperty("Name", name);
             c.addProperty("Tags", String.join(";", tagList));
             for (String f : new String[]{"Provice", "City", "District"}) {
-                c.addProperty(f, call.get(f) == null ? "" : call.get(f).trim());
+                c.addProperty(f, Kit.text(call, f));
             }
             if (!Kit.empty(key)) {
                 c.addProperty("Icon", key.trim());
@@ -400,27 +398,15 @@ class CorporationController {
         return new Reply(VICE.equals(to) ? "设置成功" : "取消成功", memberView(server, call, m, c));
     }
 
-    /** The club's feed: the posts and shows of its joined members, the latest first. */
-    private static List<JsonObject> feed(Store store, int groupId) {
+    /** The users who have joined the club (the club's feed is what they publish). */
+    private static List<Integer> joinedUsers(Store store, int groupId) {
         List<Integer> users = new ArrayList<>();
         for (JsonObject m : store.members) {
             if (Kit.integer(m, "GroupId") == groupId && Kit.integer(m, "State") == JOINED) {
                 users.add(Kit.integer(m, "UserId"));
             }
         }
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject p : MarketController.published(store, null)) {
-            if (users.contains(Kit.integer(p, "UserId"))) {
-                list.add(p);
-            }
-        }
-        for (JsonObject p : store.showPics.values()) {
-            if (users.contains(Kit.integer(p, "UserId"))) {
-                list.add(p);
-            }
-        }
-        list.sort(Kit.newest("RefreshDateTime"));
-        return list;
+        return users;
     }
 
     /** A club as the app reads it (CorporationBeen). */
@@ -432,14 +418,9 @@ class CorporationController {
         v.addProperty("Icon", Kit.url(call, Kit.str(c, "Icon")));
         v.addProperty("Url", "");
         v.addProperty("PlaceDesc", Kit.place(c));
-        int count = 0;
-        for (JsonObject m : store.members) {
-            if (Kit.integer(m, "GroupId") == id && Kit.integer(m, "State") == JOINED) {
-                count++;
-            }
-        }
-        v.addProperty("GroupCount", count);
-        v.addProperty("DTCount", feed(store, id).size());
+        List<Integer> users = joinedUsers(store, id);
+        v.addProperty("GroupCount", users.size());
+        v.addProperty("DTCount", MarketController.feedItems(store, users::contains).size());
         int events = 0;
         for (JsonObject e : store.clubEvents) {
             if (Kit.integer(e, "GroupId") == id) {

@@ -75,6 +75,21 @@ class Kit {
         return value.trim();
     }
 
+    /** A text the caller may give, trimmed; "" when not given. */
+    static String text(Call call, String name) {
+        String value = call.get(name);
+        return value == null ? "" : value.trim();
+    }
+
+    /** A mobile number the caller must give (trimmed), else a refusal. */
+    static String phone(Call call, String name) {
+        String value = call.get(name);
+        if (empty(value) || !value.trim().matches("^1[3-9]\\d{9}$")) {
+            throw new Fail("手机号不对哦!");
+        }
+        return value.trim();
+    }
+
     /** A number the caller must give (amounts, days), else a refusal with the message. */
     static double needNumber(Call call, String name, String message) {
         double value = num(call.get(name), Double.NaN);
@@ -241,13 +256,7 @@ class Kit {
      * max of them, each a file this server holds; kept in Sort order as [{Key, Sort}].
      */
     static JsonArray pictures(AppServer server, Call call, int min, int max, String fewMessage, String manyMessage) {
-        JsonArray given = new JsonArray();
-        if (call.json != null && call.json.isJsonObject()) {
-            JsonElement e = call.json.getAsJsonObject().get("QiNius");
-            if (e != null && e.isJsonArray()) {
-                given = e.getAsJsonArray();
-            }
-        }
+        JsonArray given = call.array("QiNius");
         if (given.size() < min) {
             throw new Fail(fewMessage);
         }

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntPredicate;
 
 class MarketController {
     static final String DAY = "daycommon", QUESTION = "question", CLOTHES = "clothes", SKILL = "skill";
@@ -33,17 +34,7 @@ class MarketController {
 
         // Everything published, picture shows included, the latest (or latest bumped) first.
         server.on("Market/GetAll", call -> {
-            int viewer = Kit.viewer(server, call);
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonObject p : published(store, null)) {
-                all.add(p);
-            }
-            all.addAll(store.showPics.values());
-            all.sort(Kit.newest("RefreshDateTime"));
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject p : all) {
-                list.add(p.has("Code") ? view(server, call, p, viewer) : ShowPicController.view(server, call, p, viewer));
-            }
+            List<JsonObject> list = feedViews(server, call, feed(store, author -> true), Kit.viewer(server, call));
             return Reply.page(list, call.getInt("pageIndex", 1), Kit.PAGE);
         });
 
@@ -199,7 +190,7 @@ class MarketController {
             post.add("QiNius", pictures);
             for (String f : new String[]{"BuyDate", "BuyShop", "Flaws", "Description", "Nation", "City", "District",
                     "Street", "Address"}) {
-                post.addProperty(f, call.get(f) == null ? "" : call.get(f).trim());
+                post.addProperty(f, Kit.text(call, f));
             }
             post.addProperty("Provice", province);
             return save(server, call, post, id);
@@ -217,7 +208,7 @@ class MarketController {
                 throw new Fail("日常内容不能超过200字哦！");
             }
             post.addProperty("Title", title);
-            post.addProperty("Description", call.get("Description") == null ? "" : call.get("Description").trim());
+            post.addProperty("Description", Kit.text(call, "Description"));
             post.add("QiNius", Kit.pictures(server, call, 0, 20, "", "最多添加20张图片"));
             if (!post.has("Provice")) {
                 JsonObject user = store.users.get(id);
@@ -257,11 +248,11 @@ class MarketController {
             post.addProperty("AvgPrice", Kit.amount(price));
             post.addProperty("Unit", Kit.empty(call.get("Unit")) ? "次" : call.get("Unit").trim());
             post.addProperty("Phone", phone);
-            post.addProperty("WebChat", call.get("WebChat") == null ? "" : call.get("WebChat").trim());
-            post.addProperty("QQ", call.get("QQ") == null ? "" : call.get("QQ").trim());
+            post.addProperty("WebChat", Kit.text(call, "WebChat"));
+            post.addProperty("QQ", Kit.text(call, "QQ"));
             post.addProperty("Provice", province);
-            post.addProperty("City", call.get("City") == null ? "" : call.get("City").trim());
-            post.addProperty("District", call.get("District") == null ? "" : call.get("District").trim());
+            post.addProperty("City", Kit.text(call, "City"));
+            post.addProperty("District", Kit.text(call, "District"));
             post.add("QiNius", pictures);
             return save(server, call, post, id);
         });
@@ -400,11 +391,52 @@ class MarketController {
     static List<JsonObject> published(Store store, String type) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : store.posts.values()) {
-            if ((type == null || type.equals(Kit.str(p, "Type"))) && !"1".equals(Kit.str(p, "IsTemp"))) {
+            if ((type == null || type.equals(Kit.str(p, "Type"))) && !draft(p)) {
                 list.add(p);
             }
         }
         list.sort(Kit.newest("RefreshDateTime"));
+        return list;
+    }
+
+    /** A post kept as a draft (isTemp=1): only its author sees it. */
+    private static boolean draft(JsonObject p) {
+        return "1".equals(Kit.str(p, "IsTemp"));
+    }
+
+    /**
+     * The mixed feed (the market home, a club's page): the published posts and the picture shows of the authors
+     * that pass, the latest (or latest bumped) first; the sort is stable, so at equal times posts come before
+     * shows, each in store order.
+     */
+    static List<JsonObject> feed(Store store, IntPredicate author) {
+        List<JsonObject> list = feedItems(store, author);
+        list.sort(Kit.newest("RefreshDateTime"));
+        return list;
+    }
+
+    /** What the feed holds, unsorted (enough to count it): the posts, then the shows, in store order. */
+    static List<JsonObject> feedItems(Store store, IntPredicate author) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : store.posts.values()) {
+            if (!draft(p) && author.test(Kit.integer(p, "UserId"))) {
+                list.add(p);
+            }
+        }
+        for (JsonObject p : store.showPics.values()) {
+            if (author.test(Kit.integer(p, "UserId"))) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    /** The feed as the app reads it: posts (they have a Code) by view, picture shows by ShowPicController.view. */
+    static List<JsonObject> feedViews(AppServer server, Call call, List<JsonObject> feed, int viewer) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : feed) {
+            list.add(p.has("Code") ? view(server, call, p, viewer) : ShowPicController.view(server, call, p, viewer));
+        }
         return list;
     }
 
@@ -486,7 +518,7 @@ class MarketController {
         String t = p == null ? null : Kit.str(p, "Type");
         boolean fits = p != null && (type == null ? DAY.equals(t) || QUESTION.equals(t) : type.equals(t));
         int viewer = Kit.viewer(server, call);
-        if (!fits || "1".equals(Kit.str(p, "IsTemp")) && Kit.integer(p, "UserId") != viewer) {
+        if (!fits || draft(p) && Kit.integer(p, "UserId") != viewer) {
             throw new Fail("内容不存在或已删除");
         }
         p.addProperty("ViewCount", Kit.integer(p, "ViewCount") + 1);

@@ -28,7 +28,7 @@ class OrderController {
             int id = call.user();
             checkCanRent(server, id);
             boolean any = false;
-            for (JsonObject cell : bag(store, id)) {
+            for (JsonObject cell : ClothesController.bag(store, id)) {
                 any |= items(cell).size() > 0;
             }
             if (!any) {
@@ -242,9 +242,14 @@ class OrderController {
     private static void cancel(Store store, JsonObject order, String reason) {
         order.addProperty("State", 110);
         order.addProperty("CancelReason", reason);
+        markCoupon(store, Kit.str(order, "Coupon"), false);
+    }
+
+    /** Marks the coupon of that code used, or free again; nothing for no code. */
+    private static void markCoupon(Store store, String code, boolean used) {
         for (JsonObject c : store.coupons) {
-            if (!Kit.empty(Kit.str(order, "Coupon")) && Kit.str(order, "Coupon").equals(Kit.str(c, "Code"))) {
-                c.addProperty("Used", false);
+            if (!Kit.empty(code) && code.equals(Kit.str(c, "Code"))) {
+                c.addProperty("Used", used);
             }
         }
     }
@@ -286,9 +291,7 @@ class OrderController {
     private static Quote quote(AppServer server, Call call, int id) {
         checkCanRent(server, id);
         JsonObject user = Kit.user(server, id);
-        JsonArray wanted = call.json != null && call.json.isJsonObject() && call.json.getAsJsonObject().has("Items")
-                && call.json.getAsJsonObject().get("Items").isJsonArray()
-                ? call.json.getAsJsonObject().getAsJsonArray("Items") : new JsonArray();
+        JsonArray wanted = call.array("Items");
         if (wanted.size() == 0) {
             throw new Fail("请先添加衣服哦!");
         }
@@ -314,7 +317,7 @@ class OrderController {
             throw new Fail("发货时间最早为明天");
         }
         // match each item asked for with an item in the user's bag
-        List<JsonObject> cells = bag(server.store, id);
+        List<JsonObject> cells = ClothesController.bag(server.store, id);
         for (JsonElement e : wanted) {
             JsonObject w = e.getAsJsonObject();
             JsonObject match = null;
@@ -443,12 +446,8 @@ class OrderController {
                 }
             }
         }
-        bag(server.store, id).removeIf(cell -> items(cell).size() == 0);
-        for (JsonObject c : server.store.coupons) {
-            if (!q.coupon.isEmpty() && q.coupon.equals(Kit.str(c, "Code"))) {
-                c.addProperty("Used", true);
-            }
-        }
+        ClothesController.bag(server.store, id).removeIf(cell -> items(cell).size() == 0);
+        markCoupon(server.store, q.coupon, true);
         return order;
     }
 
@@ -485,7 +484,7 @@ class OrderController {
                     item.addProperty(f, Kit.str(costume, f));
                 }
                 String picture = Kit.str(costume, "Picture");
-                item.addProperty("Picture", picture.startsWith("/file/") ? call.fileUrl(picture.substring(6)) : picture);
+                item.addProperty("Picture", picture.startsWith("/file/") ? Kit.url(call, picture) : picture);
                 item.addProperty("RentDay", late);
                 item.addProperty("RentPrice", Kit.dbl(costume, "RentPrice"));
                 item.addProperty("GoOnPrice", Kit.dbl(costume, "GoOnPrice"));
@@ -540,16 +539,11 @@ class OrderController {
             for (JsonElement item : items(cell.getAsJsonObject())) {
                 String picture = Kit.str(item.getAsJsonObject(), "Picture");
                 if (picture.startsWith("/file/")) {
-                    item.getAsJsonObject().addProperty("Picture", call.fileUrl(picture.substring(6)));
+                    item.getAsJsonObject().addProperty("Picture", Kit.url(call, picture));
                 }
             }
         }
         return copy;
-    }
-
-    /** The user's bag cells (a live list). */
-    static List<JsonObject> bag(Store store, int id) {
-        return store.cells.computeIfAbsent(id, k -> new ArrayList<>());
     }
 
     static JsonArray items(JsonObject cell) {

@@ -71,7 +71,7 @@ class ShowPicController {
                     throw new Fail("分类不存在");
                 }
             }
-            String search = call.get("search") == null ? "" : call.get("search").trim().toLowerCase(Locale.ROOT);
+            String search = Kit.text(call, "search").toLowerCase(Locale.ROOT);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : all(store)) {
                 if ((category == null || inCategory(p, category)) && (search.isEmpty() || matches(p, search))) {
@@ -88,7 +88,7 @@ class ShowPicController {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : Kit.seed(store, "showPicClassify")) {
                 int count = 0;
-                for (JsonObject p : all(store)) {
+                for (JsonObject p : store.showPics.values()) {
                     if (inCategory(p, c)) {
                         count++;
                     }
@@ -181,12 +181,12 @@ class ShowPicController {
             p.addProperty("Id", String.valueOf(store.nextId()));
             p.addProperty("UserId", id);
             p.addProperty("Title", title);
-            p.addProperty("Description", call.get("Description") == null ? "" : call.get("Description").trim());
+            p.addProperty("Description", Kit.text(call, "Description"));
             p.addProperty("NickName", cn);
             p.addProperty("Original", original);
             p.addProperty("Role", role);
             p.addProperty("Tag", tag);
-            p.addProperty("CorporationName", call.get("CorporationName") == null ? "" : call.get("CorporationName").trim());
+            p.addProperty("CorporationName", Kit.text(call, "CorporationName"));
             p.addProperty("ActivityId", Kit.empty(activityId) ? "" : activityId.trim());
             p.add("QiNius", pictures);
             p.addProperty("CreateDateTime", Kit.now());

@@ -11,9 +11,6 @@ import java.util.Collections;
 import java.util.List;
 
 class UserController {
-    /** Bag cells a new account starts with. */
-    static final int START_CELLS = 2;
-
     static void register(AppServer server) {
         Store store = server.store;
 
@@ -52,18 +49,14 @@ class UserController {
 
         server.on("User/Register", call -> {
             String name = call.get("CName");
-            String phone = call.get("Phone");
             String password = call.get("Password");
             if (Kit.empty(name)) {
                 throw new Fail("用户名不能为空哦!");
             }
-            if (Kit.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
-                throw new Fail("手机号不对哦!");
-            }
+            String phone = Kit.phone(call, "Phone");
             if (Kit.empty(password)) {
                 throw new Fail("密码不能为空哦!");
             }
-            phone = phone.trim();
             if (Kit.userByPhone(server, phone) != null) {
                 throw new Fail("该手机号已注册");
             }
@@ -79,17 +72,17 @@ class UserController {
             user.addProperty("BirthDate", "");
             user.addProperty("Sign", "");
             user.addProperty("Tag", "");
-            user.addProperty("Nation", nz(call.get("Nation")));
-            user.addProperty("Provice", nz(call.get("Province")));
-            user.addProperty("City", nz(call.get("City")));
-            user.addProperty("District", nz(call.get("District")));
+            user.addProperty("Nation", Kit.text(call, "Nation"));
+            user.addProperty("Provice", Kit.text(call, "Province"));
+            user.addProperty("City", Kit.text(call, "City"));
+            user.addProperty("District", Kit.text(call, "District"));
             user.addProperty("Icode", inviteCode(server));
             for (String f : new String[]{"ConsigneeName", "ConsigneeTel", "ConsigneeProvince", "ConsigneeCity",
                     "ConsigneeArea", "ConsigneeDetailsAddress", "MemberEndTime"}) {
                 user.addProperty(f, "");
             }
             user.addProperty("MemberGrade", 0);
-            user.addProperty("MaxCellNo", START_CELLS);
+            user.addProperty("MaxCellNo", ClothesController.START_CELLS);
             user.addProperty("NoDeposit", "0");
             user.addProperty("FreeExpress", "0");
             user.addProperty("Password", password);
@@ -126,11 +119,7 @@ class UserController {
 
         server.on("User/ModifyPhone", call -> {
             JsonObject user = Kit.user(server, call.user());
-            String phone = call.get("Phone");
-            if (Kit.empty(phone) || !phone.trim().matches("^1[3-9]\\d{9}$")) {
-                throw new Fail("手机号不对哦!");
-            }
-            phone = phone.trim();
+            String phone = Kit.phone(call, "Phone");
             if (phone.equals(Kit.str(user, "Phone"))) {
                 throw new Fail("新手机号与原手机号相同");
             }
@@ -209,7 +198,7 @@ class UserController {
 
         // ---- new-user coupons ----
         server.on("User/CanNewCoupon", call -> {
-            int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
+            int id = Kit.viewer(server, call);
             JsonArray left = new JsonArray();
             for (JsonObject template : Kit.seed(server.store, "coupons")) {
                 if (id <= 0 || findCoupon(store, id, Kit.str(template, "Type")) == null) {
@@ -323,18 +312,13 @@ class UserController {
             int id = call.user();
             String month = Kit.today().substring(0, 7);
             JsonArray records = new JsonArray();
-            double total = 0;
             List<Integer> todayOrder = new ArrayList<>();
             for (JsonObject s : store.signs) {
                 String time = Kit.str(s, "RecordTime");
                 if (time.startsWith(Kit.today())) {
                     todayOrder.add(Kit.integer(s, "UserId"));
                 }
-                if (Kit.integer(s, "UserId") != id) {
-                    continue;
-                }
-                total += Kit.dbl(s, "Amount");
-                if (time.startsWith(month)) {
+                if (Kit.integer(s, "UserId") == id && time.startsWith(month)) {
                     JsonObject r = new JsonObject();
                     r.addProperty("Amount", Kit.dbl(s, "Amount"));
                     r.addProperty("RecordTime", time);
@@ -349,7 +333,7 @@ class UserController {
             answer.addProperty("RK", rank);
             answer.addProperty("TotalRK", todayOrder.size());
             answer.addProperty("Per", (rank > 0 && users > 0 ? (users - rank) * 100 / users : 0) + "%");
-            answer.addProperty("TotalAmount", Math.round(total * 100) / 100.0);
+            answer.addProperty("TotalAmount", Math.round(signTotal(store, id) * 100) / 100.0);
             answer.addProperty("TodayAmount", today == null ? 0 : Kit.dbl(today, "Amount"));
             answer.add("Record", records);
             return answer;
@@ -357,12 +341,7 @@ class UserController {
 
         server.on("User/GetAccountInfoByUser", call -> {
             int id = call.user();
-            double total = 0;
-            for (JsonObject s : store.signs) {
-                if (Kit.integer(s, "UserId") == id) {
-                    total += Kit.dbl(s, "Amount");
-                }
-            }
+            double total = signTotal(store, id);
             JsonObject answer = new JsonObject();
             answer.addProperty("TotalAmount", Kit.money(total));
             answer.addProperty("CanUseAmount", Kit.money(total - usedRedPacket(server, id)));
@@ -389,7 +368,7 @@ class UserController {
             if (call.getInt("grade", 0) != 40) {
                 throw new Fail("该会员等级不支持分次购买");
             }
-            int id = call.tokenUser() > 0 ? call.tokenUser() : call.getInt("userId", 0);
+            int id = Kit.viewer(server, call);
             JsonObject user = store.users.get(id);
             JsonObject plan = Kit.seedObject(server, "memberStage");
             int done = user == null ? 0 : Kit.integer(user, "StatgeOKCount");
@@ -463,13 +442,18 @@ class UserController {
     }
 
     static double canUseRedPacket(AppServer server, int id) {
+        return signTotal(server.store, id) - usedRedPacket(server, id);
+    }
+
+    /** All the red-packet money a user got by signing in. */
+    private static double signTotal(Store store, int id) {
         double total = 0;
-        for (JsonObject s : server.store.signs) {
+        for (JsonObject s : store.signs) {
             if (Kit.integer(s, "UserId") == id) {
                 total += Kit.dbl(s, "Amount");
             }
         }
-        return total - usedRedPacket(server, id);
+        return total;
     }
 
     static String stageCode(int id) {
@@ -533,9 +517,5 @@ class UserController {
         if (value != null) {
             user.addProperty(field, value);
         }
-    }
-
-    private static String nz(String s) {
-        return s == null ? "" : s.trim();
     }
 }
