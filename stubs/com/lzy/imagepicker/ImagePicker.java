@@ -2,7 +2,7 @@
  * Stand-in for lzy ImagePicker 0.6 (com.lzy.widget:imagepicker, not served): the picker settings
  * the app sets (MyApplication and the publish screens) and that ui.ImageGridActivity reads, and
  * the extra and result code under which ImageGridActivity returns the chosen images.
- * Crop settings are kept but nothing is cropped.
+ * Crop settings are accepted but not used: nothing is cropped.
  */
 package com.lzy.imagepicker;
 
@@ -21,9 +21,6 @@ public class ImagePicker {
     private boolean multiMode = true;
     private int selectLimit = 9;
     private boolean showCamera = true;
-    private boolean crop = true;
-    private boolean isSaveRectangle = false;
-    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
 
     private ImagePicker() {
     }
@@ -72,14 +69,11 @@ public class ImagePicker {
     }
 
     public void setCrop(boolean crop) {
-        this.crop = crop;
     }
 
     public void setSaveRectangle(boolean isSaveRectangle) {
-        this.isSaveRectangle = isSaveRectangle;
     }
 
     public void setStyle(CropImageView.Style style) {
-        this.style = style;
     }
 }

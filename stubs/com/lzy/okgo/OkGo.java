@@ -1,8 +1,8 @@
 /*
  * Stand-in for OkGo 3 (com.lzy.net:okgo, not served): the shared configuration the app sets up in
- * MyApplication and FileIOUtils (OkHttpClient, cache mode/time, retry count, common headers),
- * read back by the app's BaseOkGoUtils, which sends every request on getOkHttpClient() with
- * getCommonHeaders(). Requests themselves are OkHttp's (served).
+ * MyApplication and FileIOUtils (OkHttpClient, common headers), read back by the app's
+ * BaseOkGoUtils, which sends every request on getOkHttpClient() with getCommonHeaders(). Cache
+ * mode/time and retry count are accepted but not used. Requests themselves are OkHttp's (served).
  */
 package com.lzy.okgo;
 
@@ -16,11 +16,7 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode;
-    private long cacheTime;
-    private int retryCount;
     private final HttpHeaders commonHeaders = new HttpHeaders();
 
     private OkGo() {
@@ -31,7 +27,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -49,17 +44,14 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
         return this;
     }
 
     public OkGo setCacheTime(long time) {
-        cacheTime = time;
         return this;
     }
 
     public OkGo setRetryCount(int count) {
-        retryCount = count;
         return this;
     }
 

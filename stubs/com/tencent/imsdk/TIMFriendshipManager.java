@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent IM SDK's TIMFriendshipManager (com.tencent.imsdk, v3 API; the IM
- * service can't be had here): modifyProfile keeps the nickname and face URL given (readable with
- * getNickname / getFaceUrl) when a user is logged in (onSuccess), else answers onError.
+ * service can't be had here): modifyProfile keeps the nickname given (readable with getNickname)
+ * when a user is logged in (onSuccess), else answers onError. The face URL is accepted but not kept.
  */
 package com.tencent.imsdk;
 
@@ -9,7 +9,6 @@ public class TIMFriendshipManager {
     private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();
 
     private String nickname;
-    private String faceUrl;
 
     private TIMFriendshipManager() {
     }
@@ -26,9 +25,6 @@ public class TIMFriendshipManager {
         if (param.nickname != null) {
             nickname = param.nickname;
         }
-        if (param.faceUrl != null) {
-            faceUrl = param.faceUrl;
-        }
         callback.onSuccess();
     }
 
@@ -36,20 +32,14 @@ public class TIMFriendshipManager {
         return nickname;
     }
 
-    public String getFaceUrl() {
-        return faceUrl;
-    }
-
     public static class ModifyUserProfileParam {
         private String nickname;
-        private String faceUrl;
 
         public void setNickname(String nickname) {
             this.nickname = nickname;
         }
 
         public void setFaceUrl(String faceUrl) {
-            this.faceUrl = faceUrl;
         }
     }
 }

@@ -4,13 +4,15 @@
  * onSuccess when the identifier and the signature (the one our app server gives) are both
  * non-empty, else onError, and keeps the logged-in identifier (getLoginUser, null when logged
  * out). Answers come at once, on the caller's thread. Conversations are kept in memory per
- * logged-in identifier (one per peer); message listeners get every message sent.
+ * logged-in identifier (one per peer); message listeners get every message sent. The offline push
+ * listener is accepted but never called (no push here).
  */
 package com.tencent.imsdk;
 
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -20,7 +22,6 @@ public class TIMManager {
     private static final TIMManager INSTANCE = new TIMManager();
 
     private String loginUser;
-    private TIMOfflinePushListener offlinePushListener;
     private final Map<String, Map<String, TIMConversation>> conversations = new HashMap<>();
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
     private long seq;
@@ -52,7 +53,6 @@ public class TIMManager {
     }
 
     public void setOfflinePushListener(TIMOfflinePushListener listener) {
-        offlinePushListener = listener;
     }
 
     /** The conversation of the logged-in user with peer, made on first use. */
@@ -74,7 +74,7 @@ public class TIMManager {
                 list.add(conversation);
             }
         }
-        list.sort((a, b) -> Long.compare(b.getLastMsg().seq, a.getLastMsg().seq));
+        Collections.sort(list, (a, b) -> Long.compare(b.getLastMsg().seq, a.getLastMsg().seq));
         return list;
     }
 

@@ -29,10 +29,6 @@ public class TIMMessage {
         return elems.get(i);
     }
 
-    public String getSender() {
-        return sender;
-    }
-
     /** Whether the logged-in user sent it. */
     public boolean isSelf() {
         return sender != null && sender.equals(TIMManager.getInstance().getLoginUser());

@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for Umeng common's UMConfigure: the served com.umeng.sdk:common 1.5.3 can't be
  * loaded under Robolectric (its classes fail the JVM's verifier), and statistics are a service
- * that can't be had here. init only records that it was called.
+ * that can't be had here. init does nothing.
  */
 package com.umeng.commonsdk;
 
@@ -10,13 +10,6 @@ import android.content.Context;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static boolean initialized;
-
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        initialized = true;
-    }
-
-    public static boolean isInit() {
-        return initialized;
     }
 }

@@ -74,13 +74,18 @@ public class DataSupport {
         Cursor cursor = database(modelClass).query(table(modelClass), null, null, null, null, null, "id");
         try {
             List<Field> fields = columns(modelClass);
+            int idIndex = cursor.getColumnIndex("id");
+            int[] indexes = new int[fields.size()];
+            for (int i = 0; i < indexes.length; i++) {
+                indexes[i] = cursor.getColumnIndex(fields.get(i).getName());
+            }
             while (cursor.moveToNext()) {
                 T model = newInstance(modelClass);
-                ((DataSupport) model).baseObjId = cursor.getLong(cursor.getColumnIndex("id"));
-                for (Field field : fields) {
-                    int index = cursor.getColumnIndex(field.getName());
-                    if (!cursor.isNull(index)) {
-                        field.set(model, read(cursor, index, field.getType()));
+                ((DataSupport) model).baseObjId = cursor.getLong(idIndex);
+                for (int i = 0; i < indexes.length; i++) {
+                    if (!cursor.isNull(indexes[i])) {
+                        Field field = fields.get(i);
+                        field.set(model, read(cursor, indexes[i], field.getType()));
                     }
                 }
                 result.add(model);

@@ -4,8 +4,8 @@
  * OnRefreshListener, pulling up when it is at its bottom calls the OnLoadmoreListener (load-more
  * is on once a listener is set, unless setEnableLoadmore said otherwise); autoRefresh() and
  * autoLoadmore() do the same from code. The state stays refreshing / loading, with the header /
- * footer shown as a thin bar, until finishRefresh() / finishLoadmore(). Over-scroll drag and
- * auto load-more are only kept as settings.
+ * footer shown as a thin bar, until finishRefresh() / finishLoadmore(). The over-scroll drag and
+ * auto load-more settings are accepted but not used.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -26,8 +26,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean enableRefresh = true;
     private boolean enableLoadmore = false;
     private boolean manualLoadmore = false;
-    private boolean enableAutoLoadmore = true;
-    private boolean enableOverScrollDrag = false;
     private boolean refreshing;
     private boolean loading;
     private View header;
@@ -76,12 +74,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public SmartRefreshLayout setEnableAutoLoadmore(boolean enable) {
-        enableAutoLoadmore = enable;
         return this;
     }
 
     public SmartRefreshLayout setEnableOverScrollDrag(boolean enable) {
-        enableOverScrollDrag = enable;
         return this;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng share's UMWeb (com.umeng.socialize, not served): a web link to share, with
- * title, description and thumbnail.
+ * title and description (the thumbnail is accepted but not kept).
  */
 package com.umeng.socialize.media;
 
@@ -8,7 +8,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -34,11 +33,6 @@ public class UMWeb {
         this.description = description;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
-
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

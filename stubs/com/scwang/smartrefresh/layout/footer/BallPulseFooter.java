@@ -1,7 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x's BallPulseFooter (com.scwang.smartrefresh, not served): the
  * load-more footer the app sets; SmartRefreshLayout shows it as a bar in its colour at the bottom
- * while loading.
+ * while loading. The spinner style is accepted but not used.
  */
 package com.scwang.smartrefresh.layout.footer;
 
@@ -12,8 +12,6 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class BallPulseFooter extends View {
-    private SpinnerStyle spinnerStyle;
-
     public BallPulseFooter(Context context) {
         this(context, null);
     }
@@ -23,7 +21,6 @@ public class BallPulseFooter extends View {
     }
 
     public BallPulseFooter setSpinnerStyle(SpinnerStyle style) {
-        spinnerStyle = style;
         return this;
     }
 

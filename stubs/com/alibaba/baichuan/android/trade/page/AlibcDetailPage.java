@@ -5,9 +5,6 @@
 package com.alibaba.baichuan.android.trade.page;
 
 public class AlibcDetailPage extends AlibcBasePage {
-    private final String itemId;
-
     public AlibcDetailPage(String itemId) {
-        this.itemId = itemId;
     }
 }
