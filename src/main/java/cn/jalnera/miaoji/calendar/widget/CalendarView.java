@@ -130,13 +130,14 @@ public class CalendarView extends View {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         float radius = Math.min(cellWidth, cellHeight) * 0.42f;
 
+        Calendar calendar = Calendar.getInstance();
         for (int i = 0; i < ROWS * COLS; i++) {
             int dayNum = i - firstColumn + 1;
             boolean inMonth = dayNum >= 1 && dayNum <= daysInMonth;
             if (!inMonth && !isDrawMore) {
                 continue;
             }
-            CustomDate date = dateOfCell(i);
+            CustomDate date = dateOfCell(calendar, i, firstColumn);
             long time = date.getTime();
             float cx = (i % COLS) * cellWidth + cellWidth / 2f;
             float cy = (i / COLS) * cellHeight + cellHeight / 2f;
@@ -218,13 +219,12 @@ public class CalendarView extends View {
     }
 
     /**
-     * 第 index 格的日期（前后空格是上/下个月的日子）
+     * 第 index 格的日期（前后空格是上/下个月的日子）。每格都从 1 号起加天数，calendar 只是重复使用
      */
-    private CustomDate dateOfCell(int index) {
-        Calendar calendar = Calendar.getInstance();
+    private CustomDate dateOfCell(Calendar calendar, int index, int firstColumn) {
         calendar.clear();
         calendar.set(showMonth.year, showMonth.month - 1, 1);
-        calendar.add(Calendar.DAY_OF_MONTH, index - firstDayColumn());
+        calendar.add(Calendar.DAY_OF_MONTH, index - firstColumn);
         return new CustomDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH));
     }

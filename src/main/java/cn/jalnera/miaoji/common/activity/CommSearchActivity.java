@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.jalnera.miaoji.R;
-import cn.jalnera.miaoji.clothes.bean.SearchBeen;
 import cn.jalnera.miaoji.common.base.BaseActivity;
 import cn.jalnera.miaoji.common.bean.SearchShowPicBeen;
 import cn.jalnera.miaoji.common.bean.SearchTaoBaoBeen;

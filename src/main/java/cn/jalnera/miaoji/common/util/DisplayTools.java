@@ -7,7 +7,6 @@ import cn.jalnera.miaoji.common.MyApplication;
  */
 public class DisplayTools {
     public static int dip2px(float dpValue) {
-        float scale = MyApplication.getContext().getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return TransitionUtils.dp2px(MyApplication.getContext(), dpValue);
     }
 }

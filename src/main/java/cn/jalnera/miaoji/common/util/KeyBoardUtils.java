@@ -21,8 +21,7 @@ public class KeyBoardUtils {
     }
 
     public static void hideKeyboard(EditText editText, Activity activity) {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        closeKeybord(activity, editText);
     }
 
     /**
