@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import appserver.AppServer;
 import cn.jalnera.miaoji.common.activity.LoginActivity;
@@ -22,7 +25,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -89,22 +96,30 @@ public abstract class AppTest {
         }
     }
 
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     /** Starts a screen and lets its first requests be answered (MainNewActivity swaps the session token). */
     protected <T extends Activity> T start(Class<T> type) {
         return start(type, null);
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         settle();
-        return screen;
+        return controller.get();
+    }
+
+    /** The screen comes back to the front (after a screen it opened has closed). */
+    protected void resume(Activity activity) {
+        controllers.get(activity).pause().resume();
     }
 
     /** Logs in through the app's login screen, as a person would. */
     protected void logIn(String phone, String password) throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.activity_login_et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.activity_login_et_psw)).setText(password);
+        type(login, R.id.activity_login_et_phone, phone);
+        type(login, R.id.activity_login_et_psw, password);
         View button = login.findViewById(R.id.activity_login_tv_login);
         button.performClick();
         waitFor(() -> FileIOUtils.getInstance().isLogin() && login.isFinishing());
@@ -112,5 +127,48 @@ public abstract class AppTest {
 
     protected void logIn() throws Exception {
         logIn(PHONE, PASSWORD);
+    }
+
+    /** Waits until the server has made the SMS code for the key (phone|purpose), then returns it. */
+    protected String code(String key) throws Exception {
+        waitFor(() -> server.store.codes.containsKey(key));
+        return server.store.codes.get(key).get("Code").getAsString();
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first text view under root showing the text. */
+    protected static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the latest popup is showing and holds a view of the id. */
+    protected static boolean popupWith(int id) {
+        return popup() != null && popup().isShowing() && popup().getContentView().findViewById(id) != null;
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
@@ -48,7 +47,7 @@ public class ChatTest extends AppTest {
         CallServiceActivity service = start(CallServiceActivity.class);
         service.findViewById(R.id.tv_call_service).performClick();
         ChatActivity chat = start(ChatActivity.class, shadowOf(service).getNextStartedActivity());
-        assertEquals("service_001", ((TextView) chat.findViewById(R.id.common_toolbar_center_title)).getText().toString());
+        assertEquals("service_001", text(chat, R.id.common_toolbar_center_title));
 
         EditText input = chat.findViewById(R.id.chat_et_input);
         chat.findViewById(R.id.chat_tv_send).performClick();
@@ -68,8 +67,8 @@ public class ChatTest extends AppTest {
         ListView conversations = list.findViewById(R.id.chat_lv_conversation);
         // the newest conversation comes first
         View row = conversations.getAdapter().getView(0, null, conversations);
-        assertEquals("service_001", ((TextView) row.findViewById(R.id.chat_item_tv_name)).getText().toString());
-        assertEquals("请问旗袍什么时候能发货？", ((TextView) row.findViewById(R.id.chat_item_tv_last)).getText().toString());
+        assertEquals("service_001", text(row, R.id.chat_item_tv_name));
+        assertEquals("请问旗袍什么时候能发货？", text(row, R.id.chat_item_tv_last));
 
         conversations.performItemClick(row, 0, 0);
         ChatActivity again = start(ChatActivity.class, shadowOf(list).getNextStartedActivity());
@@ -84,10 +83,10 @@ public class ChatTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureMessageActivity.class);
         intent.putExtra("showPicId", "402");
         PictureMessageActivity show = start(PictureMessageActivity.class, intent);
-        waitFor(() -> ((TextView) show.findViewById(R.id.tv_title)).getText().length() > 0);
+        waitFor(() -> text(show, R.id.tv_title).length() > 0);
         show.findViewById(R.id.mrb_go_chat).performClick();
         ChatActivity chat = start(ChatActivity.class, shadowOf(show).getNextStartedActivity());
-        assertEquals("miaoji_103", ((TextView) chat.findViewById(R.id.common_toolbar_center_title)).getText().toString());
+        assertEquals("miaoji_103", text(chat, R.id.common_toolbar_center_title));
         EditText input = chat.findViewById(R.id.chat_et_input);
         input.setText("这套能借我吗");
         chat.findViewById(R.id.chat_tv_send).performClick();
@@ -105,6 +104,6 @@ public class ChatTest extends AppTest {
     private static String lastMessage(ListView messages) {
         int last = messages.getAdapter().getCount() - 1;
         View row = messages.getAdapter().getView(last, null, messages);
-        return ((TextView) row.findViewById(R.id.chat_item_tv_content)).getText().toString();
+        return text(row, R.id.chat_item_tv_content);
     }
 }

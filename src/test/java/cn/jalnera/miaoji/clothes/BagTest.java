@@ -19,7 +19,6 @@ import cn.jalnera.miaoji.common.util.FileIOUtils;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: adding a size and a part to the rental bag; a guest is sent to log in; no size, or one out of stock, can't be added. */
@@ -27,17 +26,17 @@ public class BagTest extends AppTest {
 
     @Test
     public void addsSizeAndPartToTheBag() throws Exception {
-        ParticularsActivity guest = DetailTest.open(this, "K-DIAOCHAN");
-        waitFor(() -> ((TextView) guest.findViewById(R.id.tv_clothes_title)).getText().length() > 0);
+        ParticularsActivity guest = DetailTest.open("K-DIAOCHAN");
+        waitFor(() -> text(guest, R.id.tv_clothes_title).length() > 0);
         guest.findViewById(R.id.a_particulars_join_bag_tv).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         logIn();
         int me = FileIOUtils.getInstance().getUserId();
-        ParticularsActivity detail = DetailTest.open(this, "K-DIAOCHAN");
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_clothes_title)).getText().length() > 0);
+        ParticularsActivity detail = DetailTest.open("K-DIAOCHAN");
+        waitFor(() -> text(detail, R.id.tv_clothes_title).length() > 0);
         detail.findViewById(R.id.a_particulars_join_bag_tv).performClick();
-        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View sheet = popup().getContentView();
 
         sheet.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择衣服尺码", ShadowToast.getTextOfLatestToast());

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
@@ -31,7 +29,7 @@ public class CatalogueRulesTest extends AppTest {
 
         page.findViewById(R.id.f_clothes_search_ll).performClick();
         SearchActivity search = start(SearchActivity.class, shadowOf(main).getNextStartedActivity());
-        ((EditText) search.findViewById(R.id.edt_text)).setText("原神");
+        type(search, R.id.edt_text, "原神");
         search.findViewById(R.id.iv_search).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 4);
 
@@ -39,7 +37,7 @@ public class CatalogueRulesTest extends AppTest {
         waitFor(() -> "没有更多数据了!".equals(ShadowToast.getTextOfLatestToast()));
 
         page.findViewById(R.id.tv_cancel).performClick();
-        waitFor(() -> "搜索".equals(((TextView) page.findViewById(R.id.tv_search_content)).getText().toString())
+        waitFor(() -> "搜索".equals(text(page, R.id.tv_search_content))
                 && list.getAdapter().getItemCount() != 4);
         assertEquals(10, list.getAdapter().getItemCount());
     }

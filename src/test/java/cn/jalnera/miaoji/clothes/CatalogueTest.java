@@ -8,9 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
@@ -24,7 +22,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -44,8 +41,7 @@ public class CatalogueTest extends AppTest {
 
         CheckBox original = page.findViewById(R.id.f_clothes_original_cb);
         page.findViewById(R.id.f_clothes_original_ll).performClick();
-        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.lv_filter);
+        ListView choices = popup().getContentView().findViewById(R.id.lv_filter);
         int genshin = 0;
         while (!"原神".equals(choices.getItemAtPosition(genshin))) {
             genshin++;
@@ -57,10 +53,10 @@ public class CatalogueTest extends AppTest {
         page.findViewById(R.id.f_clothes_search_ll).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         SearchActivity search = start(SearchActivity.class, next);
-        ((EditText) search.findViewById(R.id.edt_text)).setText("洛天依");
+        type(search, R.id.edt_text, "洛天依");
         search.findViewById(R.id.iv_search).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == count("Role", "洛天依"));
-        assertEquals("洛天依", ((TextView) page.findViewById(R.id.tv_search_content)).getText().toString());
+        assertEquals("洛天依", text(page, R.id.tv_search_content));
         assertEquals("原作", original.getText().toString());
         List<SearchBeen> history = DataSupport.findAll(SearchBeen.class);
         assertEquals("洛天依", history.get(history.size() - 1).getRecord());

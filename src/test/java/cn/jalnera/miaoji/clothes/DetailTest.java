@@ -22,15 +22,15 @@ public class DetailTest extends AppTest {
 
     @Test
     public void showsPricesSizesPartsAndRelatedClothes() throws Exception {
-        ParticularsActivity detail = open(this, "K-DIAOCHAN");
+        ParticularsActivity detail = open("K-DIAOCHAN");
         TextView title = detail.findViewById(R.id.tv_clothes_title);
         ViewPager related = detail.findViewById(R.id.viewpager);
         waitFor(() -> title.getText().length() > 0 && related.getAdapter() != null);
 
         JsonObject clothes = server.store.clothes.get("K-DIAOCHAN");
         assertEquals(clothes.get("Title").getAsString(), title.getText().toString());
-        assertEquals("25.00米/日", ((TextView) detail.findViewById(R.id.a_particulars_rent_price)).getText().toString());
-        assertEquals("押金200.00米", ((TextView) detail.findViewById(R.id.a_particulars_pledge)).getText().toString());
+        assertEquals("25.00米/日", text(detail, R.id.a_particulars_rent_price));
+        assertEquals("押金200.00米", text(detail, R.id.a_particulars_pledge));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.a_particulars_size_rec)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.a_particulars_parts_rec)).getAdapter().getItemCount());
         int same = 0;
@@ -43,7 +43,7 @@ public class DetailTest extends AppTest {
         assertEquals((Math.min(same, 6) + 1) / 2, related.getAdapter().getCount());
     }
 
-    static ParticularsActivity open(AppTest test, String id) {
+    static ParticularsActivity open(String id) {
         return Robolectric.buildActivity(ParticularsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ParticularsActivity.class).putExtra("clothesId", id)).setup().get();
     }

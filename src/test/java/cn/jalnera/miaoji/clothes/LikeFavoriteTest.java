@@ -21,7 +21,7 @@ public class LikeFavoriteTest extends AppTest {
     public void favouritesRemindsAndLikes() throws Exception {
         logIn();
         int me = FileIOUtils.getInstance().getUserId();
-        ParticularsActivity detail = DetailTest.open(this, "K-LIBAI");
+        ParticularsActivity detail = DetailTest.open("K-LIBAI");
         ViewPager related = detail.findViewById(R.id.viewpager);
         waitFor(() -> related.getAdapter() != null && related.getChildCount() > 0);
 
@@ -39,7 +39,7 @@ public class LikeFavoriteTest extends AppTest {
         assertEquals(0, server.store.liked("fanjia", me).size());
 
         View card = ((android.view.ViewGroup) related.getChildAt(0).findViewById(R.id.fl_clothes)).getChildAt(0);
-        String title = ((TextView) card.findViewById(R.id.item_clothes_title)).getText().toString();
+        String title = text(card, R.id.item_clothes_title);
         card.findViewById(R.id.iv_like).performClick();
         waitFor(() -> server.store.liked("clothes", me).size() == 1);
         String liked = server.store.liked("clothes", me).iterator().next();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
@@ -26,8 +25,8 @@ public class ShareTest extends AppTest {
 
     @Test
     public void sharesClothesAndPictures() throws Exception {
-        ParticularsActivity detail = DetailTest.open(this, "K-DIAOCHAN");
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_clothes_title)).getText().length() > 0);
+        ParticularsActivity detail = DetailTest.open("K-DIAOCHAN");
+        waitFor(() -> text(detail, R.id.tv_clothes_title).length() > 0);
         detail.findViewById(R.id.iv_more).performClick();
         pick(1);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShared().getPlatform());

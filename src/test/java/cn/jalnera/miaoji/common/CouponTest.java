@@ -15,7 +15,6 @@ import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.activity.MainNewActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job 6: claim the new-user coupons from the start screen's popup; a guest is sent to log in first. */
@@ -41,10 +40,6 @@ public class CouponTest extends AppTest {
         waitFor(() -> "已领取".equals(takeButton(0).getText().toString()) && "已领取".equals(takeButton(1).getText().toString()));
         assertFalse(takeButton(1).isEnabled());
         assertEquals(104, server.store.coupons.get(0).get("UserId").getAsInt());
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static ListView list() {

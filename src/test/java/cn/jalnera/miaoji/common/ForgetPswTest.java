@@ -3,8 +3,6 @@ package cn.jalnera.miaoji.common;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.ForgetPswActivity;
@@ -22,16 +20,14 @@ public class ForgetPswTest extends AppTest {
         LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.activity_login_tv_forget_pwd).performClick();
         ForgetPswActivity forget = start(ForgetPswActivity.class, shadowOf(login).getNextStartedActivity());
-        ((EditText) forget.findViewById(R.id.activity_forget_psw_et_phone)).setText(PHONE);
-        ((EditText) forget.findViewById(R.id.activity_forget_psw_et_psw)).setText("newpass1");
+        type(forget, R.id.activity_forget_psw_et_phone, PHONE);
+        type(forget, R.id.activity_forget_psw_et_psw, "newpass1");
 
         forget.findViewById(R.id.activity_forget_psw_tv_refresh_psw).performClick();
         assertEquals("验证码不能为空哦!", ShadowToast.getTextOfLatestToast());
 
         forget.findViewById(R.id.activity_forget_psw_tv_get_verification_code).performClick();
-        waitFor(() -> server.store.codes.containsKey(PHONE + "|forget_password"));
-        String code = server.store.codes.get(PHONE + "|forget_password").get("Code").getAsString();
-        ((EditText) forget.findViewById(R.id.activity_forget_psw_et_verification_code)).setText(code);
+        type(forget, R.id.activity_forget_psw_et_verification_code, code(PHONE + "|forget_password"));
         forget.findViewById(R.id.activity_forget_psw_tv_refresh_psw).performClick();
         waitFor(forget::isFinishing);
         assertEquals("修改密码成功！", ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
@@ -54,6 +53,6 @@ public class LogisticsTest extends AppTest {
         assertTrue(((LogisticsBeen) steps.getItem(4)).getAcceptStation().contains("已收取快件"));
 
         ((ViewGroup) screen.findViewById(R.id.ll_table)).getChildAt(1).performClick();
-        assertEquals("中通快递:ZT200000000002", ((TextView) screen.findViewById(R.id.tv_kd)).getText().toString());
+        assertEquals("中通快递:ZT200000000002", text(screen, R.id.tv_kd));
     }
 }

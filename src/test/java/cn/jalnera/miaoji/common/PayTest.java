@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
@@ -24,7 +23,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -51,8 +49,7 @@ public class PayTest extends AppTest {
         pay.findViewById(R.id.ll_ail).performClick();
         pay.findViewById(R.id.tv_go_pay).performClick();
         waitFor(() -> popup() != null && popup().isShowing());
-        assertEquals(pay.getString(R.string.cancel_rent_order_text),
-                ((TextView) popup().getContentView().findViewById(R.id.cancel_order_content)).getText().toString());
+        assertEquals(pay.getString(R.string.cancel_rent_order_text), text(popup().getContentView(), R.id.cancel_order_content));
         assertFalse(pay.isFinishing());
         assertEquals(1, server.store.payments.size());
         JsonObject payment = server.store.payments.get(0);
@@ -146,9 +143,5 @@ public class PayTest extends AppTest {
         item.addProperty("Price", price);
         item.addProperty("DepositPrice", deposit);
         return item;
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
@@ -32,23 +30,23 @@ public class PublishTest extends AppTest {
         logIn();
         List<String> before = new ArrayList<>(server.store.posts.keySet());
         EdtRentActivity rent = start(EdtRentActivity.class, fromPublishForm(EdtRentActivity.class, "rent", "明日方舟 能天使"));
-        text(rent, R.id.edt_one_day_price, "30");
-        text(rent, R.id.edt_yj_price, "200");
+        type(rent, R.id.edt_one_day_price, "30");
+        type(rent, R.id.edt_yj_price, "200");
         rent.findViewById(R.id.tv_push).performClick();
         assertEquals("请输入快递费用", ShadowToast.getTextOfLatestToast());
-        text(rent, R.id.edt_kd_price, "12");
-        text(rent, R.id.edt_min_day, "2");
-        text(rent, R.id.edt_max_day, "7");
+        type(rent, R.id.edt_kd_price, "12");
+        type(rent, R.id.edt_min_day, "2");
+        type(rent, R.id.edt_max_day, "7");
         rent.findViewById(R.id.ll_yes_or_no).performClick();
         rent.findViewById(R.id.ll_yes).performClick();
-        assertEquals("是", ((TextView) rent.findViewById(R.id.tv_yes_or_no)).getText().toString());
+        assertEquals("是", text(rent, R.id.tv_yes_or_no));
         rent.findViewById(R.id.tv_push).performClick();
         waitFor(rent::isFinishing);
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
 
         EdtSellActivity sell = start(EdtSellActivity.class, fromPublishForm(EdtSellActivity.class, "sale", "JK制服 夏款"));
-        text(sell, R.id.edt_sale_price, "88");
-        text(sell, R.id.edt_kd_price, "10");
+        type(sell, R.id.edt_sale_price, "88");
+        type(sell, R.id.edt_kd_price, "10");
         sell.findViewById(R.id.tv_push).performClick();
         waitFor(sell::isFinishing);
 
@@ -98,9 +96,5 @@ public class PublishTest extends AppTest {
         Activity form = Robolectric.buildActivity(Activity.class).setup().get();
         CommonUtils.jumpActivity(form, next, "PushClothesActivity", map, null);
         return shadowOf(form).getNextStartedActivity();
-    }
-
-    private static void text(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
     }
 }

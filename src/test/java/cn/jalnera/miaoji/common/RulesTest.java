@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.LoginActivity;
@@ -27,8 +25,8 @@ public class RulesTest extends AppTest {
     public void unreachableServerShowsTheLinkFailure() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         server.stop();
-        ((EditText) login.findViewById(R.id.activity_login_et_phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.activity_login_et_psw)).setText(PASSWORD);
+        type(login, R.id.activity_login_et_phone, PHONE);
+        type(login, R.id.activity_login_et_psw, PASSWORD);
         login.findViewById(R.id.activity_login_tv_login).performClick();
         waitFor(() -> login.getString(R.string.failure_link).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());

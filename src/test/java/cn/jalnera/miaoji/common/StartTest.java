@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
@@ -22,7 +21,6 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the launcher screen, for a guest and for a logged-in user. */
 public class StartTest extends AppTest {
@@ -75,9 +73,5 @@ public class StartTest extends AppTest {
         waitFor(() -> popup() != null && popup().isShowing());
         ListView coupons = (ListView) popup().getContentView().findViewById(R.id.listview);
         assertEquals(2, coupons.getAdapter().getCount());
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

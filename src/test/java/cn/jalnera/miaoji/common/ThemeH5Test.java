@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
@@ -30,7 +29,7 @@ public class ThemeH5Test extends AppTest {
         LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.tv_protocol).performClick();
         ThemeH5Activity h5 = start(ThemeH5Activity.class, shadowOf(login).getNextStartedActivity());
-        assertEquals("租赁协议", ((TextView) h5.findViewById(R.id.common_toolbar_center_title)).getText().toString());
+        assertEquals("租赁协议", text(h5, R.id.common_toolbar_center_title));
         BridgeWebView web = h5.findViewById(R.id.a_theme_h5_webView);
         assertEquals(server.baseUrl() + "/wap/RentAgreement.aspx", shadowOf(web).getLastLoadedUrl());
 

@@ -32,10 +32,7 @@ public class VCodeLoginTest extends AppTest {
 
         phone.setText(PHONE);
         vcode.findViewById(R.id.a_v_code_login_get_v_code).performClick();
-        waitFor(() -> server.store.codes.containsKey(PHONE + "|login"));
-        String code = server.store.codes.get(PHONE + "|login").get("Code").getAsString();
-
-        ((EditText) vcode.findViewById(R.id.activity_v_code_login_et_verification_code)).setText(code);
+        type(vcode, R.id.activity_v_code_login_et_verification_code, code(PHONE + "|login"));
         vcode.findViewById(R.id.activity_v_code_login_tv_login).performClick();
         waitFor(() -> vcode.isFinishing() && login.isFinishing());
         assertEquals(104, FileIOUtils.getInstance().getUserId());

@@ -39,8 +39,7 @@ public class RecommendTest extends AppTest {
         assertEquals(server.store.seed.getAsJsonObject("homeConfig").getAsJsonArray("Banner").size(),
                 banner.getAdapter().getItemCount());
         SelectClothesListBean first = (SelectClothesListBean) newClothes.getItemAtPosition(0);
-        assertEquals(first.getTitle(), ((TextView) newClothes.getAdapter().getView(0, null, newClothes)
-                .findViewById(R.id.tv_clothes_title)).getText().toString());
+        assertEquals(first.getTitle(), text(newClothes.getAdapter().getView(0, null, newClothes), R.id.tv_clothes_title));
 
         // a hot item opens its details
         SelectClothesListBean hot = (SelectClothesListBean) hotClothes.getItemAtPosition(1);

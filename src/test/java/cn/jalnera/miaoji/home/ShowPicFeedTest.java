@@ -36,7 +36,7 @@ public class ShowPicFeedTest extends AppTest {
         }
         FHomeShowPicBean post = (FHomeShowPicBean) feed.getItemAtPosition(row);
         View view = feed.getAdapter().getView(row, null, feed);
-        assertEquals("CN:" + post.getUserNickName(), ((TextView) view.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("CN:" + post.getUserNickName(), text(view, R.id.tv_content));
 
         view.findViewById(R.id.ll_like).performClick();
         waitFor(() -> server.store.liked("picshow", me).contains(post.getId()));

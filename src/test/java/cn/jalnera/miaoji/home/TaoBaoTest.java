@@ -47,8 +47,8 @@ public class TaoBaoTest extends AppTest {
         TextView title = item.findViewById(R.id.tv_product_title);
         waitFor(() -> title.getText().length() > 0);
         assertEquals("王者荣耀貂蝉cos服全套", title.getText().toString());
-        assertEquals("¥89.00", ((TextView) item.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("星月cos屋", ((TextView) item.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("¥89.00", text(item, R.id.tv_price));
+        assertEquals("星月cos屋", text(item, R.id.tv_shop_name));
         assertEquals(2, ((GridView) item.findViewById(R.id.gridview)).getCount());
         item.findViewById(R.id.ll_go_bus).performClick();
         assertEquals("打开淘宝失败: 未安装手机淘宝客户端", ShadowToast.getTextOfLatestToast());
@@ -62,6 +62,6 @@ public class TaoBaoTest extends AppTest {
         waitFor(() -> found.findViewById(R.id.lv_product) != null);
         ListView results = found.findViewById(R.id.lv_product);
         waitFor(() -> results.getCount() == 2);
-        assertEquals("汉服", ((TextView) found.findViewById(R.id.tv_search_content)).getText().toString());
+        assertEquals("汉服", text(found, R.id.tv_search_content));
     }
 }

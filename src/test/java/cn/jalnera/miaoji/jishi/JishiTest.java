@@ -7,16 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import android.view.ViewGroup;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.MainNewActivity;
+import cn.jalnera.miaoji.common.custom_view.FlowLayout;
+import cn.jalnera.miaoji.jishi.activity.PushSkillActivity;
 import cn.jalnera.miaoji.jishi.been.JiShiMenu;
 import cn.jalnera.miaoji.jishi.fragment.JiShiFragment;
 
@@ -29,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Shared steps of the market (jishi) tests: the market tab, list rows, typing. */
+/** Shared steps of the market (jishi) tests: the market tab, list rows, comments, the publish forms. */
 public abstract class JishiTest extends AppTest {
 
     /** MainNewActivity with its market tab chosen; waits until the market feed has come in. */
@@ -71,10 +69,6 @@ public abstract class JishiTest extends AppTest {
         list.performItemClick(row(list, position), position, position);
     }
 
-    protected static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Taps the market home's icon menu entry with this name. */
     protected static void tapMenu(JiShiFragment market, String name) {
         GridView menu = (GridView) market.getView().findViewById(R.id.gv_top_menu);
@@ -92,14 +86,6 @@ public abstract class JishiTest extends AppTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return start(type, next);
-    }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A detail screen's comment bar: tap it, type, send. */
@@ -141,6 +127,39 @@ public abstract class JishiTest extends AppTest {
         main.findViewById(entry).performClick();
     }
 
+    /**
+     * Logs in and opens the skill form from the main screen's publish overlay; waits until its
+     * suggested tags, price units and upload token have come in.
+     */
+    protected PushSkillActivity skillForm() throws Exception {
+        logIn();
+        MainNewActivity main = start(MainNewActivity.class);
+        publish(main, R.id.ll_push_skill);
+        PushSkillActivity form = follow(main, PushSkillActivity.class);
+        FlowLayout suggested = (FlowLayout) form.findViewById(R.id.issue_his_flowLayout);
+        GridView units = (GridView) form.findViewById(R.id.mgv_unit);
+        waitFor(() -> suggested.getChildCount() == 5 && units.getAdapter() != null && !server.store.qiniuTokens.isEmpty());
+        return form;
+    }
+
+    /**
+     * Fills the skill form: name, detail, a suggested tag, the price unit at that position of the
+     * unit grid (or the one checked by default when null), price, place and contacts.
+     */
+    protected static void fillSkill(PushSkillActivity form, String name, String detail, String tag, Integer unit, String price) {
+        type(form, R.id.edt_name, name);
+        type(form, R.id.edt_detail, detail);
+        tapText(form.findViewById(R.id.issue_his_flowLayout), tag);
+        if (unit != null) {
+            GridView units = (GridView) form.findViewById(R.id.mgv_unit);
+            units.performItemClick(units.getAdapter().getView(unit, null, units), unit, unit);
+        }
+        type(form, R.id.edt_price, price);
+        pickPlace(form);
+        type(form, R.id.edt_phone, "13800000001");
+        type(form, R.id.edt_qq, "123456");
+    }
+
     /** Taps the picture grid's last cell (the camera cell) and returns photos from the picker. */
     protected void pickPhotos(Activity screen, int count) throws Exception {
         GridView grid = (GridView) screen.findViewById(R.id.gv_select_pic);
@@ -179,25 +198,10 @@ public abstract class JishiTest extends AppTest {
 
     /** Taps the view under root that shows exactly this text. */
     protected static void tapText(View root, String text) {
-        View found = findText(root, text);
+        View found = textView(root, text);
         if (found == null) {
             throw new AssertionError("nothing shows " + text);
         }
         found.performClick();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -48,7 +48,7 @@ public class MarketHomeTest extends JishiTest {
         View dayRow = row(feed, day);
         dayRow.findViewById(R.id.ll_like).performClick();
         waitFor(() -> server.store.likeCount("daycommon", post.getCode()) == likes + 1);
-        assertEquals(String.valueOf(likes + 1), ((TextView) dayRow.findViewById(R.id.tv_like_num)).getText().toString());
+        assertEquals(String.valueOf(likes + 1), text(dayRow, R.id.tv_like_num));
         assertTrue(!dayRow.findViewById(R.id.ll_like).isEnabled());
 
         int pic = position(feed, "picshow");

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.GridView;
 
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.activity.MainNewActivity;
-import cn.jalnera.miaoji.common.custom_view.FlowLayout;
 import cn.jalnera.miaoji.jishi.activity.MBProductActivity;
 import cn.jalnera.miaoji.jishi.activity.PushQuestionsActivity;
 import cn.jalnera.miaoji.jishi.activity.PushSkillActivity;
@@ -41,21 +39,9 @@ public class RulesTest extends JishiTest {
 
     @Test
     public void aSkillWithNinePicturesIsPublished() throws Exception {
-        logIn();
-        MainNewActivity main = start(MainNewActivity.class);
-        publish(main, R.id.ll_push_skill);
-        PushSkillActivity form = follow(main, PushSkillActivity.class);
-        FlowLayout suggested = (FlowLayout) form.findViewById(R.id.issue_his_flowLayout);
-        GridView units = (GridView) form.findViewById(R.id.mgv_unit);
-        waitFor(() -> suggested.getChildCount() == 5 && units.getAdapter() != null && !server.store.qiniuTokens.isEmpty());
+        PushSkillActivity form = skillForm();
         pickPhotos(form, 9);
-        type(form, R.id.edt_name, "九宫格写真");
-        type(form, R.id.edt_detail, "一次拍九套");
-        tapText(suggested, "摄影");
-        type(form, R.id.edt_price, "500");
-        pickPlace(form);
-        type(form, R.id.edt_phone, "13800000001");
-        type(form, R.id.edt_qq, "123456");
+        fillSkill(form, "九宫格写真", "一次拍九套", "摄影", null, "500");
         form.findViewById(R.id.tv_push_jn).performClick();
         waitFor(form::isFinishing);
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());

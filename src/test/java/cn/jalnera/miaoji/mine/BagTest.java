@@ -3,7 +3,6 @@ package cn.jalnera.miaoji.mine;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.mine.activity.MyClothesBagActivity;
@@ -41,6 +40,6 @@ public class BagTest extends MineTestBase {
     }
 
     private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+        return text(list.getChildAt(row), id);
     }
 }

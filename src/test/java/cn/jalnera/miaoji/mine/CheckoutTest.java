@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.PayActivity;
 import cn.jalnera.miaoji.mine.activity.DiscountsActivity;
-import cn.jalnera.miaoji.mine.activity.MyClothesBagActivity;
 import cn.jalnera.miaoji.mine.activity.MyOrderMsgActivity;
 
 import com.google.gson.JsonObject;
@@ -25,13 +24,8 @@ public class CheckoutTest extends MineTestBase {
     public void checkoutWithCouponEndsUnpaid() throws Exception {
         bag(104, new JsonObject[]{item("DC-A", "K-DIAOCHAN", "M", "貂蝉 仲夏夜之梦", 25, 0, 200), item("DC-W", "K-DIAOCHAN", "均码", "假发", 0, 10, 0)},
                 new JsonObject[]{item("LL-A", "K-LOLI", "S", "洛丽塔 小裙子", 20, 0, 150)});
-        server.store.coupons.add(coupon("CP20", "20"));
-        openMe();
-        MyClothesBagActivity bag = openFromMe(R.id.ll_my_bag, MyClothesBagActivity.class);
-        RecyclerView cells = bag.findViewById(R.id.f_clothes_grids_rec);
-        waitFor(() -> cells.getAdapter() != null && cells.getAdapter().getItemCount() == 2);
-        bag.findViewById(R.id.f_my_clothes_bag_confirm_orders_ll).performClick();
-        MyOrderMsgActivity order = awaitForResult(bag, MyOrderMsgActivity.class);
+        server.store.coupons.add(coupon("CP20", "jian", "20"));
+        MyOrderMsgActivity order = orderScreen();
 
         order.findViewById(R.id.a_order_msg_pay_rl).performClick();
         assertEquals("收件人名称不能为空哦!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -71,12 +65,7 @@ public class CheckoutTest extends MineTestBase {
         user.addProperty("MemberEndTime", "2099-12-31");
         user.addProperty("FreeExpress", "1");
         bag(104, new JsonObject[]{item("DC-A", "K-DIAOCHAN", "M", "貂蝉 仲夏夜之梦", 25, 0, 200)});
-        openMe();
-        MyClothesBagActivity bag = openFromMe(R.id.ll_my_bag, MyClothesBagActivity.class);
-        RecyclerView cells = bag.findViewById(R.id.f_clothes_grids_rec);
-        waitFor(() -> cells.getAdapter() != null && cells.getAdapter().getItemCount() == 2);
-        bag.findViewById(R.id.f_my_clothes_bag_confirm_orders_ll).performClick();
-        MyOrderMsgActivity order = awaitForResult(bag, MyOrderMsgActivity.class);
+        MyOrderMsgActivity order = orderScreen();
         fillConsignee(order);
         pickDeliveryDay(order);
         waitFor(() -> "¥0.00".equals(text(order, R.id.tv_total)));
@@ -91,19 +80,5 @@ public class CheckoutTest extends MineTestBase {
         assertEquals(20, placed.get("State").getAsInt());
         assertEquals(0, server.store.payments.size());
         assertEquals(0, server.store.cells.get(104).size());
-    }
-
-    private static JsonObject coupon(String code, String val) {
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("Code", code);
-        coupon.addProperty("Type", "newuser_rent");
-        coupon.addProperty("TypeName", "新人专享");
-        coupon.addProperty("Val", val);
-        coupon.addProperty("ValType", "jian");
-        coupon.addProperty("StartDateTime", "2020-01-01");
-        coupon.addProperty("EndDateTime", "2099-12-31");
-        coupon.addProperty("UserId", 104);
-        coupon.addProperty("Used", false);
-        return coupon;
     }
 }

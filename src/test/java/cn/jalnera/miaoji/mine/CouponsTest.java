@@ -46,18 +46,4 @@ public class CouponsTest extends MineTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(((RadioButton) main.findViewById(R.id.tab_two)).isChecked());
     }
-
-    private static JsonObject coupon(String code, String valType, String val) {
-        JsonObject coupon = new JsonObject();
-        coupon.addProperty("Code", code);
-        coupon.addProperty("Type", "newuser_rent");
-        coupon.addProperty("TypeName", "新人专享");
-        coupon.addProperty("Val", val);
-        coupon.addProperty("ValType", valType);
-        coupon.addProperty("StartDateTime", "2020-01-01");
-        coupon.addProperty("EndDateTime", "2099-12-31");
-        coupon.addProperty("UserId", 104);
-        coupon.addProperty("Used", false);
-        return coupon;
-    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.PayActivity;
@@ -23,7 +22,7 @@ public class DilatationTest extends MineTestBase {
         DilatationActivity dilatation = openFromMe(R.id.ll_add_clothes_sell, DilatationActivity.class);
         RecyclerView options = dilatation.findViewById(R.id.a_dilatation_rec);
         waitFor(() -> options.getAdapter() != null);
-        assertEquals("您当前衣袋已有2个衣格", ((TextView) dilatation.findViewById(R.id.a_dilatation_current_grids_num)).getText().toString());
+        assertEquals("您当前衣袋已有2个衣格", text(dilatation, R.id.a_dilatation_current_grids_num));
         layOut(options);
         assertEquals(2, options.getChildCount());
         options.getChildAt(0).findViewById(R.id.item_dilatation_bt).performClick();

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.mine.activity.EditActivity;
@@ -54,7 +52,7 @@ public class EditProfileTest extends MineTestBase {
 
         edit.findViewById(R.id.a_edit_info_nick_name_rl).performClick();
         EditActivity cn = followForResult(edit, EditActivity.class);
-        ((EditText) cn.findViewById(R.id.edt_content)).setText("新的喵测");
+        type(cn, R.id.edt_content, "新的喵测");
         cn.findViewById(R.id.common_toolbar_right_text).performClick();
         giveBack(edit, cn);
 
@@ -77,7 +75,7 @@ public class EditProfileTest extends MineTestBase {
         ((ViewGroup) tags.findViewById(R.id.fl_selected_tag)).getChildAt(1).performClick();
         tags.findViewById(R.id.common_toolbar_right_text).performClick();
         giveBack(edit, tags);
-        assertEquals("JK Coser", ((TextView) edit.findViewById(R.id.a_edit_info_user_tags)).getText().toString().trim());
+        assertEquals("JK Coser", text(edit, R.id.a_edit_info_user_tags).trim());
 
         edit.findViewById(R.id.common_toolbar_right_text).performClick();
         waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.MyApplication;
@@ -27,9 +26,9 @@ public class FeedbackTest extends MineTestBase {
         logIn();
         FeedbackActivity feedback = start(FeedbackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
         feedback.findViewById(R.id.tv_post).performClick();
-        ((EditText) feedback.findViewById(R.id.edt_content)).setText("   ");
+        type(feedback, R.id.edt_content, "   ");
         feedback.findViewById(R.id.tv_post).performClick();
-        ((EditText) feedback.findViewById(R.id.edt_content)).setText("希望能多上一些汉服");
+        type(feedback, R.id.edt_content, "希望能多上一些汉服");
         feedback.findViewById(R.id.tv_post).performClick();
         waitFor(() -> popupWith(R.id.cancel_order_title) && "提交成功".equals(text(popup().getContentView(), R.id.cancel_order_title)));
         assertEquals(1, server.store.feedback.size());

@@ -9,12 +9,11 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,6 +24,7 @@ import cn.jalnera.miaoji.calendar.widget.CalendarView;
 import cn.jalnera.miaoji.common.activity.MainNewActivity;
 import cn.jalnera.miaoji.common.util.ConsigneeAddressFileIOUtils;
 import cn.jalnera.miaoji.mine.activity.EditConsigneeInfoActivity;
+import cn.jalnera.miaoji.mine.activity.MyClothesBagActivity;
 import cn.jalnera.miaoji.mine.activity.MyOrderMsgActivity;
 import cn.jalnera.miaoji.mine.fragment.NewMeFragment;
 
@@ -32,9 +32,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -44,10 +41,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /** The "me" tab of the main screen after logging in, and the screens it opens. */
 public abstract class MineTestBase extends AppTest {
@@ -203,21 +198,6 @@ public abstract class MineTestBase extends AppTest {
         return names;
     }
 
-    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
-
-    @Override
-    protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.put(controller.get(), controller);
-        settle();
-        return controller.get();
-    }
-
-    /** The screen comes back to the front (after a screen it opened has closed). */
-    protected void resume(Activity activity) {
-        controllers.get(activity).pause().resume();
-    }
-
     /** The wheels of the latest picker dialog; clicks its view showing the text click, if given. */
     protected static List<NumberPicker> pickerWheels(String click) {
         List<NumberPicker> wheels = new ArrayList<>();
@@ -255,44 +235,51 @@ public abstract class MineTestBase extends AppTest {
         return order;
     }
 
+    /** An unused new-user rent coupon of user 104, valid from 2020 to 2099. */
+    protected static JsonObject coupon(String code, String valType, String val) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("Code", code);
+        coupon.addProperty("Type", "newuser_rent");
+        coupon.addProperty("TypeName", "新人专享");
+        coupon.addProperty("Val", val);
+        coupon.addProperty("ValType", valType);
+        coupon.addProperty("StartDateTime", "2020-01-01");
+        coupon.addProperty("EndDateTime", "2099-12-31");
+        coupon.addProperty("UserId", 104);
+        coupon.addProperty("Used", false);
+        return coupon;
+    }
+
+    /** Opens the bag from the "me" tab (logging in first) and waits until its grid shows two cells. */
+    protected MyClothesBagActivity openBag() throws Exception {
+        openMe();
+        MyClothesBagActivity bag = openFromMe(R.id.ll_my_bag, MyClothesBagActivity.class);
+        RecyclerView cells = bag.findViewById(R.id.f_clothes_grids_rec);
+        waitFor(() -> cells.getAdapter() != null && cells.getAdapter().getItemCount() == 2);
+        return bag;
+    }
+
+    /** The order screen the bag opens when its order is confirmed. */
+    protected MyOrderMsgActivity orderScreen() throws Exception {
+        MyClothesBagActivity bag = openBag();
+        bag.findViewById(R.id.f_my_clothes_bag_confirm_orders_ll).performClick();
+        return awaitForResult(bag, MyOrderMsgActivity.class);
+    }
+
     /** Opens a tab of the bag screen by its title. */
     protected static void tab(Activity bag, String title) {
         textView(bag.findViewById(R.id.my_clothes_bag_indicator), title).performClick();
-    }
-
-    /** The first text view under root showing the text. */
-    protected static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Fills the consignee through its screen and comes back to the order. */
     protected void fillConsignee(MyOrderMsgActivity order) throws Exception {
         order.findViewById(R.id.a_order_msg_consignee_info_rl).performClick();
         EditConsigneeInfoActivity consignee = followForResult(order, EditConsigneeInfoActivity.class);
-        ((EditText) consignee.findViewById(R.id.a_edit_consignee_name_et)).setText("张三");
-        ((EditText) consignee.findViewById(R.id.a_edit_consignee_tel_et)).setText("13800000001");
+        type(consignee, R.id.a_edit_consignee_name_et, "张三");
+        type(consignee, R.id.a_edit_consignee_tel_et, "13800000001");
         consignee.findViewById(R.id.a_edit_consignee_area_rl).performClick();
         pickerWheels("确定");
-        ((EditText) consignee.findViewById(R.id.a_edit_consignee_area_details_et)).setText("朝阳路1号");
+        type(consignee, R.id.a_edit_consignee_area_details_et, "朝阳路1号");
         consignee.findViewById(R.id.common_toolbar_right_text).performClick();
         assertEquals(true, consignee.isFinishing());
         resume(order);
@@ -335,14 +322,5 @@ public abstract class MineTestBase extends AppTest {
         month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         return day;
-    }
-
-    /** Whether the latest popup is showing and holds a view of the id. */
-    protected static boolean popupWith(int id) {
-        return popup() != null && popup().isShowing() && popup().getContentView().findViewById(id) != null;
-    }
-
-    protected static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

@@ -3,8 +3,6 @@ package cn.jalnera.miaoji.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.support.v7.widget.RecyclerView;
-
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.PayActivity;
 import cn.jalnera.miaoji.mine.activity.MyClothesBagActivity;
@@ -50,10 +48,7 @@ public class OrderRulesTest extends MineTestBase {
     public void unpaidOrderBlocksANewOne() throws Exception {
         order(104, 10);
         bag(104, new JsonObject[]{item("DC-A", "K-DIAOCHAN", "M", "貂蝉 仲夏夜之梦", 25, 0, 200)});
-        openMe();
-        MyClothesBagActivity bag = openFromMe(R.id.ll_my_bag, MyClothesBagActivity.class);
-        RecyclerView cells = bag.findViewById(R.id.f_clothes_grids_rec);
-        waitFor(() -> cells.getAdapter() != null && cells.getAdapter().getItemCount() == 2);
+        MyClothesBagActivity bag = openBag();
         bag.findViewById(R.id.f_my_clothes_bag_confirm_orders_ll).performClick();
         waitFor(() -> "您有待支付的订单，请先支付或取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, startedScreens(bag).stream().filter(MyOrderMsgActivity.class.getName()::equals).count());
@@ -68,14 +63,5 @@ public class OrderRulesTest extends MineTestBase {
         deposit.findViewById(R.id.tv_return).performClick();
         waitFor(() -> "没有可退还的押金".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(deposit.isFinishing());
-    }
-
-    private MyOrderMsgActivity orderScreen() throws Exception {
-        openMe();
-        MyClothesBagActivity bag = openFromMe(R.id.ll_my_bag, MyClothesBagActivity.class);
-        RecyclerView cells = bag.findViewById(R.id.f_clothes_grids_rec);
-        waitFor(() -> cells.getAdapter() != null && cells.getAdapter().getItemCount() == 2);
-        bag.findViewById(R.id.f_my_clothes_bag_confirm_orders_ll).performClick();
-        return awaitForResult(bag, MyOrderMsgActivity.class);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.NullActivity;
@@ -33,8 +32,8 @@ public class ProfileHubTest extends MineTestBase {
     @Test
     public void showsUserAndOpensEachEntry() throws Exception {
         openMe();
-        assertEquals("喵测", ((TextView) me.findViewById(R.id.tv_user_name)).getText().toString());
-        assertEquals("这家伙很懒,什么也没留下", ((TextView) me.findViewById(R.id.tv_user_sign)).getText().toString());
+        assertEquals("喵测", text(me, R.id.tv_user_name));
+        assertEquals("这家伙很懒,什么也没留下", text(me, R.id.tv_user_sign));
         assertEquals(2, ((ViewGroup) me.findViewById(R.id.ll_tag)).getChildCount());
 
         Object[][] entries = {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
-import android.widget.EditText;
 
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.PayActivity;
@@ -27,10 +26,7 @@ public class ReturnTest extends MineTestBase {
     @Test
     public void returnsOnTimeWithPickupAddress() throws Exception {
         JsonObject order = order(104, 30);
-        openMe();
-        MyClothesBagActivity bag = openFromMe(R.id.ll_my_bag, MyClothesBagActivity.class);
-        tab(bag, "待归还");
-        waitFor(() -> "R104300001".equals(text(bag, R.id.tv_order_no)));
+        MyClothesBagActivity bag = toReturn();
         assertEquals("去归还这个衣袋", text(bag, R.id.tv_status));
         bag.findViewById(R.id.go_on_return_ll).performClick();
         EditAddressActivity address = await(bag, EditAddressActivity.class);
@@ -38,12 +34,10 @@ public class ReturnTest extends MineTestBase {
         assertEquals(View.GONE, address.findViewById(R.id.ll_go_on).getVisibility());
         assertEquals(PHONE, text(address, R.id.tv_phone));
 
-        ((EditText) address.findViewById(R.id.edt_user_name)).setText("喵测");
+        type(address, R.id.edt_user_name, "喵测");
         address.findViewById(R.id.tv_return).performClick();
         assertEquals("请选择您所在地区", ShadowToast.getTextOfLatestToast());
-        address.findViewById(R.id.rl_address).performClick();
-        pickerWheels("确定");
-        ((EditText) address.findViewById(R.id.tv_address_detail)).setText("科技园1号");
+        pickupAddress(address);
         address.findViewById(R.id.tv_return).performClick();
         waitFor(() -> popupWith(R.id.cancel_order_title) && "提交成功".equals(text(popup().getContentView(), R.id.cancel_order_title)));
         assertNotEquals(30, order.get("State").getAsInt());
@@ -58,10 +52,7 @@ public class ReturnTest extends MineTestBase {
         JsonObject order = order(104, 30);
         order.addProperty("ExpectReturnDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
                 .format(new Date(System.currentTimeMillis() - 2 * 86400000L)));
-        openMe();
-        MyClothesBagActivity bag = openFromMe(R.id.ll_my_bag, MyClothesBagActivity.class);
-        tab(bag, "待归还");
-        waitFor(() -> "R104300001".equals(text(bag, R.id.tv_order_no)));
+        MyClothesBagActivity bag = toReturn();
         bag.findViewById(R.id.go_on_return_ll).performClick();
         EditAddressActivity address = await(bag, EditAddressActivity.class);
         assertEquals(View.VISIBLE, address.findViewById(R.id.ll_go_on).getVisibility());
@@ -69,10 +60,8 @@ public class ReturnTest extends MineTestBase {
                 .get(0).getAsJsonObject().get("RentPrice").getAsInt();
         assertEquals("总计续租价格:" + renewal + "米", text(address, R.id.tv_rent_price));
 
-        ((EditText) address.findViewById(R.id.edt_user_name)).setText("喵测");
-        address.findViewById(R.id.rl_address).performClick();
-        pickerWheels("确定");
-        ((EditText) address.findViewById(R.id.tv_address_detail)).setText("科技园1号");
+        type(address, R.id.edt_user_name, "喵测");
+        pickupAddress(address);
         address.findViewById(R.id.tv_return).performClick();
         assertEquals("归还该订单你需要支付总计续租费用" + renewal + "米，是否确认归还", text(popup().getContentView(), R.id.cancel_order_content));
         popup().getContentView().findViewById(R.id.confirm_cancel_order_bt).performClick();
@@ -84,5 +73,21 @@ public class ReturnTest extends MineTestBase {
         assertEquals(renewal, server.store.payments.get(0).get("Amount").getAsDouble(), 0.001);
         assertFalse(server.store.payments.get(0).get("Paid").getAsBoolean());
         assertEquals(30, order.get("State").getAsInt());
+    }
+
+    /** The bag's "to return" tab, once it shows the order R104300001. */
+    private MyClothesBagActivity toReturn() throws Exception {
+        openMe();
+        MyClothesBagActivity bag = openFromMe(R.id.ll_my_bag, MyClothesBagActivity.class);
+        tab(bag, "待归还");
+        waitFor(() -> "R104300001".equals(text(bag, R.id.tv_order_no)));
+        return bag;
+    }
+
+    /** Picks the region shown first and types the street of the pickup address. */
+    private void pickupAddress(EditAddressActivity address) {
+        address.findViewById(R.id.rl_address).performClick();
+        pickerWheels("确定");
+        type(address, R.id.tv_address_detail, "科技园1号");
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import cn.jalnera.miaoji.R;
@@ -30,22 +29,20 @@ public class SettingsTest extends MineTestBase {
         settings.findViewById(R.id.a_setting_modify_psw_rl).performClick();
         ModifyPswActivity psw = follow(settings, ModifyPswActivity.class);
         psw.findViewById(R.id.tv_get_code).performClick();
-        waitFor(() -> server.store.codes.containsKey(PHONE + "|modify_password"));
-        ((EditText) psw.findViewById(R.id.edt_code)).setText(code(PHONE + "|modify_password"));
-        ((EditText) psw.findViewById(R.id.edt_password)).setText("12345");
+        type(psw, R.id.edt_code, code(PHONE + "|modify_password"));
+        type(psw, R.id.edt_password, "12345");
         psw.findViewById(R.id.tv_confirm_modify_password).performClick();
         assertEquals("密码长度不能小于6位哦!", ShadowToast.getTextOfLatestToast());
-        ((EditText) psw.findViewById(R.id.edt_password)).setText("654321");
+        type(psw, R.id.edt_password, "654321");
         psw.findViewById(R.id.tv_confirm_modify_password).performClick();
         waitFor(psw::isFinishing);
         assertEquals(CommonUtils.md5("654321"), server.store.users.get(104).get("Password").getAsString());
 
         settings.findViewById(R.id.a_setting_modify_tel_rl).performClick();
         ModifyTelActivity tel = follow(settings, ModifyTelActivity.class);
-        ((EditText) tel.findViewById(R.id.tel_et)).setText("13700000002");
+        type(tel, R.id.tel_et, "13700000002");
         tel.findViewById(R.id.v_code_tv).performClick();
-        waitFor(() -> server.store.codes.containsKey("13700000002|change_phone"));
-        ((EditText) tel.findViewById(R.id.v_code_et)).setText(code("13700000002|change_phone"));
+        type(tel, R.id.v_code_et, code("13700000002|change_phone"));
         tel.findViewById(R.id.confirm_modify_tel_bt).performClick();
         waitFor(() -> "修改手机号成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13700000002", server.store.users.get(104).get("Phone").getAsString());
@@ -55,9 +52,5 @@ public class SettingsTest extends MineTestBase {
         assertFalse(FileIOUtils.getInstance().isLogin());
         giveBack(main, settings);
         assertTrue(((RadioButton) main.findViewById(R.id.tab_one)).isChecked());
-    }
-
-    private String code(String key) {
-        return server.store.codes.get(key).get("Code").getAsString();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,10 +45,10 @@ public class IssueTest extends AppTest {
         // the one running picture event, and "不参加活动"
         assertEquals(2, events.getAdapter().getCount());
 
-        ((EditText) issue.findViewById(R.id.edt_title)).setText("璃月夜行");
-        ((EditText) issue.findViewById(R.id.edt_original)).setText("原神");
-        ((EditText) issue.findViewById(R.id.edt_cos_name)).setText("刻晴");
-        assertEquals("喵测", ((EditText) issue.findViewById(R.id.edt_cn)).getText().toString());
+        type(issue, R.id.edt_title, "璃月夜行");
+        type(issue, R.id.edt_original, "原神");
+        type(issue, R.id.edt_cos_name, "刻晴");
+        assertEquals("喵测", text(issue, R.id.edt_cn));
         issue.findViewById(R.id.tv_post_show_pic).performClick();
         assertEquals("请添加标签", ShadowToast.getTextOfLatestToast());
 
@@ -57,14 +56,14 @@ public class IssueTest extends AppTest {
         FlowLayout chosen = issue.findViewById(R.id.issue_flowLayout);
         suggested.getChildAt(1).performClick();
         chosen.getChildAt(chosen.getChildCount() - 1).performClick();
-        ((EditText) issue.findViewById(R.id.activity_issue_et)).setText("夜景");
+        type(issue, R.id.activity_issue_et, "夜景");
         issue.findViewById(R.id.tv_add).performClick();
         assertEquals("原神 ×", ((TextView) chosen.getChildAt(0)).getText().toString());
         assertEquals("夜景 ×", ((TextView) chosen.getChildAt(1)).getText().toString());
 
         issue.findViewById(R.id.ll_activity).performClick();
         events.performItemClick(events.getAdapter().getView(0, null, events), 0, 0);
-        assertEquals("夏日晒图大赛", ((TextView) issue.findViewById(R.id.tv_yes_or_no)).getText().toString());
+        assertEquals("夏日晒图大赛", text(issue, R.id.tv_yes_or_no));
 
         // two photos from the picker, uploaded to Qiniu
         GridView grid = issue.findViewById(R.id.gv_select_pic);
@@ -79,7 +78,7 @@ public class IssueTest extends AppTest {
         // job 3: full screen from the first photo, then drop the second
         cell(grid, 0).findViewById(R.id.iv_item).performClick();
         BrowsePhotoActivity browse = start(BrowsePhotoActivity.class, shadowOf(issue).getNextStartedActivity());
-        assertEquals("1/2", ((TextView) browse.findViewById(R.id.a_browse_photo_tv)).getText().toString());
+        assertEquals("1/2", text(browse, R.id.a_browse_photo_tv));
         cell(grid, 1).findViewById(R.id.iv_delete).performClick();
         assertEquals(2, grid.getAdapter().getCount());
 

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
@@ -132,11 +131,6 @@ public class PictureMessageTest extends AppTest {
         PictureMessageActivity show = start(PictureMessageActivity.class, intent);
         waitFor(() -> !"".equals(text(show, R.id.tv_title)));
         return show;
-    }
-
-    private static String text(Object parent, int id) {
-        View view = parent instanceof View ? ((View) parent).findViewById(id) : ((android.app.Activity) parent).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 
     /** The row of a list inside the scroll view, laid out by hand. */
