@@ -314,6 +314,9 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
                 startActivity(new Intent(ParticularsActivity.this, VIPActivity.class));
                 break;
             case R.id.iv_more:
+                if (clothesDetails == null) {
+                    break;
+                }
                 ShareUtil.openShare(
                         ParticularsActivity.this,
                         "https://www.shop.example/coser/Detailclothes",
@@ -388,6 +391,9 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
         Map<String,Object> map=new HashMap<>();
         map.put("UserId",userId);
         map.put("Type","clothes");
+        if (clothesDetailsBean == null) {
+            return;
+        }
         map.put("ObjectId",clothesDetailsBean.getId());
         L.e("lkw","加入收藏 --- "+new Gson().toJson(map));
         BaseOkGoUtils.putOkGo(map, "https://www.shop.example/api/User/Favorite", new ResultListener() {
@@ -436,6 +442,9 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
         Map<String,Object> map=new HashMap<>();
         map.put("UserId",userId);
         map.put("Type","fanjia");
+        if (clothesDetailsBean == null) {
+            return;
+        }
         map.put("ObjectId",clothesDetailsBean.getId());
         L.e("lkw","返架提醒 --- "+new Gson().toJson(map));
         BaseOkGoUtils.putOkGo(map, "https://www.shop.example/api/User/Favorite", new ResultListener() {
@@ -620,13 +629,13 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
                     // most one size shows the selected style. Because mLastCkCheckedClothesSize is
                     // assigned at the end even for sizes with no stock, a later tap resets that
                     // box too.
-                    if (mLastCkCheckedClothesSize != null) {
+                    if (mLastCkCheckedClothesSize != null && mLastCkCheckedClothesSize != ck) {
                         if (mLastCkCheckedClothesSize.isChecked()) {
                             mLastCkCheckedClothesSize.setChecked(false);
                             mLastCkCheckedClothesSize.setBackgroundResource(R.drawable.size_bg_normal);
                             mLastCkCheckedClothesSize.setTextColor(getResources().getColor(R.color.common_textcolor_black));
                         } else {
-                            mLastCkCheckedClothesSize.setChecked(true);
+                            ck.setChecked(true);
                             ck.setBackgroundResource(R.drawable.size_bg_selected);
                             ck.setTextColor(getResources().getColor(R.color.white));
                         }
@@ -796,10 +805,11 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onRentBtSelectedClick(TextView mTextViewLastChecked, TextView mTvComb, TextView mTvCombBottom, int position) {
-                    // Unlike the normal-state handler, this one does not reread the user id and
-                    // does not return after starting login. The sheet check below still runs.
+                    // Unlike the normal-state handler, this one does not reread the user id. It
+                    // returns after starting login.
                     if (userId<=0){
                         startActivity(new Intent(ParticularsActivity.this,LoginActivity.class));
+                        return;
                     }
                     if (totalClothesNum == 0) {
                         showPopFormBottom(clothesDetails);
@@ -876,7 +886,10 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
             public void onSucceeded(Object result) {
 
                 list = JsonUtils.objBeanToList(result, SelectClothesListBean.class);
-                // An empty result would make get(0) throw inside the success callback.
+                // An empty result leaves the page as it is.
+                if (list.isEmpty()) {
+                    return;
+                }
                 clothesDetailsBean = list.get(0);
                 handler.sendEmptyMessage(457);
                 L.e(TAG, "选衣详情 获取详情信息 接口成功 = " + result);
@@ -971,8 +984,12 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
     /**
      * The window is dimmed to 30% while the sheet is open and set back to full alpha when the
      * sheet is dismissed. The sheet gets the activity handler so it can post code 469 back.
+     * Before the details have loaded, no sheet opens.
      */
     public void showPopFormBottom(SelectClothesListBean item) {
+        if (item == null) {
+            return;
+        }
         TakePhotoPopWin takePhotoPopWin = new TakePhotoPopWin(this, handler, item);
         takePhotoPopWin.showAtLocation(mLlAilZmxy, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         final WindowManager.LayoutParams lp = getWindow().getAttributes();
