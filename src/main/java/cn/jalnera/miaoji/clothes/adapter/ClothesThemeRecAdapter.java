@@ -93,10 +93,11 @@ public class ClothesThemeRecAdapter extends RecyclerView.Adapter<ClothesThemeRec
             }
         };
         // Only position 2 shows the timer and hides the description. Other rows hide the time
-        // block instead. Because the ViewHolder is recycled, visibility set here can carry over to
-        // whatever row reuses the view.
+        // block instead. Both blocks get their visibility on every bind, so a recycled view shows
+        // the right ones for the row that reuses it.
         switch (position) {
             case 2:
+                viewHolder.ll_time.setVisibility(View.VISIBLE);
                 viewHolder.tv_describe.setVisibility(View.GONE);
                 // This draws the starting value once before the first tick, so the row shows
                 // 00:00:05 right away instead of empty text.
@@ -125,6 +126,7 @@ public class ClothesThemeRecAdapter extends RecyclerView.Adapter<ClothesThemeRec
                 break;
             default:
                 viewHolder.ll_time.setVisibility(View.GONE);
+                viewHolder.tv_describe.setVisibility(View.VISIBLE);
                 break;
         }
     }
