@@ -100,12 +100,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
         holder.mTvProductPrice.setText("合计(¥" + CommonUtils.string2Double(list.get(i).getRentAmount()) + ")");
 
 
-        // Only states 110 (cancelled) and 50 (completed) set the label. Any other state keeps
-        // whatever text a recycled holder last had.
+        // Only states 110 (cancelled) and 50 (completed) set the label. Any other state clears
+        // the label.
         if (list.get(i).getState() == 110) {
             holder.mTvProductStatus.setText("已取消");
         } else if (list.get(i).getState() == 50) {
             holder.mTvProductStatus.setText("已完成");
+        } else {
+            holder.mTvProductStatus.setText("");
         }
 
 
