@@ -41,10 +41,12 @@ public class ParticularsClothesInfoRecAdapter extends RecyclerView.Adapter<Parti
         // throws.
         holder.title.setText(titles[i]);
         holder.introduce.setText(list.get(i));
-        // The divider is hidden on the last list entry. It is never shown again, so recycled
-        // holders can keep it hidden.
-        if (i == list.size() - 1) {
+        // The divider is hidden on the last shown row and shown on every other row, so recycled
+        // holders get the right state.
+        if (i == getItemCount() - 1) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
 
     }
