@@ -56,10 +56,12 @@ public class ParticularsClothesPartsRecAdapter extends RecyclerView.Adapter<Part
         // The price is parsed through string2Double before the unit is added.
         holder.rent_price.setText(CommonUtils.string2Double(list.get(i).getPrice()) + "米");
 
-        // The divider under the last row is hidden only when there are at least two rows. It is
-        // never reset to visible on rebind.
+        // The divider under the last row is hidden only when there are at least two rows. Every
+        // other row shows it again on rebind.
         if (list.size() > 1 && i == list.size() - 1) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
 
         // An available count of 0 or less, including a value that cannot be parsed as a count of
