@@ -1,6 +1,7 @@
 package cn.jalnera.miaoji.clothes.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -58,6 +59,7 @@ public class ParticularsSizeRecAdapter extends RecyclerView.Adapter<ParticularsS
             // no name are hidden whether they are in stock or not.
             if (CommonUtils.string2Int(list.get(i).getAvailableNumber()) <=0){
                 if (sizeName != null && !TextUtils.isEmpty(sizeName)){
+                    holder.size_bt.setVisibility(View.VISIBLE);
                     holder.size_bt.setBackgroundColor(mContext.getResources().getColor(R.color.common_textcolor));
                     holder.size_bt.setText(sizeName);
                     holder.size_bt.setEnabled(false);
@@ -66,9 +68,11 @@ public class ParticularsSizeRecAdapter extends RecyclerView.Adapter<ParticularsS
                 }
 
             }else {
-                // Visibility is never set back to VISIBLE and the grey background is never cleared
-                // here, so a recycled holder can keep a previous row's hidden or greyed look.
+                // Visibility and the default background are restored here, so a recycled holder
+                // does not keep a previous row's hidden or greyed look.
                 holder.size_bt.setEnabled(true);
+                holder.size_bt.setVisibility(View.VISIBLE);
+                holder.size_bt.setBackground(holder.defaultBackground);
                 if (sizeName != null && !TextUtils.isEmpty(sizeName)){
                     holder.size_bt.setText(sizeName);
                 }else {
@@ -89,11 +93,13 @@ public class ParticularsSizeRecAdapter extends RecyclerView.Adapter<ParticularsS
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private CheckBox size_bt;
         private LinearLayout item;
+        private Drawable defaultBackground;
 
         public MyViewHolder(View view) {
             super(view);
             this.size_bt = view.findViewById(R.id.item_size_cb);
             this.item = view.findViewById(R.id.item);
+            this.defaultBackground = size_bt.getBackground();
             // This throws if no listener was set through setOnItemClickListener. The position is
             // read when the click happens, so recycling does not give a stale index.
             size_bt.setOnClickListener(new View.OnClickListener() {
