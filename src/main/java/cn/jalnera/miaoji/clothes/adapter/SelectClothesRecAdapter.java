@@ -139,13 +139,16 @@ public class SelectClothesRecAdapter extends RecyclerView.Adapter<SelectClothesR
             holder.mIvCollect.setImageResource(R.mipmap.collection_icon_ck);
         }
         // The icon and flag flip at once, before the server replies, and a failed request is only
-        // logged. A user who is not logged in sees the flip too, even though no request is sent.
+        // logged. A user who is not logged in is sent to the login screen and sees no flip.
         holder.mIvLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // info is captured at bind time, so a recycled holder gets new listeners on each
                 // bind and always acts on its current item.
                 postLikeClothes(info.getId());
+                if (FileIOUtils.getInstance().getUserId() <= 0) {
+                    return;
+                }
                 if (info.getIsLike() == 0) {
                     holder.mIvLike.setImageResource(R.mipmap.dz_icon_ck);
                     info.setIsLike(1);
@@ -160,6 +163,9 @@ public class SelectClothesRecAdapter extends RecyclerView.Adapter<SelectClothesR
             @Override
             public void onClick(View view) {
                 joinFavorite(info.getId());
+                if (FileIOUtils.getInstance().getUserId() <= 0) {
+                    return;
+                }
 
                 if (info.getIsFavorite() == 0) {
                     holder.mIvCollect.setImageResource(R.mipmap.collection_icon_ck);
