@@ -265,7 +265,7 @@ public class SelectClothesListBean implements Serializable {
      * This is one combination that can be added to the item, with its own price, picture, size and
      * stock.
      */
-    public static class CombinationsBean {
+    public static class CombinationsBean implements Serializable {
         /**
          * Title : 留
          * Type : Base
@@ -383,7 +383,7 @@ public class SelectClothesListBean implements Serializable {
         /**
          * This is the stock count for one size of one combination code.
          */
-        public static class CombinationSizeNumberBean {
+        public static class CombinationSizeNumberBean implements Serializable {
             /**
              * ClothesCombinationCode : base150
              * Size : 3XL
@@ -427,7 +427,7 @@ public class SelectClothesListBean implements Serializable {
      * This type is separate from the nested type in CombinationsBean even though the fields are
      * the same. The two types cannot be assigned to each other.
      */
-    public static class BasicCombinationSizeNumberBean {
+    public static class BasicCombinationSizeNumberBean implements Serializable {
         /**
          * ClothesCombinationCode : dhsjkdak
          * Size : S
