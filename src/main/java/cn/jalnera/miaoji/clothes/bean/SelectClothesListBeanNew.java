@@ -102,7 +102,7 @@ public class SelectClothesListBeanNew implements Serializable {
      * This is one clothes item of the page. Unlike SelectClothesListBean, it has no NewPicture or
      * like and favourite flags.
      */
-    public static class DatasBean {
+    public static class DatasBean implements Serializable {
         /**
          * Id : 100005
          * Title : 圣诞小精灵
@@ -347,7 +347,7 @@ public class SelectClothesListBeanNew implements Serializable {
          * though the fields are the same. Objects cannot be passed between the two without
          * copying.
          */
-        public static class BasicCombinationSizeNumberBean {
+        public static class BasicCombinationSizeNumberBean implements Serializable {
             /**
              * ClothesCombinationCode : dhsjkdak
              * Size : S
@@ -390,7 +390,7 @@ public class SelectClothesListBeanNew implements Serializable {
          * This is one combination that can be added to the item. Its price is a double, and it has
          * no NewPicture.
          */
-        public static class CombinationsBean {
+        public static class CombinationsBean implements Serializable {
             /**
              * Title : 留
              * Type : Base
@@ -497,7 +497,7 @@ public class SelectClothesListBeanNew implements Serializable {
             /**
              * This is the stock for one size of one combination code.
              */
-            public static class CombinationSizeNumberBean {
+            public static class CombinationSizeNumberBean implements Serializable {
                 /**
                  * ClothesCombinationCode : base150
                  * Size : 3XL
