@@ -132,6 +132,9 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mTvCancel == null) {
+                return;
+            }
             switch (msg.what) {
                 case 100:
                     mTvCancel.setVisibility(View.VISIBLE);
@@ -208,6 +211,9 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
             @Override
             public void onSucceeded(Object result) {
                 L.e(TAG, "首页fragment " + "获取轮播图 接口成功 = " + result);
+                if (mIvHomeAd4 == null) {
+                    return;
+                }
                 FHomeConfigBean userBean = JsonUtils.parseJsonWithGson(result, FHomeConfigBean.class);
                 if(userBean.getBanner()!=null){
 
@@ -720,6 +726,9 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
             public void onSucceeded(Object result) {
                 // The empty-state background is shown only for type 1, so a full first page
                 // followed by an empty next page keeps the list visible.
+                if (mRlKongBg == null) {
+                    return;
+                }
                 if (type == 1) {
                     clothesList = JsonUtils.<SelectClothesListBean>objBeanToList(result, SelectClothesListBean.class);
                     handler.sendEmptyMessage(455);
@@ -742,13 +751,29 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
             @Override
             public void onFailed(String result) {
                 L.e(TAG, "选衣fragment 获取衣服列表 接口失败=" + result);
+                onListRequestFailed(type);
             }
 
             @Override
             public void onErr(String errMsg) {
                 L.e(TAG, "选衣fragment 获取衣服列表 接口错误=" + errMsg);
+                onListRequestFailed(type);
             }
         });
+    }
+
+    private void onListRequestFailed(int type) {
+        if (type != 1) {
+            pageIndex -= 1;
+        }
+        if (refreshLayout == null) {
+            return;
+        }
+        if (type == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadmore();
+        }
     }
 
     /**
@@ -849,10 +874,12 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
 
             // The popup gets its own copy of the filter list, so changes CommonFilterPop makes to
             // its list do not reach roles, styles, originals or sizes. A null filterList, meaning
-            // the tags failed to load, throws here.
+            // the tags failed to load, gives an empty popup.
             List<String> listt = new ArrayList<>();
-            for (String item : filterList){
-                listt.add(item);
+            if (filterList != null) {
+                for (String item : filterList){
+                    listt.add(item);
+                }
             }
 
             // Dismissing the popup, whether by outside tap or by item click, unchecks the owning
@@ -875,8 +902,8 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
 
 
     /**
-     * Views are unbound in onDestroy, so handler messages or network callbacks that arrive
-     * afterwards would touch unbound views.
+     * Views are unbound in onDestroy, so handler messages and network callbacks that arrive
+     * afterwards check for unbound views first.
      */
     @Override
     public void onDestroy() {
@@ -887,7 +914,7 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
 
     /**
      * A non-empty search resets all filters and the tab labels and starts from page 1. An empty
-     * search clears everything except pageIndex.
+     * search clears everything and also starts from page 1.
      */
     public void startSearch(String content) {
         mTvSearchContent.setText(content);
@@ -908,6 +935,7 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
         }else{
             mTvSearchContent.setHint("搜索");
 
+            pageIndex = 1;
             getClothesList(initParamterMap(pageIndex, "","","","",""), 1);
         }
     }
