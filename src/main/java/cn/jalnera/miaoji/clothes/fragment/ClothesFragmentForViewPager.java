@@ -43,7 +43,7 @@ import java.util.Map;
 public class ClothesFragmentForViewPager extends Fragment {
     /**
      * Items to show, one cell per entry; null when built with the no-argument constructor, and
-     * initView then throws on list.size().
+     * initView then adds no cells.
      */
     private List<SelectClothesListBean> list;
     private View view;
@@ -78,6 +78,9 @@ public class ClothesFragmentForViewPager extends Fragment {
     private void initView() {
         // Every entry gets its own cell at once, with no recycling, so the cost grows with the
         // list size.
+        if (list == null) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             View itemVi2 = LayoutInflater.from(getActivity()).inflate(R.layout.f_clothes_rec_item,null);
             // Each cell is half the screen width, so two cells fill the screen width side by side.
