@@ -208,6 +208,7 @@ public class EdtRentActivity extends BaseActivity {
 
             @Override
             public void onErr(String err) {
+                CommonUtils.showToast("发布失败，请检查网络", EdtRentActivity.this);
                 L.e("qpf", "发布衣服 onErr-- " + err.toString());
             }
         });
