@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @SuppressLint("NoCorrespondingNeedsPermission")
-    @OnShowRationale({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
+    @OnShowRationale({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     void showRationaleForLocation(final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton("好的", new DialogInterface.OnClickListener() {
@@ -475,11 +475,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailed(String response) {
                 L.e(TAG, "登录界面 获取用户权限 接口失败 = " + response);
+                CommonUtils.showToast(response, LoginActivity.this);
             }
 
             @Override
             public void onErr(String err) {
                 L.e(TAG, "登录界面 获取用户权限 接口错误 = " + err);
+                CommonUtils.showToast(R.string.failure_link, LoginActivity.this);
             }
         });
     }
