@@ -15,10 +15,10 @@ final class MainActivityPermissionsDispatcher {
     private static final int REQUEST_GETREADFILELPERMISSION = 0;
 
     /**
-     * All four permissions are requested together, and the action runs only if every one is
+     * All three permissions are requested together, and the action runs only if every one is
      * granted.
      */
-    private static final String[] PERMISSION_GETREADFILELPERMISSION = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MOUNT_UNMOUNT_FILESYSTEMS", "android.permission.CAMERA"};
+    private static final String[] PERMISSION_GETREADFILELPERMISSION = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
 
     private MainActivityPermissionsDispatcher() {
     }
