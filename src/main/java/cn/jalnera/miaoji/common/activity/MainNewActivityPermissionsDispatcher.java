@@ -15,11 +15,11 @@ final class MainNewActivityPermissionsDispatcher {
     private static final int REQUEST_GETREADFILELPERMISSION = 1;
 
     /**
-     * All four permissions are requested together, and the action runs only if every one is
+     * All three permissions are requested together, and the action runs only if every one is
      * granted.
      */
     private static final String[] PERMISSION_GETREADFILELPERMISSION = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
-            ,"android.permission.MOUNT_UNMOUNT_FILESYSTEMS","android.permission.CAMERA"};
+            ,"android.permission.CAMERA"};
 
     private MainNewActivityPermissionsDispatcher() {
     }
