@@ -87,6 +87,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.callBack(msg);
         switch (msg.what) {
             case TIME:// 定时器
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 task = CommonUtils.countDown(this, timer, seconds, get_v_code_tv);
                 if (task != null) {
@@ -117,6 +120,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         common_head.setBackgroundResource(R.mipmap.title_bg);
         initView();
         timer = new Timer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     //初始化控件**********************************************************************************************************
