@@ -390,11 +390,13 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onFailed(String error) {
 				L.e(TAG, "登录界面 获取用户权限 接口失败 = " + error);
+				CommonUtils.showToast(error, VCodeLoginActivity.this);
 			}
 
 			@Override
 			public void onErr(String error) {
 				L.e(TAG, "登录界面 获取用户权限 接口错误 = " + error);
+				CommonUtils.showToast(R.string.failure_link, VCodeLoginActivity.this);
 			}
 		});
 	}
@@ -405,6 +407,12 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 		// Clears the context held statically by LocationUtils so it does not outlive this
 		// activity.
 		LocationUtils.mContext = null;
+		if (task != null) {
+			task.cancel();
+		}
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override
@@ -412,6 +420,12 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 		super.callBack(msg);
 		switch (msg.what) {
 			case 441://刷新验证码计时
+				if (task != null) {
+					task.cancel();
+				}
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				// countDown may return null; scheduling only happens when a task exists. Delay 0
 				// and period 1000 ms make the first tick immediate.
@@ -463,14 +477,6 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 				EventBus.getDefault().post(new MessageEvenBus("can"));//发送通知
 				break;
 		}
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		// Only drops the reference; a task that is already scheduled keeps running on the Timer
-		// thread.
-		timer = null;
 	}
 
 
