@@ -18,8 +18,10 @@ import cn.jalnera.miaoji.common.util.FileIOUtils;
 import cn.jalnera.miaoji.common.util.L;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Lists coupons and lets a signed-in user claim one with the take button.
@@ -27,6 +29,7 @@ import java.util.Map;
 public class CouponAdapter extends MyBaseAdapter<NewCoupon.CouponBean>{
     private CenterPopWindow pop;
     private Activity activity;
+    private Set<String> takenTypes = new HashSet<>();
 
     public void setPop(CenterPopWindow pop) {
         this.pop = pop;
@@ -48,6 +51,7 @@ public class CouponAdapter extends MyBaseAdapter<NewCoupon.CouponBean>{
             holder.mTvHint = (TextView) convertView.findViewById(R.id.hint);
             holder.mTvTime = (TextView) convertView.findViewById(R.id.time);
             holder.mTvTake = (TextView) convertView.findViewById(R.id.tv_take);
+            holder.mTakeText = holder.mTvTake.getText();
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();
@@ -58,6 +62,9 @@ public class CouponAdapter extends MyBaseAdapter<NewCoupon.CouponBean>{
         holder.mTvTitle.setText(info.getName());
         holder.mTvHint.setText(info.getDescription());
         holder.mTvTime.setText("有效期"+info.getValidityTerm()+"天");
+        boolean taken = takenTypes.contains(info.getType());
+        holder.mTvTake.setText(taken ? "已领取" : holder.mTakeText);
+        holder.mTvTake.setEnabled(!taken);
         // A new listener is set on every bind, so a reused row always claims the coupon now shown.
         holder.mTvTake.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,6 +82,7 @@ public class CouponAdapter extends MyBaseAdapter<NewCoupon.CouponBean>{
         TextView mTvHint;
         TextView mTvTime;
         TextView mTvTake;
+        CharSequence mTakeText;
     }
 
     /**
@@ -102,6 +110,7 @@ public class CouponAdapter extends MyBaseAdapter<NewCoupon.CouponBean>{
             public void onSucceeded(Object result) {
                 // Only success changes the button; on failure or error it stays enabled so the
                 // user can try again.
+                takenTypes.add(type);
                 view.setText("已领取");
                 view.setEnabled(false);
                 L.e("qpf", "领取优惠券 --- 成功 --- "+result);
