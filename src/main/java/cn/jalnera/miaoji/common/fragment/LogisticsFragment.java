@@ -1,6 +1,7 @@
 package cn.jalnera.miaoji.common.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 
 import butterknife.BindView;
 
@@ -21,7 +22,7 @@ import java.util.Map;
 
 /**
  * Lint's check is suppressed because the fragment needs a constructor with arguments; name and
- * code are not saved in arguments, so they are lost if the system recreates the fragment.
+ * code are also saved in arguments, so a fragment the system recreates gets them back in init.
  */
 @SuppressLint("ValidFragment")
 public class LogisticsFragment extends BaseFragmentNew {
@@ -41,6 +42,20 @@ public class LogisticsFragment extends BaseFragmentNew {
     public LogisticsFragment(String name, String code) {
         this.name = name;
         this.code = code;
+        setArguments(new Bundle());
+        getArguments().putString("name", name);
+        getArguments().putString("code", code);
+    }
+
+    public LogisticsFragment() {
+    }
+
+    @Override
+    public void init() {
+        if (getArguments() != null) {
+            name = getArguments().getString("name");
+            code = getArguments().getString("code");
+        }
     }
 
     @Override
@@ -64,7 +79,8 @@ public class LogisticsFragment extends BaseFragmentNew {
                 try {
                     logisticsList = JsonUtils.objBeanToList(object, LogisticsBeen.class);
                 } catch (Exception e) {
-                    // A parse failure leaves the list without an adapter and logs nothing.
+                    // A parse failure leaves the list without an adapter and is logged.
+                    L.e("qpf", "快递信息 parse error -- " + e.toString());
                     return;
                 }
 
