@@ -80,7 +80,7 @@ public class AddressUtils {
         if (mLocationOption == null) {
             mLocationOption = new AMapLocationClientOption();
         }
-        new AMapLocationClientOption().setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+        mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
         //设置定位模式为低功耗模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         // Only a single fix is requested, so the one-second interval never causes repeat updates.
