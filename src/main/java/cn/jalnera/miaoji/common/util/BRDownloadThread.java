@@ -35,7 +35,7 @@ public class BRDownloadThread extends Thread {
      * already running keeps using whichever client is current when it calls it.
      */
     private static OkHttpClient mClient;
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
 
     private DaemonThead mDaemonMsgThread;
     private BRDownloadThread.Builder mBuilder;
@@ -103,10 +103,14 @@ public class BRDownloadThread extends Thread {
         // file keeps its name so it can be resumed.
         if (file != null && file.exists() && file.length() == file_length) {
             String savePath = mBuilder.mSavePath;
-            // prefix keeps the trailing dot. For "/a/b.apk" prefix is "/a/b." and the new name is
-            // "/a/b.(date)" followed by the extension taken from the original path.
-            String prefix = savePath.substring(0, savePath.lastIndexOf(".") + 1);
-            String rearfix = mBuilder.mSavePath.substring(prefix.lastIndexOf(".") + 1, mBuilder.mSavePath.length());
+            // prefix stops before the last dot. For "/a/b.apk" prefix is "/a/b" and the new name is
+            // "/a/b(date)" followed by ".apk"; a file name without a dot gets the date appended.
+            int dot = savePath.lastIndexOf(".");
+            if (dot <= savePath.lastIndexOf(File.separator)) {
+                dot = savePath.length();
+            }
+            String prefix = savePath.substring(0, dot);
+            String rearfix = savePath.substring(dot);
             String newName = prefix + "(" + (new Date(System.currentTimeMillis())).toLocaleString() + ")" + rearfix;
             mBuilder.mSavePath = newName;
         }
@@ -153,6 +157,7 @@ public class BRDownloadThread extends Thread {
 
         //文件已经下载完成（走完流程的文件已经被加满设定的总长度）
         if (randomAccessFile != null && randomAccessFile.length() == mBuilder.mFileAllLength && mBuilder.mFileAllLength != 0) {
+            randomAccessFile.close();
             mBuilder.mSuccessListenner.onChanged(2, mBuilder.mSavePath, mBuilder.mFileAllLength + "");
             return;
         }
@@ -176,6 +181,7 @@ public class BRDownloadThread extends Thread {
         callRequest(this.mBuilder.mStartOffset);
 
         if (mCall == null) {
+            randomAccessFile.close();
             mBuilder.mErrorListenner.onChanged(0, mBuilder.mSavePath, "CONNECTION ERROR!");
             return;
         }
@@ -186,8 +192,15 @@ public class BRDownloadThread extends Thread {
 
         //判断是否连接上
         if (!response.isSuccessful()) {
+            response.close();
+            randomAccessFile.close();
             mBuilder.mErrorListenner.onChanged(0, mBuilder.mSavePath, "CONNECTION ERROR!");
         } else {
+            // A 200 reply to a ranged request carries the whole file, so writing restarts at 0.
+            if (response.code() != 206 && mBuilder.mStartOffset > 0) {
+                randomAccessFile.seek(0);
+                mBuilder.mStartOffset = 0;
+            }
             // Progress is reported as mStartOffset + mDownloadLength, meaning bytes already on
             // disk plus bytes written in this run.
             mBuilder.mLengthChangeListenner.onChanged(3, mBuilder.mFileAllLength + "", (this.mBuilder.mStartOffset + mDownloadLength) + "");
@@ -195,6 +208,7 @@ public class BRDownloadThread extends Thread {
 
             // Thread.start may be called only once; each BRDownloadThread reaches this line at
             // most once per run.
+            mStartTime = System.currentTimeMillis();
             mDaemonMsgThread.start();
 
             //输入流写入文件流的过程
@@ -228,6 +242,7 @@ public class BRDownloadThread extends Thread {
         }
         Response response = call.execute();
         if (!response.isSuccessful()) {
+            response.close();
             mBuilder.mErrorListenner.onChanged(0, mBuilder.mSavePath, "CONNECTION ERROR,Get File Size!");
             return temFileSize;
         }
@@ -279,23 +294,23 @@ public class BRDownloadThread extends Thread {
 
         headers = headersBuilder.build();
 
-        // Appends to mUrl itself. Because getRequestBuilder runs for both the HEAD and the GET,
-        // the params are appended a second time on the second call, e.g. "u?a=1&" becomes
-        // "u?a=1&a=1&". Keys and values are added as given, without encoding.
+        // Appends to a copy of mUrl, so the HEAD and the GET each carry the params once.
+        // Keys and values are added as given, without encoding.
+        String url = mBuilder.mUrl;
         if (mBuilder.mUrlParams != null && !mBuilder.mUrlParams.isEmpty()) {
-            if (!mBuilder.mUrl.contains("?")) {
-                mBuilder.mUrl += "?";
+            if (!url.contains("?")) {
+                url += "?";
             }
 
             Set<String> keys = mBuilder.mUrlParams.keySet();
             for (String key : keys) {
-                mBuilder.mUrl += key + "=" + mBuilder.mUrlParams.get(key);
-                mBuilder.mUrl += "&";
+                url += key + "=" + mBuilder.mUrlParams.get(key);
+                url += "&";
             }
         }
 
         return new Request.Builder()
-                .url(mBuilder.mUrl)
+                .url(url)
                 .headers(headers);
     }
 
@@ -317,18 +332,21 @@ public class BRDownloadThread extends Thread {
 
         // Reads at most 4 KiB per round. The stop flag is tested only after a read completes, so
         // stopping can take as long as one read.
-        while ((len = source.read(buffer, MAX_BUFF_SIZE)) != -1 && !isExit) {
-            sink.write(buffer, len);
+        try {
+            while ((len = source.read(buffer, MAX_BUFF_SIZE)) != -1 && !isExit) {
+                sink.write(buffer, len);
 
-            //补充已经写入的文件长度（方法的while循环不断叠加本次下载过程中写进文件的文件总长度）
-            mDownloadLength += len;
+                //补充已经写入的文件长度（方法的while循环不断叠加本次下载过程中写进文件的文件总长度）
+                mDownloadLength += len;
+            }
+
+            sink.flush();
+        } finally {
+            // Closing the sink also closes the FileOutputStream and with it the descriptor shared
+            // with the RandomAccessFile. These closes run even if a read or write throws.
+            sink.close();
+            source.close();
         }
-
-        // Closing the sink also closes the FileOutputStream and with it the descriptor shared with
-        // the RandomAccessFile. This close is skipped if a read or write throws.
-        sink.flush();
-        sink.close();
-        source.close();
 
         isOk = !isExit;
 
@@ -346,10 +364,10 @@ public class BRDownloadThread extends Thread {
 
     private final class DaemonThead extends Thread {
         /**
-         * Not volatile and written from another thread, so the loop is not guaranteed to see the
-         * change promptly.
+         * Volatile because it is written from another thread, so the loop sees the change on its
+         * next check.
          */
-        private boolean isRunning = true;
+        private volatile boolean isRunning = true;
 
         @Override
         public void run() {
