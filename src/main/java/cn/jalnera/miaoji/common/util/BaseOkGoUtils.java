@@ -48,6 +48,9 @@ public class BaseOkGoUtils {
             return url;
         }
         HttpUrl base = HttpUrl.parse(server);
+        if (base == null) {
+            return url;
+        }
         return given.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 
