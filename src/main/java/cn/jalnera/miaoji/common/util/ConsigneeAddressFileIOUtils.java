@@ -8,6 +8,7 @@ import cn.jalnera.miaoji.common.bean.UserInfoDatasBean;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -39,9 +40,8 @@ public class ConsigneeAddressFileIOUtils {
      */
     public boolean fileIsExisted() {
         try {
-            // Looks for the name inside a directory of the same name under internal files, which
-            // is not the path write() and read() use.
-            File file = new File(MyApplication.getAppContext().getFileStreamPath(filename), filename);
+            // Looks at the same path that write() and read() use.
+            File file = new File(fileUrl);
             L.e(TAG, "本地文件的路径1 = " + file + "----2=" + MyApplication.getAppContext().getExternalCacheDir());
             if (file.exists()) {
                 return true;
@@ -61,11 +61,14 @@ public class ConsigneeAddressFileIOUtils {
         FileOutputStream fileOutputStream;
         try {
             if (hasSdcard()) {
-                // Overwrites the file completely each time. The stream is not closed when write
+                // Overwrites the file completely each time. The stream is closed even when write
                 // throws.
                 fileOutputStream = new FileOutputStream(fileUrl);
-                fileOutputStream.write(str.getBytes());
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(str.getBytes());
+                } finally {
+                    fileOutputStream.close();
+                }
                 L.e(TAG, "文件写入成功");
             } else {
                 L.e(TAG, "sd卡不存在或者不可读写");
@@ -86,13 +89,17 @@ public class ConsigneeAddressFileIOUtils {
         if (hasSdcard()) {
             try {
                 fileInputStream = new FileInputStream(fileUrl);
-                int length = -1;
-                // Each 1 KiB chunk is decoded separately with the default charset, so a multi-byte
-                // character split across chunks is garbled.
-                while ((length=fileInputStream.read(buffer))>0){
-                    stringBuilder.append(new String(buffer, 0, length));
+                try {
+                    int length = -1;
+                    // All bytes are collected first and decoded once with the default charset.
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    while ((length=fileInputStream.read(buffer))>0){
+                        bytes.write(buffer, 0, length);
+                    }
+                    stringBuilder.append(new String(bytes.toByteArray()));
+                } finally {
+                    fileInputStream.close();
                 }
-                fileInputStream.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
