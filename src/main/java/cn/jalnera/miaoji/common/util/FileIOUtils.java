@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -254,9 +255,8 @@ public class FileIOUtils {
      */
     public boolean fileIsExisted() {
         try {
-            // Checks for a file named filename inside a path that is itself named filename, which
-            // is a different path from fileUrl.
-            File file = new File(MyApplication.getAppContext().getFileStreamPath(filename), filename);
+            // Checks the same path that write and read use.
+            File file = new File(fileUrl);
             L.e(TAG, "本地文件的路径1 = " + file + "----2=" + MyApplication.getAppContext().getExternalCacheDir());
             if (file.exists()) {
                 return true;
@@ -268,22 +268,20 @@ public class FileIOUtils {
     }
 
     /**
-     * Writes only when external storage is mounted, even though the target is internal storage;
-     * otherwise the content is dropped.
+     * Writes the content to the profile file in internal storage.
      */
     public void write(String content) {
         L.e("QPF", "文件存储路径 --- " + fileUrl);
         try {
-            if (hasSdcard()) {
-                FileOutputStream fos = new FileOutputStream(fileUrl);
-                // Uses the platform default charset; read decodes with the same one.
-                byte[] bytes = content.getBytes();
+            FileOutputStream fos = new FileOutputStream(fileUrl);
+            // Uses the platform default charset; read decodes with the same one.
+            byte[] bytes = content.getBytes();
+            try {
                 fos.write(bytes);
+            } finally {
                 fos.close();
-                L.e(TAG, "文件写入成功");
-            } else {
-                L.e(TAG, "sd卡不存在或者不可读写");
             }
+            L.e(TAG, "文件写入成功");
         } catch (IOException e) {
             e.printStackTrace();
             L.e(TAG, "文件写入异常原因=" + e);
@@ -291,26 +289,27 @@ public class FileIOUtils {
     }
 
     /**
-     * Returns an empty string when the file is missing, unreadable or storage is unmounted; never
-     * null.
+     * Returns an empty string when the file is missing or unreadable; never null.
      */
     public String read() {
         L.e("QPF", "文件存储路径 --- " + fileUrl);
         StringBuilder sb = new StringBuilder("");
-        if (hasSdcard()) {
+        try {
+            FileInputStream fis = new FileInputStream(fileUrl);
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int len = 0;
             try {
-                FileInputStream fis = new FileInputStream(fileUrl);
-                byte[] buffer = new byte[1024];
-                int len = 0;
                 while ((len = fis.read(buffer)) > 0) {
-                    // Each 1024-byte chunk is decoded on its own, so a multi-byte character split
-                    // across chunks can be garbled.
-                    sb.append(new String(buffer, 0, len));
+                    // Bytes are collected first and decoded once, so multi-byte characters stay whole.
+                    bos.write(buffer, 0, len);
                 }
+            } finally {
                 fis.close();
-            } catch (IOException e) {
-                e.printStackTrace();
             }
+            sb.append(bos.toString());
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return sb.toString();
     }
