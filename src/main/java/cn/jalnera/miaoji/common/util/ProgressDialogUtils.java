@@ -11,14 +11,17 @@ public class ProgressDialogUtils {
 
     private static ProgressDialog pd;
 
+    private static Context pdContext;
+
     /**
-     * The dialog is static and shared, so the first Context passed here owns it until initDialog
-     * is called again.
+     * The dialog is static and shared; it is rebuilt when a different Context is passed here,
+     * or when initDialog is called again.
      */
     public ProgressDialogUtils(Context context) {
-        if (pd != null) {
+        if (pd != null && pdContext == context) {
             return;
         }
+        closePd();
         initDialog(context);
     }
 
@@ -27,6 +30,7 @@ public class ProgressDialogUtils {
      */
     public static void initDialog(Context context) {
         pd = new ProgressDialog(context);
+        pdContext = context;
         pd.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pd.setCanceledOnTouchOutside(false);
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
