@@ -67,15 +67,16 @@ public class ViewUtils {
 
     /**
      * Sets absolute dp sizes: the larger size covers [0, index1) and the smaller covers the single
-     * character at index2. When index2 equals the text length, that span runs one past the end.
-     * Empty or null text leaves ss from an earlier call, or null, and null text makes the length
-     * check throw.
+     * character at index2, which must lie inside the text or no spans are set.
+     * Empty or null text is shown as empty text.
      */
     public static void setTextSize(TextView v, String houseArea, int index1, int index2, int textSize, int textSize1) {
         if (houseArea != null && houseArea.length() > 0) {
             ss = new SpannableString(houseArea);
+        } else {
+            ss = new SpannableString("");
         }
-        if (index1 < index2 && index2 <= houseArea.length()) {
+        if (index1 < index2 && index2 < ss.length()) {
             if (textSize < textSize1) {
                 ss.setSpan(new AbsoluteSizeSpan(textSize1, true), 0, index1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 字体
                 ss.setSpan(new AbsoluteSizeSpan(textSize, true), index2, index2 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 字体
