@@ -187,6 +187,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        banner.startAutoPlay();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         banner.stopAutoPlay();
