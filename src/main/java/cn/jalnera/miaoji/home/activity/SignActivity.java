@@ -146,7 +146,8 @@ public class SignActivity extends BaseActivity {
 
             @Override
             public void onErr(String err) {
-
+                L.e("qpf", "签到红包 --- 获取失败 " + err);
+                CommonUtils.showToast(err, SignActivity.this);
             }
         });
     }
