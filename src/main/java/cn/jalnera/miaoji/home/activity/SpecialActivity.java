@@ -114,7 +114,7 @@ public class SpecialActivity extends BaseActivity {
                         if (adapter != null){
                             setMoreClothesList(clothesMoreList);
                         }else {
-                            setClothesRec(clothesList);
+                            setClothesRec(clothesMoreList);
                         }
                     }else {
                         CommonUtils.showToast("没有更多数据了!",SpecialActivity.this);
@@ -152,8 +152,8 @@ public class SpecialActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // pageIndex is incremented before the request and is not rolled back when the
-                // request fails. After a failure, the next pull-up skips a page.
+                // pageIndex is incremented before the request and is rolled back when the
+                // request fails, so the next pull-up asks for the same page again.
                 pageIndex++;
                 getClothesList(initParamterMap(pageIndex,"","","",original,""),2);
             }
@@ -277,8 +277,8 @@ public class SpecialActivity extends BaseActivity {
     public void getClothesList(final Map<String,Object> map, final int type) {
 
         // The type chooses the message: 1 replaces clothesList (455) and anything else sets
-        // clothesMoreList (456). Failures and errors are only logged, so a refresh or load-more
-        // spinner is not finished on those paths.
+        // clothesMoreList (456). Failures and errors are logged and end the refresh or load-more
+        // spinner.
         BaseOkGoUtils.getOkGo(map,"https://www.shop.example/api/Clothes/GetList",this,new ResultListener() {
 
             @Override
@@ -296,14 +296,30 @@ public class SpecialActivity extends BaseActivity {
             @Override
             public void onFailed(String t) {
                 L.e(TAG, "选衣fragment 获取衣服列表 接口失败=" + t);
+                onListFailed(type);
             }
 
             @Override
             public void onErr(String t) {
                 L.e(TAG, "选衣fragment 获取衣服列表 接口错误=" + t);
+                onListFailed(type);
             }
         });
 
+    }
+
+    private void onListFailed(final int type) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (type == 1) {
+                    if (refreshLayout != null) refreshLayout.finishRefresh();
+                } else {
+                    pageIndex--;
+                    if (refreshLayout != null) refreshLayout.finishLoadmore();
+                }
+            }
+        });
     }
 
     public void updateMsgNum(){
