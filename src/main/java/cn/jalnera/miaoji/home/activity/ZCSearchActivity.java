@@ -39,12 +39,17 @@ public class ZCSearchActivity extends BaseActivity {
         // If the extra is absent, searchKey is null and goes unchanged to the fragment and the
         // text view, which then shows empty text.
         String searchKey = getIntent().getStringExtra("searchKey");
-        transaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null) {
+            fragment = (ProductListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        }
         // Kept as a field because both the cancel button and onActivityResult call setSearch on
         // this same instance.
-        fragment = new ProductListFragment(searchKey);
-        transaction.add(R.id.fl_content, fragment);
-        transaction.commit();
+        if (fragment == null) {
+            transaction = getSupportFragmentManager().beginTransaction();
+            fragment = new ProductListFragment(searchKey);
+            transaction.add(R.id.fl_content, fragment);
+            transaction.commit();
+        }
         tv_search_content = (TextView) findViewById(R.id.tv_search_content);
         tv_search_content.setText(searchKey);
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
