@@ -156,9 +156,9 @@ public class FHomeShowPicRecAdapter extends RecyclerView.Adapter<FHomeShowPicRec
         if (getItemViewType(pos) == TYPE_HEADER) return;
         if (getItemViewType(pos) == TYPE_TWO_HEADER) return;
         int position = pos;
-        // The two-row offset is subtracted only when both headers are set; e.g. position 4 then
+        // The two-row offset is subtracted whenever the first header is set; e.g. position 4 then
         // reads list index 2.
-        if (mHeaderView != null && mTwoHeaderView != null) {
+        if (mHeaderView != null) {
             position = pos - 2;
         }
         final FHomeShowPicBean info = list.get(position);
