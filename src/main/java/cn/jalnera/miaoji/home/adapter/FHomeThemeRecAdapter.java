@@ -79,6 +79,12 @@ public class FHomeThemeRecAdapter extends RecyclerView.Adapter<FHomeThemeRecAdap
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // Row 0 gets its own view type, so its holders are never shared with the later rows.
+        return 0 == position ? 0 : 1;
+    }
+
+    @Override
     public int getItemCount() {
         // A null imgList hides all rows; otherwise the count is themeList's size, so themeList
         // must then be non-null.
