@@ -153,6 +153,10 @@ public class ShowPicAdapter extends MyBaseAdapter<FHomeShowPicBean> {
             public void onClick(View v) {
                 // The row is updated at once without waiting for the server reply, and postLike
                 // only logs a failure, so the screen can show a like the server never recorded.
+                if (FileIOUtils.getInstance().getUserId() <= 0) {
+                    mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                    return;
+                }
                 postLike(fHomeShowPicBean);
                 // The change is written back into the bean so that a recycled row rebuilt for this
                 // position still shows it as liked with the higher count.
@@ -187,6 +191,7 @@ public class ShowPicAdapter extends MyBaseAdapter<FHomeShowPicBean> {
 
         //关注
         final ViewHolder finalViewHolder1 = viewHolder;
+        viewHolder.tv_attention.setTag(fHomeShowPicBean);
         viewHolder.tv_attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,9 +260,12 @@ public class ShowPicAdapter extends MyBaseAdapter<FHomeShowPicBean> {
             @Override
             public void onSucceeded(Object data) {
                 // This runs later on the TextView captured at click time; if the row has been
-                // recycled for another item by then, the wrong row changes while the bean is still
-                // updated correctly.
+                // recycled for another item by then, only the bean is updated.
                 String content = ((BaseBean) data).getContent();
+                if (mTvAttention.getTag() != info) {
+                    info.setIsWatch("已取消".equals(content) ? 0 : 1);
+                    return;
+                }
                 if ("已取消".equals(content)) {
                     mTvAttention.setText("关注");
                     info.setIsWatch(0);
