@@ -1,6 +1,7 @@
 package cn.jalnera.miaoji.home.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ public class SignDateAdapter extends MyBaseAdapter<DateBeen> {
             view = View.inflate(mContext, R.layout.item_sign_date, null);
             viewHolder.mTvDate = view.findViewById(R.id.tv_date);
             viewHolder.mTvMoney = view.findViewById(R.id.tv_money);
+            viewHolder.mMoneyBg = viewHolder.mTvMoney.getBackground();
 
             view.setTag(viewHolder);
         } else {
@@ -52,13 +54,14 @@ public class SignDateAdapter extends MyBaseAdapter<DateBeen> {
 
 
         // Status 0 gets the highlight color and red reward background, status 1 gets normal text,
-        // and any other status also hides the reward. The red background is never cleared on
-        // recycled cells.
+        // and any other status also hides the reward. Status 1 restores the reward's original
+        // background on recycled cells.
         if (dateBeen.getStatus() == 0) {
             viewHolder.mTvDate.setTextColor(mContext.getResources().getColor(R.color.sign_text_color));
             viewHolder.mTvMoney.setBackgroundResource(R.drawable.shape_sign_btn_red_bg);
         } else if (dateBeen.getStatus() == 1) {
             viewHolder.mTvDate.setTextColor(mContext.getResources().getColor(R.color.text_color));
+            viewHolder.mTvMoney.setBackground(viewHolder.mMoneyBg);
         } else {
             viewHolder.mTvMoney.setVisibility(View.INVISIBLE);
             viewHolder.mTvDate.setTextColor(mContext.getResources().getColor(R.color.text_color));
@@ -69,6 +72,7 @@ public class SignDateAdapter extends MyBaseAdapter<DateBeen> {
 
     class ViewHolder {
         TextView mTvDate, mTvMoney;
+        Drawable mMoneyBg;
 
     }
 }
