@@ -109,8 +109,8 @@ public class ActivityFragment extends BaseFragmentNew {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page number advances before the request and is not rolled back if the
-                // request fails or returns nothing.
+                // The page number advances before the request and is rolled back if the
+                // request fails, but not if it returns nothing.
                 pageIndex++;
                 getActivitysList(pageIndex);
             }
@@ -136,6 +136,7 @@ public class ActivityFragment extends BaseFragmentNew {
                 if (pageIndex == 1) {
                     activityList.clear();
                     activityList.addAll(activityNewList);
+                    refreshLayout.setEnableLoadmore(true);
                     //结束下拉刷新
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.finishRefresh();
@@ -143,7 +144,7 @@ public class ActivityFragment extends BaseFragmentNew {
                 } else if (pageIndex > 1) {
                     if (activityNewList.size() == 0) {
                         CommonUtils.showToast("无更多数据！", getMContext());
-                        refreshLayout.isEnableLoadmore();
+                        refreshLayout.setEnableLoadmore(false);
                     } else {
                         activityList.addAll(activityNewList);
                     }
@@ -162,12 +163,26 @@ public class ActivityFragment extends BaseFragmentNew {
 
             @Override
             public void onErr(String msg) {
+                onListFailed(pageIndex, msg);
             }
 
             @Override
             public void onFailed(String msg) {
+                onListFailed(pageIndex, msg);
             }
         });
+    }
+
+    private void onListFailed(int page, String msg) {
+        if (page > 1) {
+            if (pageIndex == page) {
+                pageIndex--;
+            }
+            refreshLayout.finishLoadmore();
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
+        CommonUtils.showToast(msg, getMContext());
     }
 
     private void postViewCount(int userid, final int activityid) {
