@@ -227,6 +227,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         BaseOkGoUtils.getOkGo(paramMap, url, new ResultListener() {
             @Override
             public void onSucceeded(Object data) {
+                if (getContext() == null || mBtnDraw == null) {
+                    return;
+                }
                 isShow = JsonUtils.parseJsonWithGson(data, IsShow.class);
                 // The flag arrives as a string and is converted before comparing; any value other
                 // than 1, or a failed parse, hides the button.
@@ -311,6 +314,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (banner == null) {
+                return;
+            }
             switch (msg.what) {
                 // 447 is sent after the home config is parsed; the handler runs on the thread
                 // whose Looper it was created on, which is the UI thread for a fragment field.
@@ -360,7 +366,10 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
             @Override
             public void onSucceeded(Object response) {
                 fHomeConfigBean = JsonUtils.parseJsonWithGson(response, FHomeConfigBean.class);
-                // This is not checked for null; a body that parses to null throws here.
+                // A body that parses to null is ignored.
+                if (fHomeConfigBean == null) {
+                    return;
+                }
                 bannerList = fHomeConfigBean.getBanner();
                 themeList = fHomeConfigBean.getTheme();
                 handler.sendEmptyMessage(447);
@@ -414,8 +423,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only view bindings are released; handler messages and network callbacks that arrive
-        // later still touch the bound views.
+        // Pending handler messages are dropped along with the view bindings; later messages and
+        // callbacks skip their work once the views are unbound.
+        handler.removeCallbacksAndMessages(null);
         bind.unbind();
     }
 
