@@ -37,7 +37,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Constructed with the search name instead of arguments, hence the lint suppression.
+ * Constructed with the search name, hence the lint suppression; the name is also kept in the
+ * arguments, so recreation through the no-argument path reads it back in onCreateView.
  */
 @SuppressLint("ValidFragment")
 public class ProductListFragment extends BaseFragment {
@@ -61,7 +62,13 @@ public class ProductListFragment extends BaseFragment {
      * Both lists start empty so the click handler and adapter never see null.
      */
     public ProductListFragment(String name) {
+        this();
         this.currentName = name;
+        setArguments(new Bundle());
+        getArguments().putString("name", name);
+    }
+
+    public ProductListFragment() {
         newGoodsList = new ArrayList<>();
         GoodsList = new ArrayList<>();
     }
@@ -71,7 +78,14 @@ public class ProductListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
         view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_product_list, null);
+        if (currentName == null && getArguments() != null) {
+            currentName = getArguments().getString("name");
+        }
         initView();
+        if (ProductAdapter != null) {
+            mLvProduct.setAdapter(ProductAdapter);
+        }
+        pageIndex = 1;
         initData(pageIndex);
         return view;
     }
@@ -143,6 +157,15 @@ public class ProductListFragment extends BaseFragment {
         initData(pageIndex);
     }
 
+    private void onLoadFailed(int page) {
+        if (page > 1) {
+            pageIndex = page - 1;
+            refreshLayout.finishLoadmore();
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     /**
      * Parameter shadows the field; the callback uses the requested page.
      */
@@ -162,6 +185,7 @@ public class ProductListFragment extends BaseFragment {
                 // Page 1 replaces; later pages append, and an empty later page only shows a toast.
                 if (pageIndex == 1) {
                     GoodsList.clear();
+                    refreshLayout.setEnableLoadmore(true);
                     GoodsList.addAll(newGoodsList);
                     //结束下拉刷新
                     if (refreshLayout.isRefreshing()) {
@@ -170,7 +194,7 @@ public class ProductListFragment extends BaseFragment {
                 } else if (pageIndex > 1) {
                     if (newGoodsList.size() == 0) {
                         CommonUtils.showToast("无更多数据！", getActivity());
-                        refreshLayout.isEnableLoadmore();
+                        refreshLayout.setEnableLoadmore(false);
                     } else {
                         GoodsList.addAll(newGoodsList);
                     }
@@ -188,10 +212,12 @@ public class ProductListFragment extends BaseFragment {
 
             @Override
             public void onErr(String msg) {
+                onLoadFailed(pageIndex);
             }
 
             @Override
             public void onFailed(String msg) {
+                onLoadFailed(pageIndex);
             }
         });
     }
