@@ -176,6 +176,9 @@ public class RecommendFragment extends BaseFragment {
             @Override
             public void onFailed(String msg) {
                 L.e(TAG, "推荐 获取轮播图 接口失败 = " + msg);
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
