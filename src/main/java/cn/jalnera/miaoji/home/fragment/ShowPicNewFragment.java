@@ -126,6 +126,7 @@ public class ShowPicNewFragment extends BaseFragmentNew {
                 // Resetting to 1 makes the list callback clear the old rows instead of appending
                 // to them.
                 pageIndex = 1;
+                refreshLayout.setEnableLoadmore(true);
                 getShowPicList(pageIndex);
                 getShowPicCommendList();
                 getShowPicSelectedList();
@@ -135,8 +136,8 @@ public class ShowPicNewFragment extends BaseFragmentNew {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page number is raised before the request; if it fails, the next pull-up asks
-                // for the following page.
+                // The page number is raised before the request; if it fails, it is lowered again so
+                // the next pull-up asks for the same page.
                 pageIndex += 1;
                 getShowPicList(pageIndex);
             }
@@ -240,7 +241,7 @@ public class ShowPicNewFragment extends BaseFragmentNew {
             return;
         }
         for (int i = 0; i < 5; i++) {
-            FHomeShowPicBean homeBean = showPicSelectedList.get(i);
+            final FHomeShowPicBean homeBean = showPicSelectedList.get(i);
             // A null entry stops filling at that slot; earlier slots keep their new content and
             // later ones keep their old.
             if(homeBean == null) return;
@@ -258,14 +259,24 @@ public class ShowPicNewFragment extends BaseFragmentNew {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getMContext(), PictureMessageActivity.class);
-                    // Reads the list when clicked, not when bound, so after a reload the slot
-                    // opens whatever entry is now at that index.
-                    intent.putExtra("FHomeShowPicBean", showPicSelectedList.get(finalI));
+                    // Uses the entry captured when bound, so the slot opens the entry it shows.
+                    intent.putExtra("FHomeShowPicBean", homeBean);
                     getMContext().startActivity(intent);
                 }
             });
         }
     }
+    private void onShowPicListFailed(int page) {
+        if (page > 1) {
+            if (pageIndex == page) {
+                pageIndex = page - 1;
+            }
+            refreshLayout.finishLoadmore();
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
+    }
+
     //获取晒图列表 接口
     public void getShowPicList(final int pageIndex) {
         // mapShowPic is a shared field, so each call overwrites userId and pageIndex before the
@@ -294,7 +305,7 @@ public class ShowPicNewFragment extends BaseFragmentNew {
                     //说明上啦加载
                     if (showPicNewList.size() == 0){
                         CommonUtils.showToast("无更多数据！", getMContext());
-                        refreshLayout.isEnableLoadmore();
+                        refreshLayout.setEnableLoadmore(false);
                     }else{
                         showPicList.addAll(showPicNewList);
                     }
@@ -314,11 +325,13 @@ public class ShowPicNewFragment extends BaseFragmentNew {
             @Override
             public void onFailed(String msg) {
                 L.e(TAG, "获取晒图列表 接口失败=" + msg);
+                onShowPicListFailed(pageIndex);
             }
 
             @Override
             public void onErr(String msg) {
                 L.e(TAG, "获取晒图列表 接口错误=" + msg);
+                onShowPicListFailed(pageIndex);
             }
         });
     }
