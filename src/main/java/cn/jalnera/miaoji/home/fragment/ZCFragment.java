@@ -108,6 +108,7 @@ public class ZCFragment extends BaseFragment {
 
         // Tab labels. Each label is also passed to ProductListFragment as its category, and the
         // label order sets the indexes used by addTable and showFragment.
+        names.clear();
         names.add("cos");
         names.add("汉服");
         names.add("Lolita");
@@ -121,7 +122,9 @@ public class ZCFragment extends BaseFragment {
         addTable(names);
 
         //初始化table对应的fragment
-        fragments = new Fragment[names.size()];
+        if (fragments == null) {
+            fragments = new Fragment[names.size()];
+        }
         showFragment(0);
     }
 
