@@ -135,6 +135,7 @@ public class CorporationActivity extends BaseActivity implements View.OnClickLis
     protected void onRestart() {
         super.onRestart();
 
+        pageIndex = 1;
         getCorporationList(pageIndex);
         getRecommendList();
     }
@@ -230,16 +231,25 @@ public class CorporationActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onErr(String data) {
-
+                onListLoadFailed(pageIndex);
             }
 
             @Override
             public void onFailed(String data) {
-
+                onListLoadFailed(pageIndex);
             }
         });
 
         ll_create_shetuan.setOnClickListener(this);
+    }
+
+    private void onListLoadFailed(int page) {
+        if (page > 1) {
+            refreshLayout.finishLoadmore();
+            this.pageIndex = page - 1;
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     public void getRecommendList() {
