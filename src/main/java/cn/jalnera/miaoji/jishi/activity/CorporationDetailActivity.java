@@ -182,8 +182,8 @@ public class CorporationDetailActivity extends BaseActivity implements View.OnCl
         Map<String, Object> map = new HashMap<>();
         map.put("UserId", FileIOUtils.getInstance().getUserId());
         map.put("GroupId", corporationId);
-        // The NickName field is filled from getAvatar(), as the code stands.
-        map.put("NickName", FileIOUtils.getInstance().getUserInfoBean().getAvatar());
+        // The NickName field is filled from getNickName().
+        map.put("NickName", FileIOUtils.getInstance().getUserInfoBean().getNickName());
         BaseOkGoUtils.upJsonOkGo(map, "https://www.shop.example/api/Corporation/Join", this, new ResultListener() {
             @Override
             public void onSucceeded(Object data) {
@@ -218,9 +218,10 @@ public class CorporationDetailActivity extends BaseActivity implements View.OnCl
                 mTvPeopleNum.setText("（" + corporationBeen.getGroupCount() + "人）");
                 mTvDtNum.setText("（" + corporationBeen.getDTCount() + "条）");
                 // Tags arrive as one ";"-separated string. For example, "a;;b;" splits to
-                // ["a","","b"], and setUserTags drops the blank entry. A null tags string would
-                // throw here, before the backdrop is loaded.
-                setUserTags(ll_tags, corporationBeen.getTags().split(";"));
+                // ["a","","b"], and setUserTags drops the blank entry. A club without tags shows none.
+                if (corporationBeen.getTags() != null) {
+                    setUserTags(ll_tags, corporationBeen.getTags().split(";"));
+                }
 
                 try {
                     // The backdrop reuses the icon at half the screen width and half of 150dp in
