@@ -119,6 +119,11 @@ public class CosListActivity extends BaseActivity {
      */
     public void showFragment(int index) {
         currentPosition = index;
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("cos_tab_" + i);
+            }
+        }
         transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             if (fragment != null) {
@@ -134,7 +139,7 @@ public class CosListActivity extends BaseActivity {
                     fragments[index] = new ShowPicForCosFragment(classify, "like");
                     break;
             }
-            transaction.add(R.id.fl_content, fragments[index]);
+            transaction.add(R.id.fl_content, fragments[index], "cos_tab_" + index);
         } else {
             transaction.show(fragments[index]);
         }
