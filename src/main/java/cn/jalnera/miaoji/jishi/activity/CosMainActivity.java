@@ -74,11 +74,13 @@ public class CosMainActivity extends BaseActivity {
 
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        // Added on every onCreate with no saved-state check, so each re-creation adds another
-        // CosFragment to fl_content.
-        transaction.add(R.id.fl_content, new CosFragment());
-        transaction.commit();
+        if (fm.findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            // Added only when fl_content holds no fragment yet; a re-created activity gets its
+            // CosFragment back from the fragment manager.
+            transaction.add(R.id.fl_content, new CosFragment());
+            transaction.commit();
+        }
 
     }
 
