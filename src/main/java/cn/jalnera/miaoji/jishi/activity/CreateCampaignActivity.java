@@ -371,9 +371,9 @@ public class CreateCampaignActivity extends BaseActivity implements View.OnClick
      */
     private boolean verifyUserInfo() {
         nickName = nick_name.getText().toString().trim();
-        // The name is rejected only when strNNCheck(nickName) is false and it is also longer than
-        // 10 characters.
-        if (CommonUtils.strNNCheck(nickName) || nickName.length() <= 10) {
+        // The name is accepted only when strNNCheck(nickName) is true and it is at most 10
+        // characters long.
+        if (CommonUtils.strNNCheck(nickName) && nickName.length() <= 10) {
         } else {
             CommonUtils.showToast("社团名称不能超过10个字", CreateCampaignActivity.this);
             return false;
@@ -531,6 +531,8 @@ public class CreateCampaignActivity extends BaseActivity implements View.OnClick
         // Without a token it only requests one and returns, so this image is not uploaded and must
         // be picked again after the token arrives.
         if (qiniuToken == null) {
+            pd.dismiss();
+            CommonUtils.showToast("上传失败，请重新选择图片", CreateCampaignActivity.this);
             getQiNiuToken();
             return;
         }
@@ -559,6 +561,8 @@ public class CreateCampaignActivity extends BaseActivity implements View.OnClick
 
                         } else {
                             Log.e("qiniu", "Upload Fail");
+                            pd.dismiss();
+                            CommonUtils.showToast("上传失败，请重试", CreateCampaignActivity.this);
                         }
                     }
                 }, null);
