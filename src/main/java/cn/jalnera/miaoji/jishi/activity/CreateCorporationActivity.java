@@ -188,8 +188,11 @@ public class CreateCorporationActivity extends BaseActivity implements View.OnCl
         AddressUtils.getPCD(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                // The location callback overwrites any address already picked and joins the parts
-                // with "/", whereas the picker callback uses ideographic spaces.
+                // A successful fix fills the address while none is picked, and joins the parts with
+                // "/", whereas the picker callback uses ideographic spaces.
+                if (amapLocation == null || amapLocation.getErrorCode() != 0 || CommonUtils.strNNCheck(city)) {
+                    return;
+                }
                 province = amapLocation.getProvince();
                 city = amapLocation.getCity();
                 area = amapLocation.getDistrict();
@@ -213,10 +216,12 @@ public class CreateCorporationActivity extends BaseActivity implements View.OnCl
             // duplicates.
             issue_flowLayout.removeAllViews();
             // Splitting on ";" mirrors how verifyUserInfo joins tags; for example "a;b" yields two
-            // chips followed by the add chip.
-            String[] tag = corporationDetail.getTags().split(";");
-            for (String s : tag) {
-                is_add_list.add(s);
+            // chips followed by the add chip. A club without tags gets the add chip alone.
+            if (corporationDetail.getTags() != null) {
+                String[] tag = corporationDetail.getTags().split(";");
+                for (String s : tag) {
+                    is_add_list.add(s);
+                }
             }
             initlabel();
         }
@@ -528,7 +533,7 @@ public class CreateCorporationActivity extends BaseActivity implements View.OnCl
         // Trims the name field into nickName, checks location and tag presence, then builds
         // addTags; it returns false after showing a toast at the first failing check.
         nickName = nick_name.getText().toString().trim();
-        if (!CommonUtils.strNNCheck(nickName) && nickName.length() > 15) {
+        if (!CommonUtils.strNNCheck(nickName) || nickName.length() > 15) {
             CommonUtils.showToast("社团名称不能超过15个字", CreateCorporationActivity.this);
             return false;
         }
@@ -705,6 +710,8 @@ public class CreateCorporationActivity extends BaseActivity implements View.OnCl
         if (qiniuToken == null) {
             /** 重新获取一次七牛云token */
             getQiNiuToken();
+            pd.dismiss();
+            CommonUtils.showToast("上传失败，请稍后重试", CreateCorporationActivity.this);
             return;
         } else {
             /** 上传图片至七牛云 */
