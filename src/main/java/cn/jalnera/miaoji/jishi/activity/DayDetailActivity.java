@@ -132,10 +132,12 @@ public class DayDetailActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.tv_push_comment://发布评论
-                // The text is sent as typed even when empty, and the box is cleared before the
-                // request finishes, so a failed post loses the text.
-                addComment(mEdtContent.getText().toString().trim());
-                mEdtContent.setText("");
+                // Empty text is not sent, and the box is cleared only once the post succeeds.
+                String commentText = mEdtContent.getText().toString().trim();
+                if (commentText.isEmpty()) {
+                    break;
+                }
+                addComment(commentText);
                 KeyBoardUtils.hideKeyboard(mEdtContent, this);
                 break;
             case R.id.ll_like:
@@ -234,6 +236,7 @@ public class DayDetailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSucceeded(Object success) {
                 L.e("qpf", "评论成功 onSucceeded -- " + success);
+                mEdtContent.setText("");
                 // The whole comment list is fetched again after a post, not patched locally.
                 getCommentList(code);
             }
@@ -262,8 +265,12 @@ public class DayDetailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSucceeded(Object success) {
                 L.e("qpf", "日常详情 -- " + success);
-                // Only the first element is used; an empty result throws here.
-                dayDetail = JsonUtils.objBeanToList(success, DayBeen.class).get(0);
+                // Only the first element is used; an empty result leaves the screen unfilled.
+                List<DayBeen> dayList = JsonUtils.objBeanToList(success, DayBeen.class);
+                if (dayList.isEmpty()) {
+                    return;
+                }
+                dayDetail = dayList.get(0);
                 //添加称呼
                 mTvUserName.setText(dayDetail.getNickName());
                 //添加头像
@@ -317,12 +324,12 @@ public class DayDetailActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onErr(String errMessage) {
-
+                CommonUtils.showToast("加载失败", DayDetailActivity.this);
             }
 
             @Override
             public void onFailed(String failMsg) {
-
+                CommonUtils.showToast("加载失败", DayDetailActivity.this);
             }
 
         });
@@ -372,9 +379,9 @@ public class DayDetailActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     //回复评论
                     L.e("QPF", "回复评论的评论 -- onItemReplyListener");
-                    // Replying to a top-level comment sets ReplyId but leaves ReplyUserId as it
-                    // was from the last nested reply.
+                    // Replying to a top-level comment sets ReplyId and clears ReplyUserId.
                     ReplyId = commentBeanBeenList.get(position).getId() + "";
+                    ReplyUserId = "";
                     openShowPicKeybord("回复" + commentBeanBeenList.get(position).getNickName() + ":" + commentBeanBeenList.get(position).getContent());
                 }
             }
