@@ -73,9 +73,11 @@ public class DayListActivity extends BaseActivity {
                 finish();
             }
         });
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fl_content, new DayListFragment(from));
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fl_content, new DayListFragment(from));
+            ft.commit();
+        }
 
     }
 }
