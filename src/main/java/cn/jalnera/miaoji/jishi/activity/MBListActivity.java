@@ -61,10 +61,12 @@ public class MBListActivity extends BaseActivity {
                 finish();
             }
         });
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // The fragment is created without arguments, and this activity passes it nothing.
-        ft.add(R.id.fl_content, new MBFragment());
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            // The fragment is created without arguments, and this activity passes it nothing.
+            ft.add(R.id.fl_content, new MBFragment());
+            ft.commit();
+        }
 
     }
 }
