@@ -63,9 +63,11 @@ public class MessageListActivity extends BaseActivity {
             }
         });
         // The fragment is added with no arguments and no tag.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fl_content, new ConversationFragment());
-        ft.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fl_content, new ConversationFragment());
+            ft.commit();
+        }
 
     }
 }
