@@ -219,11 +219,14 @@ public class PushClothesActivity extends BaseActivity implements View.OnClickLis
         initData();
 
 
-        // Location lookup for the default region. Whenever its callback runs, it overwrites
-        // province, city and area, including values prefilled from rentDetail.
+        // Location lookup for the default region. When no rentDetail was passed, its callback
+        // sets province, city and area; prefilled values are kept.
         AddressUtils.getPCD(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (rentDetail != null) {
+                    return;
+                }
                 province = aMapLocation.getProvince();
                 city = aMapLocation.getCity();
                 area = aMapLocation.getDistrict();
@@ -593,6 +596,11 @@ public class PushClothesActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
 
+                if (qiniuToken == null) {
+                    CommonUtils.showToast("网络异常，请重试！", PushClothesActivity.this);
+                    return;
+                }
+
                 // A spinner covers the whole batch and cannot be dismissed by touching outside it.
                 final LoadingView dialog = new LoadingView(PushClothesActivity.this, R.style.CustomDialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -600,6 +608,7 @@ public class PushClothesActivity extends BaseActivity implements View.OnClickLis
                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 dialog.setMessage("上传中...");
                 dialog.show();
+                final int[] remaining = {images.size()};
 
                 for (int i = 0; i < images.size(); i++) {
                     final ImageItem imageItem = images.get(i);
@@ -635,11 +644,9 @@ public class PushClothesActivity extends BaseActivity implements View.OnClickLis
                                     }
 
                                     Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + response);
-                                    // The spinner closes when the callback for the selection's
-                                    // last image arrives, matched by path. The ImageItem objects
-                                    // are shared, so a path replaced by compression is compared
-                                    // consistently.
-                                    if (imageItem.path.equals(images.get(images.size() - 1).path)) {
+                                    // The spinner closes when the callbacks for all images in
+                                    // the selection have arrived.
+                                    if (--remaining[0] == 0) {
                                         dialog.dismiss();
                                     }
                                 }
@@ -660,6 +667,9 @@ public class PushClothesActivity extends BaseActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ImageBeen bean = imageItems.get(position);
                 if (bean.getPath() == null) {
+                    MyApplication.imagePicker.setSelectLimit(9 - imageItems.size() + 1);
+                    MyApplication.imagePicker.setMultiMode(true);
+                    MyApplication.imagePicker.setCrop(false);
                     Intent intent = new Intent(PushClothesActivity.this, ImageGridActivity.class);
                     startActivityForResult(intent, IMAGE_PICKER);
                 }
@@ -1003,12 +1013,13 @@ public class PushClothesActivity extends BaseActivity implements View.OnClickLis
                         // Opening the picker needs the upload token, because picked images are
                         // uploaded right away.
                         if (qiniuToken == null) {
+                            getQiNiuToken();
                             CommonUtils.showToast("网络异常，请重试！", PushClothesActivity.this);
                             return;
                         }
                         // The picker limit shrinks as photos are added: with only the placeholder
-                        // (size 1) it is 20, and with 4 entries it is 17.
-                        MyApplication.imagePicker.setSelectLimit(20 - data.size() + 1);
+                        // (size 1) it is 9, and with 4 entries it is 6.
+                        MyApplication.imagePicker.setSelectLimit(9 - data.size() + 1);
                         MyApplication.imagePicker.setMultiMode(true);
                         MyApplication.imagePicker.setCrop(false);
                         Intent intent = new Intent(PushClothesActivity.this, ImageGridActivity.class);
