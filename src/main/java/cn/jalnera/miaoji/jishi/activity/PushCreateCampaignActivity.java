@@ -174,22 +174,24 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
 
     private void initClick() {
 
-        // Each setOnClickListener call on the same view replaces the previous one, so only the
-        // last listener stays attached.
+        // Each date row opens the date picker for its own field.
         ll_cut_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showTimePickerView(edt_cut_time, CUT_TIME);
             }
         });
 
-        ll_cut_time.setOnClickListener(new View.OnClickListener() {
+        ll_start_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showTimePickerView(edt_start_time, START_TIME);
             }
         });
-        ll_cut_time.setOnClickListener(new View.OnClickListener() {
+        ll_end_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showTimePickerView(edt_end_time, END_TIME);
             }
         });
 
@@ -240,6 +242,7 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
                         break;
 
                     case START_TIME:  // 2 发布判断 时间大于当前时间  截止 《发布时间（可以相等）
+                        startTimeLong = date.getTime();
                         if (startTimeLong > System.currentTimeMillis()) {
                             if(cutTimeLong!=0){
                                 if (cutTimeLong > startTimeLong) {
@@ -249,8 +252,8 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
                             }else{
                                 CommonUtils.showToast("您选择的时间有误！", PushCreateCampaignActivity.this);
                             }
-                            if (endTimeLong != 0 ) {   //截止小于结束
-                                if (cutTimeLong > endTimeLong) {
+                            if (endTimeLong != 0 ) {   //开始小于结束
+                                if (startTimeLong > endTimeLong) {
                                     CommonUtils.showToast("您选择的时间有误！", PushCreateCampaignActivity.this);
                                 }
                             }
@@ -283,14 +286,14 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
 
     /**
      * Posts mapPushRent as JSON and must follow a successful verifyEdt. On success it shows a
-     * toast and closes the screen, onFailed shows the server message, and onErr does nothing.
+     * toast and closes the screen, and onFailed and onErr show the message.
      */
     private void pushCreate() {
 
         BaseOkGoUtils.upJsonOkGo(mapPushRent, "https://www.campus-club.example/api/Corporation/Add", this, new ResultListener() {
             @Override
             public void onErr(String msg) {
-
+                CommonUtils.showToast(msg,PushCreateCampaignActivity.this);
             }
 
             @Override
@@ -488,6 +491,7 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
                 pd.setMessage("上传中...");
                 //    让ProgressDialog显示
                 pd.show();
+                final int[] pending = {images.size()};
                 for (int i = 0; i < images.size(); i++) {
                     final ImageItem item = images.get(i);
                     L.e("qpf", "压缩前 -- imagePath  -- " + item.path + "压缩前大小 --- " + item.size);
@@ -525,14 +529,13 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
 
                                     } else {
                                         Log.e("qiniu", "Upload Fail");
+                                        CommonUtils.showToast("图片上传失败！", PushCreateCampaignActivity.this);
                                     }
                                     Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
 
-                                    // Compares against the last selected item's path, which
-                                    // already reflects any compression because both refer to the
-                                    // same ImageItem. The spinner closes when that upload
-                                    // completes, whether it succeeded or failed.
-                                    if (item.path.equals(images.get(images.size() - 1).path)) {
+                                    // Counts down the pending uploads. The spinner closes when
+                                    // the last of them completes, whether it succeeded or failed.
+                                    if (--pending[0] == 0) {
                                         pd.dismiss();
                                     }
                                 }
@@ -551,6 +554,13 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (imageItems.get(position).getPath() == null) {
+                    if (qiniuToken == null) {
+                        getQiNiuToken();
+                        CommonUtils.showToast("网络异常，请重试！", PushCreateCampaignActivity.this);
+                        return;
+                    }
+                    MyApplication.imagePicker.setSelectLimit(9 - imageItems.size() + 1);
+                    MyApplication.imagePicker.setMultiMode(true);
                     Intent intent = new Intent(PushCreateCampaignActivity.this, ImageGridActivity.class);  //打开自带库
                     startActivityForResult(intent, IMAGE_PICKER);
                 }
@@ -671,12 +681,13 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
                         // Blocks the picker until the upload token has loaded, since
                         // onActivityResult uses it directly.
                         if (qiniuToken == null) {
+                            getQiNiuToken();
                             CommonUtils.showToast("网络异常，请重试！", PushCreateCampaignActivity.this);
                             return;
                         }
-                        // The limit is 20 - size + 1; with three pictures plus the placeholder
-                        // (size 4), up to 17 can be picked.
-                        MyApplication.imagePicker.setSelectLimit(20 - data.size() + 1);
+                        // The limit is 9 - size + 1; with three pictures plus the placeholder
+                        // (size 4), up to 6 can be picked.
+                        MyApplication.imagePicker.setSelectLimit(9 - data.size() + 1);
                         MyApplication.imagePicker.setMultiMode(true);
                         Intent intent = new Intent(PushCreateCampaignActivity.this, ImageGridActivity.class);
                         startActivityForResult(intent, IMAGE_PICKER);
