@@ -169,6 +169,8 @@ public class PushDayActivity extends BaseActivity implements View.OnClickListene
             // A size above one means at least one real picture sits in front of the placeholder.
             if (imageItems.size() > 1) {
                 mapPushRent.put("QiNius", imageMaps);
+            } else {
+                mapPushRent.remove("QiNius");
             }
             return true;
         }
@@ -266,6 +268,7 @@ public class PushDayActivity extends BaseActivity implements View.OnClickListene
                 pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 pd.setMessage("上传中...");
                 pd.show();
+                final int[] pending = {images.size()};
                 for (int j = 0; j < images.size(); j++) {
                     final ImageItem imageItem = images.get(j);
                     String imagePath = imageItem.path;
@@ -301,10 +304,9 @@ public class PushDayActivity extends BaseActivity implements View.OnClickListene
                                         Log.e("qiniu", "Upload Fail");
                                     }
                                     Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + response);
-                                    // The dialog closes when the callback for the last picture in
-                                    // the selection runs, matched by path. This does not depend on
-                                    // whether the other uploads have finished.
-                                    if (imageItem.path.equals(images.get(images.size() - 1).path)) {
+                                    // The dialog closes once every upload in the selection has
+                                    // reported back, whether it succeeded or failed.
+                                    if (--pending[0] == 0) {
                                         pd.dismiss();
                                     }
                                 }
@@ -323,6 +325,14 @@ public class PushDayActivity extends BaseActivity implements View.OnClickListene
                 // Only the placeholder tile, which has a null path, opens the picker from a
                 // grid-item click.
                 if (imageItems.get(position).getPath() == null) {
+                    if (qiniuToken == null) {
+                        getQiNiuToken();
+                        CommonUtils.showToast("网络异常，请重试！", PushDayActivity.this);
+                        return;
+                    }
+                    MyApplication.imagePicker.setSelectLimit(20 - imageItems.size() + 1);  //选中数量限制
+                    MyApplication.imagePicker.setMultiMode(true);
+                    MyApplication.imagePicker.setCrop(false);
                     Intent intent = new Intent(PushDayActivity.this, ImageGridActivity.class);
                     startActivityForResult(intent, IMAGE_PICKER);
                 }
@@ -518,6 +528,7 @@ public class PushDayActivity extends BaseActivity implements View.OnClickListene
                         // Without an upload token the picked images could not be sent, so the
                         // picker is not opened.
                         if (qiniuToken == null) {
+                            getQiNiuToken();
                             CommonUtils.showToast("网络异常，请重试！", PushDayActivity.this);
                             return;
                         }
