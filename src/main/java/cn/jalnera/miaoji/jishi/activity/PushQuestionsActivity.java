@@ -208,6 +208,8 @@ public class PushQuestionsActivity extends BaseActivity implements View.OnClickL
         // placeholder.
         if (imageItems.size() > 1)
             mapPushRent.put("QiNius", imageMaps);
+        else
+            mapPushRent.remove("QiNius");
 
         mapPushRent.put("UserId", FileIOUtils.getInstance().getUserId());
         return true;
@@ -292,7 +294,7 @@ public class PushQuestionsActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 }
-                // A modal spinner that stays until the last image's upload completes; touching
+                // A modal spinner that stays until every image's upload completes; touching
                 // outside does not cancel it.
                 final LoadingView pd = new LoadingView(this, R.style.CustomDialog);
                 pd.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -300,6 +302,7 @@ public class PushQuestionsActivity extends BaseActivity implements View.OnClickL
                 pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 pd.setMessage("上传中...");
                 pd.show();
+                final int[] pending = {images.size()};
 
                 for (int i = 0; i < images.size(); i++) {
                     final ImageItem item = images.get(i);
@@ -330,9 +333,9 @@ public class PushQuestionsActivity extends BaseActivity implements View.OnClickL
                                         Log.e("qiniu", "Upload Fail");
                                     }
                                     Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
-                                    // Dismisses the dialog when the finished upload's path equals
-                                    // the path of the last image in the selection.
-                                    if (item.path.equals(images.get(images.size() - 1).path))
+                                    // Dismisses the dialog once every upload in the selection
+                                    // has completed.
+                                    if (--pending[0] == 0)
                                         pd.dismiss();
                                 }
                             }, null);
@@ -348,6 +351,14 @@ public class PushQuestionsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (imageItems.get(position).getPath() == null) {
+                    if (qiniuToken == null) {
+                        getQiNiuToken();
+                        CommonUtils.showToast("网络异常，请重试！", PushQuestionsActivity.this);
+                        return;
+                    }
+                    MyApplication.imagePicker.setSelectLimit(20 - imageItems.size() + 1);
+                    MyApplication.imagePicker.setMultiMode(true);
+                    MyApplication.imagePicker.setCrop(false);
                     Intent intent = new Intent(PushQuestionsActivity.this, ImageGridActivity.class);
                     PushQuestionsActivity.this.startActivityForResult(intent, IMAGE_PICKER);
                 }
@@ -511,6 +522,7 @@ public class PushQuestionsActivity extends BaseActivity implements View.OnClickL
                         // Without an upload token, picked images could not be uploaded, so the
                         // picker is not opened.
                         if (qiniuToken == null) {
+                            getQiNiuToken();
                             CommonUtils.showToast("网络异常，请重试！", PushQuestionsActivity.this);
                             return;
                         }
