@@ -199,11 +199,14 @@ public class PushSkillActivity extends BaseActivity implements View.OnClickListe
         // The unit request and the dictionary request finish later on their own callbacks, so the
         // unit grid and the label list are empty until then.
         initData();
-        // When the device location arrives, it replaces whatever province, city and area are set
-        // at that moment, including values that setData loaded.
+        // When no skillDetail was passed and the device location arrives, it replaces whatever
+        // province, city and area are set at that moment; values that setData loaded are kept.
         AddressUtils.getPCD(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (skillDetail != null) {
+                    return;
+                }
                 province = aMapLocation.getProvince();
                 city = aMapLocation.getCity();
                 area = aMapLocation.getDistrict();
@@ -394,6 +397,10 @@ public class PushSkillActivity extends BaseActivity implements View.OnClickListe
             CommonUtils.showToast("请填写QQ号！", this);
             return false;
         }
+        if (priceUnitBeen == null) {
+            CommonUtils.showToast("请选择单位！", this);
+            return false;
+        }
         mapPushRent.put("UserId", FileIOUtils.getInstance().getUserId());
         mapPushRent.put("Code", "");
         mapPushRent.put("Title", Name);
@@ -581,6 +588,7 @@ public class PushSkillActivity extends BaseActivity implements View.OnClickListe
                 loadingView.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 loadingView.setMessage("上传中...");
                 loadingView.show();
+                final int[] pending = {images.size()};
 
                 for (int j = 0; j < images.size(); j++) {
                     final ImageItem imageItem = images.get(j);
@@ -616,9 +624,9 @@ public class PushSkillActivity extends BaseActivity implements View.OnClickListe
                                 Log.e("qiniu", "Upload Fail");
                             }
                             Log.e("qiniu", s + ",\r\n " + responseInfo + ",\r\n " + jsonObject);
-                            // The spinner closes when the callback for the last picked image runs,
-                            // matched by path, no matter whether other uploads have finished yet.
-                            if (imageItem.path.equals(images.get(images.size() - 1).path)) {
+                            // The spinner closes once the callbacks of all picked images have run,
+                            // whether each upload succeeded or failed.
+                            if (--pending[0] == 0) {
                                 loadingView.dismiss();
                             }
                         }
@@ -644,6 +652,14 @@ public class PushSkillActivity extends BaseActivity implements View.OnClickListe
                 // which is the placeholder.
                 ImageBeen imageBeen = imageItems.get(position);
                 if (imageBeen.getPath() == null) {
+                    if (qiniuToken == null) {
+                        getQiNiuToken();
+                        CommonUtils.showToast("网络异常，请重试！", PushSkillActivity.this);
+                        return;
+                    }
+                    MyApplication.imagePicker.setSelectLimit(9 - imageItems.size() + 1);
+                    MyApplication.imagePicker.setMultiMode(true);
+                    MyApplication.imagePicker.setCrop(false);
                     Intent intent = new Intent(PushSkillActivity.this, ImageGridActivity.class);
                     startActivityForResult(intent, IMAGE_PICKER);
                 }
@@ -655,6 +671,7 @@ public class PushSkillActivity extends BaseActivity implements View.OnClickListe
         title_left.setVisibility(View.VISIBLE);
 
         // Draws the chosen-label row from is_add_list, ending with the add button.
+        issue_flowLayout.removeAllViews();
         initlabel();
     }
 
@@ -891,13 +908,14 @@ public class PushSkillActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(View v) {
                         if (qiniuToken == null) {
+                            getQiNiuToken();
                             CommonUtils.showToast("网络异常，请重试！", PushSkillActivity.this);
                             return;
                         }
-                        // Picker limit is 20 minus the current entries plus 1, which adds back the
+                        // Picker limit is 9 minus the current entries plus 1, which adds back the
                         // placeholder; with 3 images and the placeholder (4 entries) the user may
-                        // pick 17.
-                        MyApplication.imagePicker.setSelectLimit(20 - data.size() + 1);//开启相册多选
+                        // pick 6.
+                        MyApplication.imagePicker.setSelectLimit(9 - data.size() + 1);//开启相册多选
                         MyApplication.imagePicker.setMultiMode(true);
                         MyApplication.imagePicker.setCrop(false);
                         Intent intent = new Intent(PushSkillActivity.this, ImageGridActivity.class);
