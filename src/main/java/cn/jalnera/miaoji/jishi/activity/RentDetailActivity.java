@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -138,12 +139,19 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_rent_or_buy:  //私信联系
+                // sellerUUID stays "" until the detail request succeeds, so a tap before then is
+                // ignored.
+                if (sellerUUID == null || sellerUUID.isEmpty())
+                    break;
                 ChatUtil.goChatActivityForC2C(this, sellerUUID);
                 break;
             case R.id.tv_push_comment://评论
-                // The text is read and trimmed before the field is cleared. Clearing happens at
-                // once, even if the request later fails.
-                addComment(mEdtContent.getText().toString().trim());
+                // The text is read and trimmed before the field is cleared; empty text is not
+                // sent. Clearing happens at once, and a failed request puts the text back.
+                String content = mEdtContent.getText().toString().trim();
+                if (content.isEmpty())
+                    break;
+                addComment(content);
                 mEdtContent.setText("");
                 KeyBoardUtils.hideKeyboard(mEdtContent, this);
                 break;
@@ -197,17 +205,17 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 
     /**
      * This posts a comment on the current listing as the stored user. ReplyId and ReplyUserId
-     * decide whether it is a reply, and empty values mean a top-level comment. It needs rentDetail
-     * to be loaded already.
+     * decide whether it is a reply, and empty values mean a top-level comment. It is posted
+     * against the code the screen was started with.
      */
-    public void addComment(String Content) {
+    public void addComment(final String Content) {
         int UserId = FileIOUtils.getInstance().getUserId();
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("UserId", UserId);
         paramsMap.put("Content", Content);
         paramsMap.put("ReplyId", ReplyId);
         paramsMap.put("ReplyUserId", ReplyUserId);
-        paramsMap.put("ObjectId", rentDetail.getCode());
+        paramsMap.put("ObjectId", code);
         paramsMap.put("ObjectType", "clothes");
         BaseOkGoUtils.upJsonOkGo(paramsMap, "https://www.shop.example/api/Comment/Add", this, new ResultListener() {
             @Override
@@ -220,10 +228,14 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailed(String ErrorMsg) {
+                mEdtContent.setText(Content);
+                Toast.makeText(RentDetailActivity.this, ErrorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErr(String ErrorMsg) {
+                mEdtContent.setText(Content);
+                Toast.makeText(RentDetailActivity.this, ErrorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -244,6 +256,7 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
                 // The ReplyId of the tapped comment goes with the next addComment call and ties
                 // the new text to that comment.
                 ReplyId = commentBeenList.get(position).getId() + "";
+                ReplyUserId = "";
                 openShowPicKeybord("回复" + commentBeenList.get(position).getNickName() + ":" + commentBeenList.get(position).getContent());
             }
 
@@ -278,7 +291,8 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * This loads the listing and fills every detail view. Failures leave the screen as laid out.
+     * This loads the listing and fills every detail view. Failures leave the screen as laid out
+     * and show a message.
      */
     private void getRentDetail(String code) {
 
@@ -396,10 +410,12 @@ public class RentDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailed(String ErrorMsg) {
+                Toast.makeText(RentDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErr(String ErrorMsg) {
+                Toast.makeText(RentDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
