@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -125,14 +126,19 @@ public class SkillDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_rent_or_buy:
-                // sellerUUID stays "" until the detail request succeeds, so tapping before then
-                // starts a chat with an empty id.
+                // sellerUUID stays "" until the detail request succeeds, so a tap before then is
+                // ignored.
+                if (sellerUUID == null || sellerUUID.isEmpty())
+                    break;
                 ChatUtil.goChatActivityForC2C(this, sellerUUID);
                 break;
             case R.id.tv_push_comment:
                 // The field is cleared and the keyboard hidden right away, without waiting for the
                 // request to finish.
-                addComment(mEdtContent.getText().toString().trim());
+                String content = mEdtContent.getText().toString().trim();
+                if (content.isEmpty() || skillDetail == null)
+                    break;
+                addComment(content);
                 mEdtContent.setText("");
                 KeyBoardUtils.hideKeyboard(mEdtContent, this);
                 break;
@@ -207,8 +213,8 @@ public class SkillDetailActivity extends BaseActivity implements View.OnClickLis
         map.put("Content", content);//评论内容
         map.put("ReplyId", ReplyId);//回复评论ID(评论评论的评论时 使用此字段)
         map.put("ReplyUserId", ReplyUserId);//回复用户ID(评论评论的评论时 使用此字段)
-        // skillDetail is set only once the detail request succeeds, so posting before that point
-        // hits a null reference.
+        // skillDetail is set only once the detail request succeeds, so posting is offered only
+        // after that point.
         map.put("ObjectId", skillDetail.getCode());//对象ID
         map.put("ObjectType", "skill");//对象类型
         BaseOkGoUtils.upJsonOkGo(map, "https://www.app.example/api/Comment/Add", this, new ResultListener() {
@@ -222,10 +228,16 @@ public class SkillDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailed(String ErrResult) {
+                if (mEdtContent.getText().length() == 0)
+                    mEdtContent.setText(content);
+                Toast.makeText(SkillDetailActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErr(String ErrResult) {
+                if (mEdtContent.getText().length() == 0)
+                    mEdtContent.setText(content);
+                Toast.makeText(SkillDetailActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -245,9 +257,10 @@ public class SkillDetailActivity extends BaseActivity implements View.OnClickLis
 
                 L.e("QPF", "回复评论的评论 -- onItemReplyListener");
 
-                // Replying to a top-level comment sets only ReplyId. ReplyUserId keeps whatever
-                // value it held from an earlier nested reply.
+                // Replying to a top-level comment sets only ReplyId. ReplyUserId is cleared so no
+                // value from an earlier nested reply is kept.
                 ReplyId = "" + commentBeenList.get(position).getId();
+                ReplyUserId = "";
                 openShowPicKeybord("回复" + commentBeenList.get(position).getNickName() + ":" + commentBeenList.get(position).getContent());
             }
 
@@ -359,11 +372,12 @@ public class SkillDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailed(String ErrResult) {
-
+                Toast.makeText(SkillDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErr(String ErrResult) {
+                Toast.makeText(SkillDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
