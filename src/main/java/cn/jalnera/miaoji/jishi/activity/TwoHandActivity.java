@@ -57,11 +57,13 @@ public class TwoHandActivity extends BaseActivity {
                 finish();
             }
         });
-        // Adds a new fragment on every onCreate, including recreation after a state restore.
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        RentClothesFragment fragment = new RentClothesFragment();
-        // R.id.fl_content must exist in activity_message_list or the commit fails when it runs.
-        mFragmentTransaction.add(R.id.fl_content, fragment);
-        mFragmentTransaction.commit();
+        // Adds the fragment only when none is present, so a state restore keeps the restored one.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            RentClothesFragment fragment = new RentClothesFragment();
+            // R.id.fl_content must exist in activity_message_list or the commit fails when it runs.
+            mFragmentTransaction.add(R.id.fl_content, fragment);
+            mFragmentTransaction.commit();
+        }
     }
 }
