@@ -65,6 +65,9 @@ public class UserPushSkillActivity extends BaseActivity {
                 finish();
             }
         });
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         // userId takes priority: when it is present, skillId is ignored. When both are absent, the
         // fragment gets a null skillId.
@@ -76,8 +79,8 @@ public class UserPushSkillActivity extends BaseActivity {
             SkillListFragment skillListFragment = new SkillListFragment(skillId);
             mFragmentTransaction.add(R.id.fl_content, skillListFragment);
         }
-        // A single commit covers whichever fragment branch was taken; it runs again on each
-        // onCreate.
+        // A single commit covers whichever fragment branch was taken; it runs on each onCreate
+        // that has no restored fragment.
         mFragmentTransaction.commit();
     }
 }
