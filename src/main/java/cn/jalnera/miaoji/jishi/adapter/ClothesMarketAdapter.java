@@ -82,7 +82,7 @@ public class ClothesMarketAdapter extends MyBaseAdapter<ClothesMarkent> {
         GlideUtils.showPicPlaceholderAndError(this.mContext, info.getAvatar(), R.mipmap.pic_system, R.mipmap.pic_system, holder.mIvUserImage);
         holder.mTvContent.setText(info.getDescription());
         holder.mTvCity.setText(info.getProvice() + info.getCity());
-        // With three or more images only the first three are shown; with fewer, only the first.
+        // With three or more images only the first three are shown; with one or two, only the first; with none, none.
         if (info.getQiNius().size() >= 3) {
             GlideUtils.showPicPlaceholderAndError(this.mContext, ((ClothesMarkent.QiNiusBean) info.getQiNius().get(0)).getPath(), R.mipmap.default_image, R.mipmap.default_image, holder.mIvImage1);
             GlideUtils.showPicPlaceholderAndError(this.mContext, ((ClothesMarkent.QiNiusBean) info.getQiNius().get(1)).getPath(), R.mipmap.default_image, R.mipmap.default_image, holder.mIvImage2);
@@ -90,9 +90,13 @@ public class ClothesMarketAdapter extends MyBaseAdapter<ClothesMarkent> {
             holder.mLlImage1.setVisibility(View.VISIBLE);
             holder.mLlImage2.setVisibility(View.VISIBLE);
             holder.mLlImage3.setVisibility(View.VISIBLE);
-        } else {
+        } else if (!info.getQiNius().isEmpty()) {
             GlideUtils.showPicPlaceholderAndError(this.mContext, ((ClothesMarkent.QiNiusBean) info.getQiNius().get(0)).getPath(), R.mipmap.default_image, R.mipmap.default_image, holder.mIvImage1);
             holder.mLlImage1.setVisibility(View.VISIBLE);
+            holder.mLlImage2.setVisibility(View.GONE);
+            holder.mLlImage3.setVisibility(View.GONE);
+        } else {
+            holder.mLlImage1.setVisibility(View.GONE);
             holder.mLlImage2.setVisibility(View.GONE);
             holder.mLlImage3.setVisibility(View.GONE);
         }
