@@ -148,11 +148,14 @@ public class DayAdapter extends MyBaseAdapter<DayBeen> {
 
         final ViewHolder finalHolder = holder;
         // Updates the item and the row at once, before any server reply, so the like shows even if
-        // the request fails or needs login.
+        // the request fails; a user who is not logged in is only sent to the login screen.
         holder.ll_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 postLike(info.getCode());
+                if (FileIOUtils.getInstance().getUserId() < 0) {
+                    return;
+                }
 
                 info.setIsLike("1");
                 if (CommonUtils.strNNCheck(info.getLikeCount())) {
