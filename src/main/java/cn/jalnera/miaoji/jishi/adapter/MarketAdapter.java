@@ -192,6 +192,8 @@ public class MarketAdapter extends MyBaseAdapter<MarketBeen> {
             // tags before adding the new ones.
             if (CommonUtils.strNNCheck(info.getSkillName()))
                 setUserTags(holder.ll_tags, info.getSkillName().split(";"));
+            else
+                holder.ll_tags.removeAllViews();
             holder.tv_city.setText(info.getProvice() + info.getCity());
             holder.tv_see_num.setText("浏览：" + info.getViewCount() + "次");
             holder.tv_content.setText(info.getDescription());
@@ -237,7 +239,7 @@ public class MarketAdapter extends MyBaseAdapter<MarketBeen> {
             holder.tv_cn.setText("CN:" + info.getNickName());
             // With three or more images the first three go into the grid, and the badge shows the
             // total count, so 7 images show "+7". With fewer than three, only the first image is
-            // shown in the single large view, so this branch reads index 0 of the list.
+            // shown in the single large view, so this branch reads index 0 of a non-empty list.
             if (info.getQiNius().size() >= 3) {
                 GlideUtils.showPic(mContext, info.getQiNius().get(0).getPath(), holder.iv_content_image1);
                 GlideUtils.showPic(mContext, info.getQiNius().get(1).getPath(), holder.iv_content_image2);
@@ -250,7 +252,8 @@ public class MarketAdapter extends MyBaseAdapter<MarketBeen> {
                 holder.tv_image_num.setVisibility(View.GONE);
                 holder.iv_content_one.setVisibility(View.VISIBLE);
                 holder.ll_content_image3.setVisibility(View.GONE);
-                GlideUtils.showPic(mContext, info.getQiNius().get(0).getPath(), holder.iv_content_one);
+                if (info.getQiNius().size() > 0)
+                    GlideUtils.showPic(mContext, info.getQiNius().get(0).getPath(), holder.iv_content_one);
             }
             // Tags are stored separated by semicolons and are shown separated by spaces, so
             // "a;b;c" becomes "a b c".
@@ -367,6 +370,7 @@ public class MarketAdapter extends MyBaseAdapter<MarketBeen> {
                 } else {
                     postLike(info.getCode(), type);
                 }
+                if (FileIOUtils.getInstance().getUserId() <= 0) return;
                 // The item itself is updated here so that a later rebind of this row, which reads
                 // isLike and likeCount from the item, keeps showing the liked state.
                 info.setIsLike(1);
@@ -406,7 +410,7 @@ public class MarketAdapter extends MyBaseAdapter<MarketBeen> {
      * 喜欢
      */
     private void postLike(String userId, String type) {
-        if (FileIOUtils.getInstance().getUserId() < 0) {
+        if (FileIOUtils.getInstance().getUserId() <= 0) {
             mContext.startActivity(new Intent(mContext, LoginActivity.class));
             return;
         }
