@@ -54,11 +54,13 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
         holder.mTvUserName.setText(info.getNickName());
         //10 申请中，20 已加入，30 已拒绝
         if("10".equals(""+info.getState())){
+            holder.mTvTagRight.setVisibility(View.GONE);
             holder.tv_set_shezhang.setVisibility(View.GONE);
             holder.tv_remove_shezhang.setVisibility(View.GONE);
             holder.ll_apply.setVisibility(View.VISIBLE);
             holder.tv_jujue.setVisibility(View.GONE);
         }else  if ("20".equals(""+info.getState())){
+            holder.mTvTagRight.setVisibility(View.VISIBLE);
             holder.tv_jujue.setVisibility(View.GONE);
             holder.ll_apply.setVisibility(View.GONE);
             if ("10".equals(info.getType())) {
@@ -78,6 +80,7 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
                 holder.mTvTagRight.setBackgroundResource(R.drawable.shape_yellow_color);
             }
         }else  if ("30".equals(""+info.getState())){
+            holder.mTvTagRight.setVisibility(View.GONE);
             holder.tv_set_shezhang.setVisibility(View.GONE);
             holder.tv_remove_shezhang.setVisibility(View.GONE);
             holder.ll_apply.setVisibility(View.GONE);
@@ -158,6 +161,9 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
             @Override
             public void onSucceeded(Object resultBeen) {
                 CommonUtils.showToast("已同意！", mContext);
+                been.setState(20);
+                been.setType("10");
+                notifyDataSetChanged();
                 holder.tv_set_shezhang.setVisibility(View.VISIBLE);
                 holder.tv_remove_shezhang.setVisibility(View.GONE);
                 holder.ll_apply.setVisibility(View.GONE);
