@@ -72,9 +72,13 @@ public class SkillMarketAdapter extends MyBaseAdapter<SkillMarkent> {
             holder.mLlImage1.setVisibility(View.VISIBLE);
             holder.mLlImage2.setVisibility(View.VISIBLE);
             holder.mLlImage3.setVisibility(View.VISIBLE);
-        } else {
+        } else if (!info.getQiNius().isEmpty()) {
             GlideUtils.showPicPlaceholderAndError(mContext,info.getQiNius().get(0).getPath(),R.mipmap.default_image,R.mipmap.default_image,holder.mIvImage1);
             holder.mLlImage1.setVisibility(View.VISIBLE);
+            holder.mLlImage2.setVisibility(View.GONE);
+            holder.mLlImage3.setVisibility(View.GONE);
+        } else {
+            holder.mLlImage1.setVisibility(View.GONE);
             holder.mLlImage2.setVisibility(View.GONE);
             holder.mLlImage3.setVisibility(View.GONE);
         }
