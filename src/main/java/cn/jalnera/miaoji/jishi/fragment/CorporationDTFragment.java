@@ -85,8 +85,8 @@ public class CorporationDTFragment extends BaseFragmentNew {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // 上拉加载更多
                 pageIndex++;
-                // pageIndex is raised before the request and is not lowered again if the request
-                // fails or comes back empty, so the next load-more asks for the page after it.
+                // pageIndex is raised before the request and is lowered again only if the request
+                // fails; after an empty page the next load-more asks for the page after it.
                 getMarketAll();
             }
         });
@@ -156,7 +156,7 @@ public class CorporationDTFragment extends BaseFragmentNew {
 
             @Override
             public void onSucceeded(Object obj) {
-                L.e("qpf", "获取动态 -- " + obj.toString());
+                L.e("qpf", "获取动态 -- " + obj);
                 if (obj != null) {
                     L.e("qpf", "最新发布的技能 --- " + obj.toString());
                     markentNewAllList = JsonUtils.objBeanToList(obj, MarketBeen.class);
@@ -194,16 +194,28 @@ public class CorporationDTFragment extends BaseFragmentNew {
 
             @Override
             public void onFailed(String f) {
-                // Failures are only logged, so any refresh or load-more spinner is not stopped
-                // from here.
+                // Failures are logged and any refresh or load-more spinner is stopped.
                 L.e("qpf", "获取动态 -- " + f.toString());
+                onMarketAllFailed();
             }
 
             @Override
             public void onErr(String f) {
                 L.e("qpf", "获取动态 -- " + f.toString());
+                onMarketAllFailed();
             }
         });
+    }
+
+    private void onMarketAllFailed() {
+        if (pageIndex == 1) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
+            }
+        } else {
+            pageIndex--;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     @Override
