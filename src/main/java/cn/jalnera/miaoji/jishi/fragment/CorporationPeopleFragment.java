@@ -77,7 +77,7 @@ public class CorporationPeopleFragment extends BaseFragmentNew {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // 上拉加载更多
                 pageIndex++;
-                // The page number is raised before the request and stays raised if it fails.
+                // The page number is raised before the request and lowered again if it fails.
                 getMarketAll();
             }
         });
@@ -106,8 +106,8 @@ public class CorporationPeopleFragment extends BaseFragmentNew {
             @Override
             public void onSucceeded(Object obj) {
                 L.e("qpf", "社团成员 -- " + obj.toString());
-                // Any exception while parsing or binding is swallowed, so a bad response leaves
-                // the list and any running refresh spinner as they were.
+                // Any exception while parsing or binding is logged and stops a running spinner,
+                // so a bad response leaves the list as it was.
                 try {
                     if (obj != null) {
                         L.e("qpf", "成团成员 --- " + obj.toString());
@@ -141,18 +141,26 @@ public class CorporationPeopleFragment extends BaseFragmentNew {
                     }
                     adapter.notifyDataSetChanged();
                 }catch (Exception e){
-
+                    L.e("qpf", "社团成员 -- " + e.toString());
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
             @Override
             public void onFailed(String f) {
                 L.e("qpf", "获取动态 -- " + f.toString());
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (pageIndex > 1) pageIndex--;
             }
 
             @Override
             public void onErr(String f) {
                 L.e("qpf", "获取动态 -- " + f.toString());
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (pageIndex > 1) pageIndex--;
             }
         });
     }
