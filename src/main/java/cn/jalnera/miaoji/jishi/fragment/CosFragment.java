@@ -135,8 +135,8 @@ public class CosFragment extends BaseFragmentNew {
 
 
     /**
-     * Every handled view opens PictureMessageActivity; an id not in the switch still starts it,
-     * but with no "showPicId" extra.
+     * Every handled view whose data has loaded opens PictureMessageActivity; an id not in the
+     * switch still starts it, but with no "showPicId" extra.
      */
     @Override
     public void onClick(View view) {
@@ -144,20 +144,24 @@ public class CosFragment extends BaseFragmentNew {
         Intent intent = new Intent(getActivity(),PictureMessageActivity.class);
         switch (view.getId()){
             case R.id.iv_banner:
+                if (showPicBanner == null) return;
                 intent.putExtra("showPicId", showPicBanner.getShowId());
                 break;
             // The picture and the whole card of a top slot open the same entry: slot 1 uses index
             // 0, slot 2 index 1, slot 3 index 2.
             case R.id.tv_image_show_pic1:
             case R.id.ll_best1:
+                if (weekBestList == null || weekBestList.size() < 1) return;
                 intent.putExtra("showPicId", weekBestList.get(0).getId());
                 break;
             case R.id.tv_image_show_pic2:
             case R.id.ll_best2:
+                if (weekBestList == null || weekBestList.size() < 2) return;
                 intent.putExtra("showPicId", weekBestList.get(1).getId());
                 break;
             case R.id.tv_image_show_pic3:
             case R.id.ll_best3:
+                if (weekBestList == null || weekBestList.size() < 3) return;
                 intent.putExtra("showPicId", weekBestList.get(2).getId());
                 break;
             default:
@@ -181,7 +185,7 @@ public class CosFragment extends BaseFragmentNew {
             public void onSucceeded(Object object) {
                 L.e("LOG","获取晒图页面的轮播图 --- "+object);
                 // The parsed banner is kept because clicking the banner reads its show id; a click
-                // before this success arrives reads a null field.
+                // before this success arrives does nothing.
                 showPicBanner = JsonUtils.parseJsonWithGson(object,ShowPicBanner.class);
                 GlideUtils.showPic(getContext(),showPicBanner.getUrl(), mIvBanner);
                 // Any of the three requests may end the pull-to-refresh, so the spinner stops at
@@ -209,7 +213,7 @@ public class CosFragment extends BaseFragmentNew {
             @Override
             public void onSucceeded(Object object) {
                 // The list is stored even if it has fewer than three entries; the click handler
-                // indexes 0 to 2 into it without a size check.
+                // checks its size before indexing 0 to 2 into it.
                 weekBestList = JsonUtils.objBeanToList(object,WeekBestBeen.class);
                 // The catch below swallows any failure, so with a short list or an entry with no
                 // pictures the slots after the failing one keep their earlier content.
