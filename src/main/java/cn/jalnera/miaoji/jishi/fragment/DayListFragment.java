@@ -3,6 +3,7 @@ package cn.jalnera.miaoji.jishi.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -61,6 +62,18 @@ public class DayListFragment extends BaseFragmentNew {
 
     public DayListFragment(String type) {
         this.type = type;
+        setArguments(new Bundle());
+        getArguments().putString("type", type);
+    }
+
+    public DayListFragment() {
+    }
+
+    @Override
+    public void init() {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     @Override
@@ -90,8 +103,8 @@ public class DayListFragment extends BaseFragmentNew {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The index is raised before the request and not lowered on an empty page or
-                // failure, so the next load-more skips ahead.
+                // The index is raised before the request and lowered again on failure; an empty
+                // page leaves it raised.
                 pageIndex++;
                 getNewPush();
             }
@@ -157,14 +170,27 @@ public class DayListFragment extends BaseFragmentNew {
                 adapter.notifyDataSetChanged();
             }
 
-            // Failures leave the refresh or load-more spinner running.
+            // Failures finish the refresh or load-more spinner and show a message.
             @Override
             public void onFailed(String failed) {
+                onRequestFailed();
             }
 
             @Override
             public void onErr(String err) {
+                onRequestFailed();
             }
         });
+    }
+
+    private void onRequestFailed() {
+        if (pageIndex == 1) {
+            if (refreshLayout.isRefreshing())
+                refreshLayout.finishRefresh();
+        } else {
+            pageIndex--;
+            refreshLayout.finishLoadmore();
+        }
+        CommonUtils.showToast("加载失败！", getMContext());
     }
 }
