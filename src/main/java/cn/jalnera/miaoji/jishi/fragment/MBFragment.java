@@ -93,10 +93,18 @@ public class MBFragment extends BaseFragmentNew {
 
             @Override
             public void onFailed(String msg) {
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
+                mLlNullLayout.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
             public void onErr(String msg) {
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
+                mLlNullLayout.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
             }
         });
     }
