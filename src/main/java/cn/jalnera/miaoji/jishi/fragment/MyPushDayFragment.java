@@ -3,9 +3,11 @@ package cn.jalnera.miaoji.jishi.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -48,6 +50,18 @@ public class MyPushDayFragment extends BaseFragmentNew {
 
     public MyPushDayFragment(String type) {
         this.type = type;
+        setArguments(new Bundle());
+        getArguments().putString("type", type);
+    }
+
+    public MyPushDayFragment() {
+    }
+
+    @Override
+    public void init() {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
     }
 
     @Override
@@ -96,12 +110,22 @@ public class MyPushDayFragment extends BaseFragmentNew {
 
             @Override
             public void onFailed(String message) {
+                onLoadFailed(message);
             }
 
             @Override
             public void onErr(String e) {
+                onLoadFailed(e);
             }
         });
+    }
+
+    private void onLoadFailed(String message) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
+        Toast.makeText(getMContext(), message, Toast.LENGTH_SHORT).show();
+        getContentView().findViewById(R.id.ll_null_layout).setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
