@@ -111,14 +111,20 @@ public class MyPushSkillFragment extends BaseFragmentNew {
                 }
             }
 
-            // On failure or error the refresh header is never finished, so a pull-to-refresh stays
+            // On failure or error the refresh header is finished, so a pull-to-refresh stops
             // spinning.
             @Override
             public void onFailed(String message) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
             public void onErr(String e) {
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
