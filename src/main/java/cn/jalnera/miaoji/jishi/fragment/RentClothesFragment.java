@@ -108,8 +108,8 @@ public class RentClothesFragment extends BaseFragmentNew {
             //设置加载更多监听
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
-                // Incremented before the response, and never rolled back on failure or an empty
-                // page, so a failed load skips that page next time.
+                // Incremented before the response; rolled back on failure but not on an empty
+                // page.
                 pageIndex++;
                 getNewPush();
             }
@@ -147,7 +147,10 @@ public class RentClothesFragment extends BaseFragmentNew {
             @Override
             public void onSucceeded(Object data) {
                 // Assumes at least three items, each with at least one image; fewer throws, is
-                // logged, and leaves later slots and their click handlers unset.
+                // logged, and hides the slots from the first one that cannot be shown.
+                llTj1.setVisibility(View.VISIBLE);
+                llTj2.setVisibility(View.VISIBLE);
+                llTj3.setVisibility(View.VISIBLE);
                 try {
                     clothesMarRecommentList = JsonUtils.objBeanToList(data, ClothesMarkent.class);
                     GlideUtils.showPicPlaceholderAndError(getMContext(), clothesMarRecommentList.get(0).getQiNius().get(0).getPath(), R.mipmap.default_image, R.mipmap.default_image, mIvTjImage1);
@@ -184,6 +187,14 @@ public class RentClothesFragment extends BaseFragmentNew {
                     });
                 } catch (Exception e) {
                     L.e("qpf", "Exception -- " + e.toString());
+                    LinearLayout[] slots = {llTj1, llTj2, llTj3};
+                    boolean shown = true;
+                    for (int i = 0; i < slots.length; i++) {
+                        shown = shown && clothesMarRecommentList != null && clothesMarRecommentList.size() > i
+                                && clothesMarRecommentList.get(i).getQiNius() != null
+                                && clothesMarRecommentList.get(i).getQiNius().size() > 0;
+                        slots[i].setVisibility(shown ? View.VISIBLE : View.GONE);
+                    }
                 }
             }
 
@@ -236,15 +247,29 @@ public class RentClothesFragment extends BaseFragmentNew {
                 adapter.notifyDataSetChanged();
             }
 
-            // Errors finish neither refresh nor load-more, so the indicator keeps spinning.
+            // Errors finish the running indicator and roll back a load-more page index.
             @Override
             public void onFailed(String message) {
+                onNewPushFailed(message);
             }
 
             @Override
             public void onErr(String e) {
+                onNewPushFailed(e);
             }
         });
+    }
+
+    private void onNewPushFailed(String message) {
+        if (pageIndex == 1) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
+            }
+        } else {
+            pageIndex--;
+            refreshLayout.finishLoadmore();
+        }
+        CommonUtils.showToast(message, getMContext());
     }
 
     @Override
