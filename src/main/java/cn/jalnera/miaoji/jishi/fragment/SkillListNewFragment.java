@@ -112,8 +112,8 @@ public class SkillListNewFragment extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Incremented before the request and not undone if the page is empty or the
-                // request fails.
+                // Incremented before the request and not undone if the page is empty; undone if
+                // the request fails.
                 pageIndex++;
                 getNewPush();
             }
@@ -201,12 +201,22 @@ public class SkillListNewFragment extends BaseFragment {
 
             @Override
             public void onErr(String message) {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    refreshLayout.finishLoadmore();
+                } else if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
             public void onFailed(String message) {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    refreshLayout.finishLoadmore();
+                } else if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
