@@ -155,9 +155,12 @@ public class SkillNew1Fragment extends BaseFragment {
         view.findViewById(R.id.iv_banner).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), PictureMessageActivity.class);
                 // showPicBanner is only set once the banner request succeeds, so a tap before then
-                // reads a null field.
+                // does nothing.
+                if (showPicBanner == null) {
+                    return;
+                }
+                Intent intent = new Intent(getActivity(), PictureMessageActivity.class);
                 intent.putExtra("showPicId", showPicBanner.getShowId());
                 startActivity(intent);
             }
@@ -181,8 +184,7 @@ public class SkillNew1Fragment extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page is advanced even if the request later fails, so the next load-more asks
-                // for the page after that.
+                // The page is advanced before the request and stepped back if the request fails.
                 pageIndex++;
                 getMarketAll(pageIndex);
             }
@@ -300,7 +302,7 @@ public class SkillNew1Fragment extends BaseFragment {
         BaseOkGoUtils.getOkGo(map, "https://www.app-server.example/api/Market/GetAll", getActivity(), new ResultListener() {
             @Override
             public void onSucceeded(Object object) {
-                L.e("qpf", "获取动态 -- " + object.toString());
+                L.e("qpf", "获取动态 -- " + object);
                 // If object is null, no list is changed, but the adapter is still created if
                 // needed and refreshed below.
                 if (object != null) {
@@ -340,15 +342,24 @@ public class SkillNew1Fragment extends BaseFragment {
             @Override
             public void onFailed(String msg) {
                 L.e("qpf", "获取动态 -- " + msg.toString());
-
+                loadmoreFailed(pageIndex);
             }
 
             @Override
             public void onErr(String msg) {
                 L.e("qpf", "获取动态 -- " + msg.toString());
-
+                loadmoreFailed(pageIndex);
             }
         });
+    }
+
+    private void loadmoreFailed(int page) {
+        if (page != 1) {
+            refreshLayout.finishLoadmore();
+            if (pageIndex == page) {
+                pageIndex = page - 1;
+            }
+        }
     }
 
 
@@ -362,8 +373,9 @@ public class SkillNew1Fragment extends BaseFragment {
                 jiShiMenus = JsonUtils.objBeanToList(object, JiShiMenu.class);
                 menuAdapter = new JiShiMenuAdapter(getActivity(), jiShiMenus);
                 mGvTopMenu.setAdapter(menuAdapter);
-                // names and mFragments are appended to without clearing, so each call adds another
-                // set of pages after the earlier ones.
+                // names and mFragments are cleared first, so each call replaces the earlier pages.
+                names.clear();
+                mFragments.clear();
                 for (TagBeen tag : tags) {
                     L.e("租技能菜单 -- " + tag.getName());
                     names.add(tag.getName());
@@ -371,7 +383,7 @@ public class SkillNew1Fragment extends BaseFragment {
                 }
                 // A new pager adapter is built on each call and then attached to the tab strip, so
                 // the tabs follow the current mFragments.
-                mAdapter = new MyPagerAdapter(getFragmentManager());
+                mAdapter = new MyPagerAdapter(getChildFragmentManager());
                 mViewPager.setAdapter(mAdapter);
                 mStl.setViewPager(mViewPager);
             }
