@@ -66,6 +66,8 @@ public class SkillNewFragment extends BaseFragment{
 			public void onSucceeded(Object Info) {
 				tags = JsonUtils.objBeanToList(Info,TagBeen.class);
 
+				names.clear();
+				mFragments.clear();
 				Iterator<TagBeen> it = tags.iterator();  //遍历
 				while (it.hasNext()) {
 					TagBeen tag = it.next();
@@ -79,7 +81,7 @@ public class SkillNewFragment extends BaseFragment{
 				// The adapter is created only after both lists are filled, and it is set on the
 				// pager before setViewPager because the tab strip takes its titles from the
 				// pager's adapter.
-				mAdapter = new MyPagerAdapter(getFragmentManager()); //设置viewpager
+				mAdapter = new MyPagerAdapter(getChildFragmentManager()); //设置viewpager
 				mViewPager.setAdapter(mAdapter);
 				mStl.setViewPager(mViewPager);
 			}
