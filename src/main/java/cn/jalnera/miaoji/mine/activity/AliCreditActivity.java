@@ -108,10 +108,11 @@ public class AliCreditActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case 565:
-                // Posted after a successful return; it swaps the buttons back but leaves the
-                // expiry text as it was.
+                // Posted after a successful return; it swaps the buttons back and hides the
+                // expiry text.
                 open_credit_bt.setVisibility(View.VISIBLE);
                 opened_credit_bt.setVisibility(View.GONE);
+                mTvTiem.setVisibility(View.GONE);
                 break;
         }
     }
@@ -122,8 +123,7 @@ public class AliCreditActivity extends BaseActivity implements View.OnClickListe
         CommonHeadUtils.fullScreen(this);
         setContentView(R.layout.activity_ali_credit);
         ButterKnife.bind(this);
-        // onResume uses this stored value for both status requests, so the value must be set
-        // before onResume runs.
+        // onResume re-reads this stored value before both status requests.
         userId = FileIOUtils.getInstance().getUserId();
         initView();
     }
@@ -139,6 +139,7 @@ public class AliCreditActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         // Both requests run on every resume, so coming back from the payment app or the login
         // screen refreshes the buttons; the two responses may arrive in either order.
+        userId = FileIOUtils.getInstance().getUserId();
         getPermission(userId);
         getZhiMaStatus();
     }
@@ -184,9 +185,9 @@ public class AliCreditActivity extends BaseActivity implements View.OnClickListe
             public void onSucceeded(Object Info) {
                 L.e(TAG,"开通信用界面 获取用户权限 接口成功 = " + Info);
                 UserPermissionBean permissionBean = JsonUtils.parseJsonWithGson(Info,UserPermissionBean.class);
-                // Integer.parseInt throws on a missing or non-numeric value, unlike the string2Int
-                // calls below.
-                noDeposit = Integer.parseInt(permissionBean.getUser().getNoDeposit());
+                // string2Int is used here as in the calls below, so a missing or non-numeric
+                // value does not throw.
+                noDeposit = CommonUtils.string2Int(permissionBean.getUser().getNoDeposit());
                 userInfoDatasBean = FileIOUtils.getInstance().getUserInfoBean();
                 userInfoDatasBean.setMaxCellNo(CommonUtils.string2Int(permissionBean.getCell().getMaxCellNo()));
                 userInfoDatasBean.setNoDeposit(CommonUtils.string2Int(permissionBean.getUser().getNoDeposit())+"");
@@ -292,10 +293,11 @@ public class AliCreditActivity extends BaseActivity implements View.OnClickListe
                 state = been.getState();
                 // State 0 shows the open button; 20 relabels and shows the other button together
                 // with the expiry time; 25 shows the same views without relabelling. For 0 the
-                // expiry text keeps whatever visibility it already had.
+                // expiry text is hidden.
                 if (state == 0){
                     open_credit_bt.setVisibility(View.VISIBLE);
                     opened_credit_bt.setVisibility(View.GONE);
+                    mTvTiem.setVisibility(View.GONE);
                 }else if (state == 20){
                     opened_credit_bt.setText("借用中");
                     open_credit_bt.setVisibility(View.GONE);
