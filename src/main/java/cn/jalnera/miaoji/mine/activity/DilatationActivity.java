@@ -137,9 +137,9 @@ public class DilatationActivity extends BaseActivity {
             @Override
             public void onDilatationBtClick(View v, final int position) {
 
-                // The clicked position is not forwarded; both the popup text and the payment use
-                // the first entry of gridsDatas.
-                showPop(0);
+                // The clicked position is forwarded; both the popup text and the payment use
+                // that entry of gridsDatas.
+                showPop(position);
             }
         });
     }
@@ -187,9 +187,9 @@ public class DilatationActivity extends BaseActivity {
         View popView = (View) list.get(0);
         cancelOrderPop = (PopupWindow) list.get(1);
         TextView cancel_order_content = (TextView) popView.findViewById(R.id.cancel_order_content);
-        // Reads the first entry regardless of position, so gridsDatas must hold at least one row;
-        // this holds because the popup is only reached by tapping a listed row.
-        cancel_order_content.setText("您确定" + gridsDatas.get(0).getDescription() + "吗?");
+        // Reads the entry at position, which is a listed row because the popup is only reached by
+        // tapping one.
+        cancel_order_content.setText("您确定" + gridsDatas.get(position).getDescription() + "吗?");
         final View cancel = popView.findViewById(R.id.tv_cancel);
         View confirm = popView.findViewById(R.id.tv_confirm);
         cancel.setOnClickListener(new View.OnClickListener() {
