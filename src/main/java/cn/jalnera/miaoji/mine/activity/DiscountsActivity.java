@@ -224,6 +224,9 @@ public class DiscountsActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 //签到红包
+                if (userSignAmountBeen == null) {
+                    return;
+                }
                 totalAmount = userSignAmountBeen.getCanUseAmount();
                 if (totalPrice <= 0) {
                     CommonUtils.showToast("租金为零,无需优惠！", DiscountsActivity.this);
@@ -354,12 +357,22 @@ public class DiscountsActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailed(String s) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (pageIndex > 1 && DiscountsActivity.this.pageIndex == pageIndex) {
+                    DiscountsActivity.this.pageIndex--;
+                }
+                CommonUtils.showToast(s, DiscountsActivity.this);
             }
 
             @Override
             public void onErr(String s) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (pageIndex > 1 && DiscountsActivity.this.pageIndex == pageIndex) {
+                    DiscountsActivity.this.pageIndex--;
+                }
+                CommonUtils.showToast(s, DiscountsActivity.this);
             }
         });
     }
