@@ -141,12 +141,14 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         userid = FileIOUtils.getInstance().getUserId();
         initView();
         getHintMess();
-        // Runs asynchronously. When a fix arrives it overwrites province/city/area and shows them
-        // as "province/city/area". This can also happen after the user has already chosen a region
-        // in the picker.
+        // Runs asynchronously. When a successful fix arrives and no region has been chosen yet, it
+        // fills province/city/area and shows them as "province/city/area".
         AddressUtils.getPCD(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation == null || aMapLocation.getErrorCode() != 0 || CommonUtils.strNNCheck(city)) {
+                    return;
+                }
                 province = aMapLocation.getProvince();
                 city = aMapLocation.getCity();
                 area = aMapLocation.getDistrict();
