@@ -403,7 +403,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
 
         // Returns false only when every text field equals its infosMap value, the tags are
         // unedited and no avatar was picked. A null address part counts as unchanged.
-        if (nickName.equals(infosMap.get("nickName")) &&
+        if (infosMap != null && nickName.equals(infosMap.get("nickName")) &&
                 nickName.equals(infosMap.get("nickName"))
                 && sex.equals(infosMap.get("userSex"))
                 && birthDate.equals(infosMap.get("userBirth"))
@@ -620,9 +620,11 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
 
     //上传头像，七牛服务器
     private void postUserImageForQiNiu(String userImagePath) {
-        // Without a token yet, this only starts a new token request and returns before compressing
-        // or uploading.
+        // Without a token yet, this closes the progress dialog, starts a new token request and
+        // returns before compressing or uploading.
         if (qiniuToken == null) {
+            pd.dismiss();
+            CommonUtils.showToast("头像修改失败!", EditMyInfoActivity.this);
             getQiNiuToken();
             return;
         }
@@ -635,7 +637,8 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
             userImagePath = imageNewPath;
 
         // The upload key is a fixed prefix plus the current time in milliseconds plus ".jpg". On
-        // success the stored key goes to postUserImage; a failure is only logged.
+        // success the stored key goes to postUserImage; a failure closes the progress dialog and
+        // shows a toast.
         MyApplication.uploadManager.put(userImagePath, "android_miaoji_userimage_" + System.currentTimeMillis() + ".jpg", qiniuToken.getToken(), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -643,8 +646,11 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
 
                     postUserImage(key);
                     Log.e("qiniu", "Upload Success");
-                } else
+                } else {
                     Log.e("qiniu", "Upload Fail");
+                    pd.dismiss();
+                    CommonUtils.showToast("头像修改失败!", EditMyInfoActivity.this);
+                }
             }
         }, null);
     }
