@@ -107,6 +107,11 @@ public class LogisticsActivity extends BaseActivity {
         // fragment 0 and adds fragment 1; going back hides both and shows fragment 0 again without
         // recreating it.
         transaction = getSupportFragmentManager().beginTransaction();
+        for (int j = 0; j < fragments.length; j++) {
+            if (fragments[j] == null) {
+                fragments[j] = getSupportFragmentManager().findFragmentByTag("logistics" + j);
+            }
+        }
         hideAll(transaction);//隐藏所有fragment
         if (fragments[i] == null) {//如果某一个fragment为null，就创建他
             switch (i) {
@@ -121,7 +126,7 @@ public class LogisticsActivity extends BaseActivity {
                     break;
 
             }
-            transaction.add(R.id.fl_content, fragments[i]);//然后把这个fragment添加到transaction里
+            transaction.add(R.id.fl_content, fragments[i], "logistics" + i);//然后把这个fragment添加到transaction里
         } else {
             transaction.show(fragments[i]);//如果这个fragment不为null，就把他显示出
         }
