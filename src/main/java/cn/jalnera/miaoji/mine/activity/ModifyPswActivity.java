@@ -97,16 +97,16 @@ public class ModifyPswActivity extends BaseActivity implements View.OnClickListe
                 modificationPassword();
                 break;
             case R.id.iv_watch_password:
-                if(pswIsVisible) {
+                if(!pswIsVisible) {
                     //如果选中，显示密码
                     mEdtPassword.setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
-                    pswIsVisible = false;
+                    pswIsVisible = true;
                 } else {
                     //否则隐藏密码
                     mEdtPassword.setTransformationMethod(PasswordTransformationMethod
                             .getInstance());
-                    pswIsVisible  = true;
+                    pswIsVisible  = false;
                 }
                 break;
             default:
@@ -136,7 +136,7 @@ public class ModifyPswActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onErr(String s) {
-
+                CommonUtils.showToast(R.string.failure_link, ModifyPswActivity.this);
             }
         });
     }
@@ -195,6 +195,14 @@ public class ModifyPswActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         task = null;
     }
