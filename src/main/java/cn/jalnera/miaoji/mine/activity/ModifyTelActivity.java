@@ -189,12 +189,14 @@ public class ModifyTelActivity extends BaseActivity {
 
             @Override
             public void onErr(String strings) {
-
+                L.e(TAG, "修改手机界面 修改手机号接口错误=" + strings);
+                CommonUtils.showToast(R.string.failure_link, ModifyTelActivity.this);
             }
 
             @Override
             public void onFailed(String strings) {
-
+                L.e(TAG, "修改手机界面 修改手机号接口失败=" + strings);
+                CommonUtils.showToast(strings, ModifyTelActivity.this);
             }
         });
     }
@@ -235,7 +237,14 @@ public class ModifyTelActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         task = null;
     }
