@@ -104,8 +104,8 @@ public class MyFavoriteClothesListActivity extends BaseActivity{
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Bumped before the request and not rolled back when it fails, so a failed load
-                // skips a page: 1, fails on 2, next load-more asks for 3.
+                // Bumped before the request and rolled back when it fails, so the next load-more
+                // asks for the same page again.
                 pageIndex += 1;
                 getClothesList(initParamterMap(pageIndex), 2);
             }
@@ -210,8 +210,8 @@ public class MyFavoriteClothesListActivity extends BaseActivity{
     }
 
     /**
-     * loadType 1 replaces the list (message 455), any other value appends (456). Failures only
-     * log, so a pending refresh or load-more is never finished.
+     * loadType 1 replaces the list (message 455), any other value appends (456). Failures log
+     * and finish a pending refresh or load-more.
      */
     public void getClothesList(Map<String, Object> map, final int loadType) {
         BaseOkGoUtils.getOkGo(map, "https://api.shop.example/api/User/GetMyFavoriteClothes", this, new ResultListener() {
@@ -240,13 +240,29 @@ public class MyFavoriteClothesListActivity extends BaseActivity{
             @Override
             public void onFailed(String result) {
                 L.e(TAG, "选衣fragment 获取衣服列表 接口失败=" + result);
+                onClothesListFailed(loadType);
             }
 
             @Override
             public void onErr(String result) {
                 L.e(TAG, "选衣fragment 获取衣服列表 接口错误=" + result);
+                onClothesListFailed(loadType);
             }
         });
+    }
+
+    private void onClothesListFailed(int loadType) {
+        if (loadType != 1) {
+            pageIndex -= 1;
+        }
+        if (refreshLayout == null) {
+            return;
+        }
+        if (loadType == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadmore();
+        }
     }
 
     @Override
