@@ -79,6 +79,11 @@ public class MyJiShiActivity extends BaseActivity {
                 lastPosition = pos;
             }
         });
+        if (savedInstanceState != null) {
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("fragment_" + i);
+            }
+        }
         // Shows the first tab at start; without it the container stays empty until a tab is
         // tapped.
         showFragment(0);
@@ -120,7 +125,7 @@ public class MyJiShiActivity extends BaseActivity {
             }
             // Only reached when the slot is empty; adding the same fragment a second time would
             // fail, which is why later visits use show instead.
-            transaction.add(R.id.fl_content, fragments[pos]);
+            transaction.add(R.id.fl_content, fragments[pos], "fragment_" + pos);
         } else {
             transaction.show(fragments[pos]);
         }
