@@ -155,6 +155,9 @@ public class MyJiShiListActivity extends AppCompatActivity {
             transaction.add(R.id.fl_content, questionFragment);
             getUserType();
         }
-        transaction.commit();
+        // A list restored with the saved state is kept; the new one is only added when none exists.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            transaction.commit();
+        }
     }
 }
