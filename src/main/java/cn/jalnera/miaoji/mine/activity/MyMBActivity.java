@@ -120,6 +120,11 @@ public class MyMBActivity extends BaseActivity {
      */
     private void showFragment(int pos) {
         transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+        }
         hideAll(transaction);
 
         if (fragments[pos] == null) {
@@ -133,7 +138,7 @@ public class MyMBActivity extends BaseActivity {
             }
             // Added only once per slot; revisits use show to avoid a second add of the same
             // instance.
-            transaction.add(R.id.fl_content, fragments[pos]);
+            transaction.add(R.id.fl_content, fragments[pos], "tab" + pos);
         } else {
             transaction.show(fragments[pos]);
         }
