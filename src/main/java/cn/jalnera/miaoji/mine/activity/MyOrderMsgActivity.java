@@ -322,7 +322,7 @@ public class MyOrderMsgActivity extends BaseActivity implements View.OnClickList
         mTvRentTime.setLayoutParams(llp2);
 
         RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(mIvCar.getWidth(), mIvCar.getHeight());
-        llp.leftMargin = (int) (unitLength * 4 * 0.5 + TransitionUtils.dp2px(this, 80 - mIvCar.getWidth() / 2));
+        llp.leftMargin = (int) (unitLength * 4 * 0.5 + TransitionUtils.dp2px(this, 80) - mIvCar.getWidth() / 2);
         mIvCar.setLayoutParams(llp);
     }
 
@@ -613,6 +613,7 @@ public class MyOrderMsgActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onErr(String errMsg) {
+                        CommonUtils.showToast("生成订单失败，请检查网络后重试", MyOrderMsgActivity.this);
                         L.e(TAG, "验证是否需要支付 接口错误 = " + errMsg);
                     }
                 });
@@ -640,6 +641,7 @@ public class MyOrderMsgActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onErr(String errMsg) {
+                        CommonUtils.showToast("生成订单失败，请检查网络后重试", MyOrderMsgActivity.this);
                         L.e(TAG, "生成租赁订单 接口错误 = " + errMsg);
                     }
                 });
