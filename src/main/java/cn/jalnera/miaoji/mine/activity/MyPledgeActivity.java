@@ -45,11 +45,12 @@ public class MyPledgeActivity extends BaseActivity implements View.OnClickListen
     @BindView(R.id.tv_return)
     TextView mTvReturn;
     /**
-     * Both amounts start as "0.00" until the fetch succeeds, so a return request made before then
-     * sends "0.00".
+     * Both amounts start as "0.00" until the fetch succeeds; a return tapped before then fetches
+     * again instead of sending a request.
      */
     private String canReturnAmount = "0.00";
     private String totalAmount = "0.00";
+    private boolean depositLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,6 +86,7 @@ public class MyPledgeActivity extends BaseActivity implements View.OnClickListen
                 totalAmount = CommonUtils.string2Double(depositBeen.getTotalAmount());
                 mTvPrice.setText(canReturnAmount);
                 mTvTotalPrice.setText(totalAmount);
+                depositLoaded = true;
             }
 
             @Override
@@ -100,6 +102,10 @@ public class MyPledgeActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void returnDeposit() {
+        if (!depositLoaded) {
+            getDeposit();
+            return;
+        }
         // A new map replaces the fetch parameters so the return request does not carry the
         // "userId" key.
         mapDeposit = new HashMap<>();
