@@ -250,6 +250,12 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                 public void onClick(View v) {
                     // The tier is found by substring in the title; the amount is read when confirm
                     // is pressed, so a price response that lands while the popup is open is used.
+                    if (datas == null) {
+                        // 价格尚未加载，重新请求
+                        getMembershipCardInfo();
+                        warnBuyPop.dismiss();
+                        return;
+                    }
                     if (title.contains("青铜")) {
                         getBuyVipOrderInfo(seasonAmount, 20);
                     } else if (title.contains("白银")) {
