@@ -76,7 +76,7 @@ public class VipInstallmentActivity extends BaseActivity implements View.OnClick
 
   /**
    * Agreement tick state, read by the pay button. It is set from the server result, ticked once
-   * any stage is paid, and flipped by tapping ll_xy.
+   * any stage is paid, and flipped by tapping ll_xy or its tick iv_shape.
    */
   boolean isCheck = false;
 
@@ -248,6 +248,9 @@ public class VipInstallmentActivity extends BaseActivity implements View.OnClick
           startActivity(new Intent(this, LoginActivity.class));
           return;
         }
+        if (memberStatge == null) {
+          return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("UserId", userId);
         // Amount follows the same rule as the button label: the first payment until a stage is
@@ -268,6 +271,7 @@ public class VipInstallmentActivity extends BaseActivity implements View.OnClick
         map.put("StatgeCount", memberStatge.getStatgeOKCount() + 1);
         CommonUtils.jumpPayActivity(this, 5, map);
         break;
+      case R.id.iv_shape:
       case R.id.ll_xy:
         // Flips the flag and the tick image together so the image always matches what the pay
         // button checks.
