@@ -69,6 +69,9 @@ public class BagInnerItemRecAdapter extends RecyclerView.Adapter<BagInnerItemRec
 
         String type = itemsBean.getType();
 
+        holder.item_pledge.setPaintFlags(holder.item_pledge.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.item_rent.setPaintFlags(holder.item_rent.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+
 
         //位置0显示的是押金和租金，非0的话,显示的是价格（要去判断价格的类型）
         if (position == 0) {
@@ -91,12 +94,13 @@ public class BagInnerItemRecAdapter extends RecyclerView.Adapter<BagInnerItemRec
             }
             //会员特权
             if (memberGrade > 0) {
-                // Flags are only ever set, never cleared, so a recycled holder can keep the
-                // strike-through on a row that should not have it.
+                // Strike-through is cleared before this branch, so a recycled holder does not
+                // keep it on a row that should not have it.
                 holder.item_rent.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //租金
             }
 
         } else {
+            holder.item_pledge.setText("");
             // Types other than "出租" and "购买" leave the price text as it was, which may come from a
             // recycled row.
             if ("出租".equals(type)) {
