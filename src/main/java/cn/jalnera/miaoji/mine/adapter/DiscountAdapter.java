@@ -24,8 +24,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.Discou
     private OnItemClickListener onItemClickListener;
 
     /**
-     * No click listener is set here; tapping a coupon button from this adapter fails because the
-     * handler calls it without a check.
+     * No click listener is set here; tapping a coupon button from this adapter does nothing.
      */
     public DiscountAdapter(Context mContext, List<MyCoupon> list) {
         this.mContext = mContext;
@@ -57,7 +56,9 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.Discou
         holder.mTvBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.onItemClick(position);
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position);
+                }
             }
         });
 
