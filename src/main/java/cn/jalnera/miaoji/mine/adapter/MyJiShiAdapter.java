@@ -91,9 +91,10 @@ public class MyJiShiAdapter extends MyBaseAdapter<MyJishiBeen> {
             @Override
             public void onSucceeded(Object result) {
                 L.e("qpf", "刷新 -- onSucceeded " + result);
-                // The item is removed by the index captured at bind time and then moved to the
-                // top. This relies on the list keeping the same order until the response arrives.
-                data.remove(position);
+                // The item is removed by object rather than by the index captured at bind time and
+                // then moved to the top, so rows that moved before the response arrives are kept.
+                // If it is no longer in the list, nothing is changed.
+                if (!data.remove(jishiBeen)) return;
                 // Shown until the next reload from the server.
                 jishiBeen.setCreateDateTimeDesc("刚刚");
                 data.add(0,jishiBeen);
