@@ -74,9 +74,9 @@ public class MyPushDayAdapter extends MyBaseAdapter<DayBeen> {
             @Override
             public void onSucceeded(Object result) {
                 L.e("qpf", "刷新 -- onSucceeded " + result);
-                // The item is removed by the index from bind time and then put back at index 0.
-                // This relies on the list keeping the same order until the response arrives.
-                data.remove(position);
+                // The item is removed by object and then put back at index 0.
+                // If it is no longer in the list, nothing is changed.
+                if (!data.remove(dayBeen)) return;
                 dayBeen.setCreateDateTimeDesc("刚刚");
                 data.add(0,dayBeen);
                 notifyDataSetChanged();
