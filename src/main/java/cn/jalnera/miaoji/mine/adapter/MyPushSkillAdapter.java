@@ -81,8 +81,8 @@ public class MyPushSkillAdapter extends MyBaseAdapter<SkillMarkent> {
             }
         });
 
-        // The position is captured at bind time and passed to refresh, which removes by that
-        // index.
+        // The position is captured at bind time and passed to refresh; removal there is by
+        // object.
         holder.mIvRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,12 +111,13 @@ public class MyPushSkillAdapter extends MyBaseAdapter<SkillMarkent> {
 
                 //调至前列
                 L.e("qpf", "刷新 -- onSucceeded " + success);
-                // Removal is by the captured index, so if the list changed since binding a
-                // different item may be removed, and the refreshed item ends up at the top.
-                data.remove(position);
-                // Adding at index 0 moves the refreshed listing to the front of the list, matching
-                // "调至前列".
-                data.add(0, jishiBeen);
+                // Removal is by object, not index, so it holds even if positions shifted while the
+                // request was in flight; an item deleted meanwhile is not added back.
+                if (data.remove(jishiBeen)) {
+                    // Adding at index 0 moves the refreshed listing to the front of the list, matching
+                    // "调至前列".
+                    data.add(0, jishiBeen);
+                }
                 notifyDataSetChanged();
             }
 
