@@ -65,6 +65,9 @@ public class OrderBagInnerItemRecAdapter extends RecyclerView.Adapter<OrderBagIn
 
         String type = _bean.getType();
 
+        holder.item_pledge.setPaintFlags(holder.item_pledge.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.item_rent.setPaintFlags(holder.item_rent.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+
         // Deposit and strike-through pricing are shown only on the first row; other rows show the
         // price alone.
         if (position == 0) {
@@ -75,8 +78,8 @@ public class OrderBagInnerItemRecAdapter extends RecyclerView.Adapter<OrderBagIn
             // Deposit is struck through when the no-deposit flag is set or the member grade equals
             // 40.
             if (noDeposit || memberGrade == 40) {
-                // Paint flags are set but never cleared, so a recycled holder can keep the
-                // strike-through on a row that shouldn't have it.
+                // Strike-through is cleared at the start of each bind, so only rows that need it
+                // show it.
                 holder.item_pledge.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
 
@@ -93,14 +96,17 @@ public class OrderBagInnerItemRecAdapter extends RecyclerView.Adapter<OrderBagIn
 
         } else {
 
-            // Types other than "出租" or "购买" leave item_rent with whatever text a recycled holder
-            // last had.
+            holder.item_pledge.setText("");
+
+            // Types other than "出租" or "购买" show no price.
             if ("出租".equals(type)) {
                 holder.item_rent.setText("租金:" + CommonUtils.string2Double(_bean.getPrice()) + "米");
 
             } else if ("购买".equals(type)) {
                 holder.item_rent.setText("价格" + CommonUtils.string2Double(_bean.getPrice()) + "米");
 
+            } else {
+                holder.item_rent.setText("");
             }
         }
 
