@@ -76,6 +76,7 @@ public class AllOrdersFragment extends Fragment {
         // listener, so each resume reloads page one into a new adapter instead of only notifying
         // the old one.
         adapter = null;
+        pageIndex = 1;
         getOrderList(ON_REFRESH);
     }
 
@@ -179,13 +180,14 @@ public class AllOrdersFragment extends Fragment {
         BaseOkGoUtils.getOkGo(mapOrderList, "https://www.shop.example/api/Order/GetOrderHistoryList", getActivity(), new ResultListener() {
             @Override
             public void onSucceeded(Object data) {
+                if (getView() == null) return;
                 // The new page replaces orderListBeens; the handler then copies it into list.
                 orderListBeens = JsonUtils.objBeanToList(data, OrderListBeen.class);
                 // The message is handled on a later turn of the main loop, so the setOrderAdapter
-                // call below runs first; if the adapter is still null, that call builds it on this
-                // single page.
+                // call below runs first; if the adapter is still null, that call builds it on the
+                // shared list, which the handler then refills.
                 handler.sendEmptyMessage(IS_LOADMORE);
-                setOrderAdapter(orderListBeens);
+                setOrderAdapter(list);
                 L.e("dev", "orderListBeen --> " + "一共有 " + orderListBeens.size() + "条订单数据");
                 if(orderListBeens!=null && orderListBeens.size()!=0){
                     view.findViewById(R.id.inc_default).setVisibility(View.GONE);
@@ -194,14 +196,37 @@ public class AllOrdersFragment extends Fragment {
 
             @Override
             public void onFailed(String msg) {
-
+                finishOnError(IS_LOADMORE);
             }
 
             @Override
             public void onErr(String msg) {
-
+                finishOnError(IS_LOADMORE);
             }
         });
+    }
+
+    private void finishOnError(int IS_LOADMORE) {
+        if (IS_LOADMORE == ON_LOADMORE && pageIndex > 1) {
+            pageIndex--;
+        }
+        if (getView() == null) return;
+        if (IS_LOADMORE == ON_LOADMORE) {
+            if (refreshLayout.isLoading())
+                refreshLayout.finishLoadmore();
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
