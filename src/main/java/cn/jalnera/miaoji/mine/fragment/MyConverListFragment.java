@@ -3,6 +3,7 @@ package cn.jalnera.miaoji.mine.fragment;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -92,15 +93,21 @@ public class MyConverListFragment extends BaseFragmentNew {
                 }
             }
 
-            // On failure or error the refresh spinner is not stopped.
+            // On failure or error the refresh spinner is stopped and the message is shown.
             @Override
             public void onFailed(String msg) {
-
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
+                Toast.makeText(getMContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErr(String msg) {
-
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
+                Toast.makeText(getMContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
