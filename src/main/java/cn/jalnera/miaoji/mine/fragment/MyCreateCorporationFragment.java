@@ -106,6 +106,7 @@ public class MyCreateCorporationFragment extends BaseFragmentNew {
                 // Load-more needs the corporation id, which exists only after getMyJoin has
                 // succeeded.
                 if (corporationBeen == null) {
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 pageIndex++;
@@ -169,10 +170,13 @@ public class MyCreateCorporationFragment extends BaseFragmentNew {
     }
 
     /**
-     * Requires corporationBeen to be loaded; the close button can be tapped before getMyJoin
-     * returns, and then getId throws.
+     * Does nothing until corporationBeen is loaded; the close button can be tapped before
+     * getMyJoin returns.
      */
     public void closeCorporation(){
+        if (corporationBeen == null) {
+            return;
+        }
         Map<String ,Object> map = new HashMap<>();
         map.put("GroupId",corporationBeen.getId());
         map.put("UserId", FileIOUtils.getInstance().getUserId());
@@ -221,9 +225,10 @@ public class MyCreateCorporationFragment extends BaseFragmentNew {
                         GlideUtils.showPicPlaceholderAndError(getActivity(),corporationBeen.getIcon(), R.mipmap.default_image,R.mipmap.default_image,mIvLogo);
                         getPeopleList(corporationBeen.getId()+"",pageIndex);
                         // Tags arrive as one semicolon-separated string, for example "a;b;" splits
-                        // to ["a","b"]; a null tags value throws into the catch after the member
-                        // request has started.
-                        setUserTags(ll_tags,corporationBeen.getTags().split(";"));
+                        // to ["a","b"]; a null tags value leaves the tags as they are.
+                        if (corporationBeen.getTags() != null) {
+                            setUserTags(ll_tags,corporationBeen.getTags().split(";"));
+                        }
                         // Decodes at half the window width and half of 150dp in RGB_565 to keep
                         // the bitmap small before blurring, since it only fills a blurred
                         // background.
@@ -249,12 +254,18 @@ public class MyCreateCorporationFragment extends BaseFragmentNew {
 
             @Override
             public void onErr(String msg) {
-
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
+                CommonUtils.showToast(msg, getActivity());
             }
 
             @Override
             public void onFailed(String msg) {
-
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
+                CommonUtils.showToast(msg, getActivity());
             }
         });
     }
@@ -333,9 +344,12 @@ public class MyCreateCorporationFragment extends BaseFragmentNew {
                     }
                     adapter.notifyDataSetChanged();
                 }catch (Exception e){
-                    // Stops the spinner on a parse error only while a refresh is running, but it
-                    // ends load-more, not refresh.
-                    if (refreshLayout.isRefreshing()) {
+                    // Stops the refresh or load-more spinner on a parse error.
+                    if (pageIndex == 1) {
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
+                        }
+                    } else {
                         refreshLayout.finishLoadmore();
                     }
                 }
@@ -343,14 +357,25 @@ public class MyCreateCorporationFragment extends BaseFragmentNew {
 
             @Override
             public void onErr(String msg) {
-
+                onPeopleListFailed(pageIndex);
             }
 
             @Override
             public void onFailed(String msg) {
-
+                onPeopleListFailed(pageIndex);
             }
         });
+    }
+
+    private void onPeopleListFailed(int page) {
+        if (page > 1) {
+            if (pageIndex == page) {
+                pageIndex = page - 1;
+            }
+            refreshLayout.finishLoadmore();
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
     }
 
 
