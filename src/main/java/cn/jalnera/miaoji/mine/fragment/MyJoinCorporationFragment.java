@@ -109,6 +109,7 @@ public class MyJoinCorporationFragment extends BaseFragmentNew {
                 // Load-more can fire before GetMyJoin has returned a corporation, and there is no
                 // group id to page through until then.
                 if (null == corporationBeen) {
+                    refreshLayout.finishLoadmore();
                     return;
                 }
                 pageIndex = pageIndex + 1;
@@ -125,10 +126,12 @@ public class MyJoinCorporationFragment extends BaseFragmentNew {
     }
 
     /**
-     * Uses corporationBeen without a null check, so it depends on the exit button being clicked
-     * only after getMyJoin has loaded a corporation.
+     * Does nothing until getMyJoin has loaded a corporation.
      */
     private void extSheTuan() {
+        if (null == corporationBeen) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("GroupId", corporationBeen.getId());
         map.put("MemberId", FileIOUtils.getInstance().getUserId());
@@ -200,9 +203,10 @@ public class MyJoinCorporationFragment extends BaseFragmentNew {
                     } else {
                         getContentView().findViewById(R.id.ll_null_layout).setVisibility(View.VISIBLE);
                     }
-                    // Runs whether or not corporationBeen is null. A null corporation or null tags
-                    // throws here and lands in the catch below.
-                    setUserTags(ll_tag, corporationBeen.getTags().split(";"));
+                    // Runs whether or not corporationBeen is null. A null corporation throws here
+                    // and lands in the catch below; null tags are skipped.
+                    if (null != corporationBeen.getTags())
+                        setUserTags(ll_tag, corporationBeen.getTags().split(";"));
                     // The creator of the group cannot exit it, so the exit button is hidden when
                     // the group's owner id matches the logged-in user.
                     if (corporationBeen.getUserId() == FileIOUtils.getInstance().getUserId())
@@ -215,6 +219,9 @@ public class MyJoinCorporationFragment extends BaseFragmentNew {
 
             @Override
             public void onFailed(String errInfo) {
+                if (refreshLayout.isRefreshing())
+                    refreshLayout.finishRefresh();
+                CommonUtils.showToast(errInfo, getActivity());
             }
 
             @Override
@@ -283,11 +290,27 @@ public class MyJoinCorporationFragment extends BaseFragmentNew {
                     }
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
+                    L.e("获取社团成员错误 -- " + e.toString());
+                    if (pageIndex == 1) {
+                        if (refreshLayout.isRefreshing())
+                            refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadmore();
+                    }
                 }
             }
 
             @Override
             public void onFailed(String errInfo) {
+                if (pageIndex == 1) {
+                    if (refreshLayout.isRefreshing())
+                        refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
+                    if (MyJoinCorporationFragment.this.pageIndex == pageIndex)
+                        MyJoinCorporationFragment.this.pageIndex = pageIndex - 1;
+                }
+                CommonUtils.showToast(errInfo, getActivity());
             }
 
             @Override
