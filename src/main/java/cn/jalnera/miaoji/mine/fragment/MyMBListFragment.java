@@ -63,6 +63,7 @@ public class MyMBListFragment extends BaseFragmentNew {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
+                refreshLayout.setEnableLoadmore(true);
                 getMyMBList(pageIndex);
             }
         });
@@ -110,9 +111,8 @@ public class MyMBListFragment extends BaseFragmentNew {
                 } else if (pageIndex > 1) {
                     if (mbRecordBeenNewList.size() == 0) {
                         CommonUtils.showToast("无更多数据！", getMContext());
-                        // Only reads the load-more flag, so load-more stays enabled after an empty
-                        // page and the user can keep requesting further pages.
-                        refreshLayout.isEnableLoadmore();
+                        // Disables load-more after an empty page; a refresh enables it again.
+                        refreshLayout.setEnableLoadmore(false);
                     } else {
                         mbRecordBeenList.addAll(mbRecordBeenNewList);
                     }
@@ -131,13 +131,24 @@ public class MyMBListFragment extends BaseFragmentNew {
 
             @Override
             public void onFailed(String errInfo) {
+                onRequestFailed(pageIndex, errInfo);
             }
 
             @Override
             public void onErr(String errInfo) {
-
+                onRequestFailed(pageIndex, errInfo);
             }
         });
+    }
+
+    private void onRequestFailed(int requestedPage, String errInfo) {
+        if (requestedPage > 1) {
+            pageIndex = requestedPage - 1;
+            refreshLayout.finishLoadmore();
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
+        CommonUtils.showToast(errInfo, getMContext());
     }
 
     @Override
