@@ -158,16 +158,16 @@ public class WaitDeliverFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 468) {
+            if (msg.what == 468 && nest != null) {
                 // An order with no clothes is shown as empty by hiding the whole scroll view,
                 // whatever the other fields hold.
                 if (null != clothes && clothes.size() > 0) {
                     nest.setVisibility(View.VISIBLE);
                     consignee_tv.setText(receiverName);//收货人
                     consignee_tel_tv.setText(receivePhone);//电话
-                    // trim() is called on the address, so a null address here throws, while the
-                    // other fields accept null.
-                    consignee_address_tv.setText(receiveAddress.trim());//地址
+                    // trim() is called on the address only when it is not null; the other fields
+                    // accept null as is.
+                    consignee_address_tv.setText(receiveAddress == null ? null : receiveAddress.trim());//地址
                     deliver_time_tv.setText(expectDeliveryDate);//期望发货时间
                     arrive_time_tv.setText(expectReceiveDate);//期望收货时间
                     order_num_tv.setText(orderCode);//订单编号
