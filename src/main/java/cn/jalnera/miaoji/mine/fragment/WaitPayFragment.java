@@ -76,8 +76,8 @@ public class WaitPayFragment extends Fragment {
     private long createTime;//订单创建时间
     private long systemTime;//服务器系统时间
     private long endTime;//订单结束时间
-    private long residueTime;//剩余时间
-    private Thread thread;
+    private volatile long residueTime;//剩余时间
+    private volatile Thread thread;
     private int memberGrade;//会员等级
     private int userId;
     private double clothesRentPrices = 0;//衣服租金的总价
@@ -92,7 +92,7 @@ public class WaitPayFragment extends Fragment {
      * Set while a countdown thread is meant to run; the loop checks it on every tick, and clearing
      * it stops the thread after its current sleep.
      */
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
 
     @Nullable
     @Override
@@ -150,7 +150,7 @@ public class WaitPayFragment extends Fragment {
             // together.
             if (isRunning) {
                 isRunning = false;
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startCountDown(myDetailsBean.getCreateDateTime(), myDetailsBean.getSystemDateTime());//开始倒计时
@@ -169,7 +169,7 @@ public class WaitPayFragment extends Fragment {
                 setRecDatas(clothes);//设置竖向的Rec
                 view.findViewById(R.id.inc_default).setVisibility(View.GONE);
             }
-        } else {
+        } else if (nest != null) {
             nest.setVisibility(View.GONE);
             bottom_ll.setVisibility(View.GONE);
             blank_rl.setVisibility(View.VISIBLE);
@@ -272,12 +272,13 @@ public class WaitPayFragment extends Fragment {
         // time is used as "now", not the device clock.
         this.endTime = this.createTime + 15 * 60 * 1000;//获取到期时间
         this.residueTime = this.endTime - this.systemTime;//计算剩余时间
+        if (thread != null) thread.interrupt();
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // The loop runs on a background thread and reads fields shared with the main
                 // thread.
-                while (residueTime >= 0 && isRunning) {
+                while (residueTime >= 0 && isRunning && thread == Thread.currentThread()) {
                     try {
                         if (getActivity() != null) {
                             //回到main线程显示倒计时
@@ -293,9 +294,11 @@ public class WaitPayFragment extends Fragment {
                             });
                         }
                         Thread.sleep(1000);
+                        if (thread != Thread.currentThread()) break;
                         residueTime = residueTime - 1000;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                     // When time runs out, the flag stops the loop and the order is fetched again;
                     // with the order gone, the empty state appears.
@@ -391,6 +394,9 @@ public class WaitPayFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isRunning = false;
+        if (thread != null) thread.interrupt();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
