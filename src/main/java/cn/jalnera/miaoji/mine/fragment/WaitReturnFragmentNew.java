@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,6 +96,9 @@ public class WaitReturnFragmentNew extends BaseFragmentNew {
         go_on_return_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myDetailsBean == null) {
+                    return;
+                }
                 int userId = FileIOUtils.getInstance().getUserId();
                 verificationParameterMap.put("userId", userId);
                 String code = myDetailsBean.getCode();
@@ -132,9 +136,12 @@ public class WaitReturnFragmentNew extends BaseFragmentNew {
         BaseOkGoUtils.getOkGo(map, url, getActivity(), new ResultListener() {
             @Override
             public void onSucceeded(Object data) {
-                // A null payload only shows the blank layout. Any pulled refresh is left running,
-                // and the earlier order fields stay as they were.
+                // A null payload stops any pulled refresh and shows the blank layout, and the
+                // earlier order fields stay as they were.
                 if (data == null) {
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.finishRefresh();
+                    }
                     mLlNullLayout.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -143,15 +150,18 @@ public class WaitReturnFragmentNew extends BaseFragmentNew {
                     refreshLayout.finishRefresh();
                 }
 
-                // Everything below assumes the parsed bean and its clothes list are non-null. The
-                // emptiness check on clothes comes only after the loop has already used it.
+                // Everything below assumes the parsed bean is non-null. A missing clothes list is
+                // treated as an empty one.
                 myDetailsBean = JsonUtils.parseJsonWithGson(data, MyClothBagClassfiedDetailsBean.class);
                 clothes = myDetailsBean.getClothes();
+                if (clothes == null) {
+                    clothes = new ArrayList<>();
+                }
                 mTvTime.setText(myDetailsBean.getExpectReturnDate()); //最晚归还日期
                 mTvPrice.setText(myDetailsBean.getRentAmount() + "米/日"); //租金
                 mTvOrderNo.setText(myDetailsBean.getCode()); //订单编号
                 mTvKdNo.setText(myDetailsBean.getExpressInc() + ":" + myDetailsBean.getExpressNo()); //快递编号
-                listView.setAdapter(new MyOrderClothesAdapter(getMContext(), myDetailsBean.getClothes()));
+                listView.setAdapter(new MyOrderClothesAdapter(getMContext(), clothes));
 
                 // Shared through the application class so other screens can read the latest order
                 // without fetching it again.
@@ -199,16 +209,21 @@ public class WaitReturnFragmentNew extends BaseFragmentNew {
                 L.e(TAG, "待归还界面 获取详情 接口成功 = " + data);//成功不写提示
             }
 
-            // Neither failure path stops the refresh spinner or shows the blank layout, so a
-            // failed pull leaves the header spinning.
+            // Both failure paths stop the refresh spinner, but neither shows the blank layout.
             @Override
             public void onFailed(String ret) {
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
 
                 L.e(TAG, "待归还界面 获取详情 接口失败 = " + ret);
             }
 
             @Override
             public void onErr(String error) {
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
                 L.e(TAG, "待归还界面 获取详情 接口成功 = " + error);
             }
         });
