@@ -254,6 +254,11 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
                     }
                 }
 
+                if (qiniuToken == null) {
+                    CommonUtils.showToast("网络异常，请重试！", IssueActivity.this);
+                    return;
+                }
+
                 // One modal spinner covers the whole batch and cannot be dismissed by touching
                 // outside it.
                 final LoadingView pd = new LoadingView(IssueActivity.this, R.style.CustomDialog);
@@ -262,6 +267,7 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
                 pd.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
                 pd.setMessage("上传中...");
                 pd.show();
+                final int[] pending = {images.size()};
 
                 for (int i = 0; i < images.size(); i++) {
                     final ImageItem item = images.get(i);
@@ -295,12 +301,12 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
                                         adapter.notifyDataSetChanged();
                                     } else {
                                         Log.e("qiniu", "Upload Fail");
+                                        CommonUtils.showToast("图片上传失败，请重试！", IssueActivity.this);
                                     }
                                     Log.e("qiniu", key + ",\r\n " + info + ",\r\n " + res);
-                                    // The spinner is dismissed when the callback for the batch's
-                                    // last item arrives, whether that upload succeeded or failed
-                                    // and whatever the order of the others.
-                                    if (item.path.equals(images.get(images.size() - 1).path)) {
+                                    // The spinner is dismissed once every upload of the batch has
+                                    // reported back, whether it succeeded or failed.
+                                    if (--pending[0] == 0) {
                                         pd.dismiss();
                                     }
                                 }
@@ -601,7 +607,7 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Sends the post only after verificationEdt has checked the input and rebuilt mapPostShowPic;
-     * success closes the screen, failure shows a retry toast, and an error is only logged.
+     * success closes the screen, and failure or an error shows a retry toast.
      */
     private void postShowPic() {
         boolean verification = verificationEdt();
@@ -618,6 +624,7 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onErr(String msg) {
                 L.e("发布错误!" + msg.toString());
+                Toast.makeText(IssueActivity.this, "发布失败请重试!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -809,8 +816,9 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onClick(View v) {
                         // Refuses to open the picker until the upload token has loaded, because
-                        // uploads need it.
+                        // uploads need it, and asks for the token again.
                         if (qiniuToken == null) {
+                            getQiNiuToken();
                             CommonUtils.showToast("网络异常，请重试！", IssueActivity.this);
                             return;
                         }
