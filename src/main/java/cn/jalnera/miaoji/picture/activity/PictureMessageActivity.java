@@ -5,8 +5,8 @@
  * success callback then fills the image list, header, author block, related-items lists and
  * comments, in that order. The bottom bar swaps between a discuss row and a reply-input row.
  * isCommPic, posi and two_posi are set by whichever tap opened the input, and onClick reads them
- * to choose between a top-level comment and a reply. Every request only logs its failures; only
- * success paths change the screen.
+ * to choose between a top-level comment and a reply. Most requests only log their failures and
+ * change the screen only on success.
  */
 package cn.jalnera.miaoji.picture.activity;
 
@@ -236,9 +236,9 @@ public class PictureMessageActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When opened with "launch", any key press starts MainNewActivity, finishes this screen
+        // When opened with "launch", the back key starts MainNewActivity, finishes this screen
         // and consumes the event.
-        if ("launch".equals(from)) {
+        if ("launch".equals(from) && keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(this, MainNewActivity.class));
             finish();
             return true;
@@ -541,13 +541,14 @@ public class PictureMessageActivity extends BaseActivity implements View.OnClick
     private void pushComment(String replyId, String replyUserId) {
         // A trimmed empty input shows a toast and sends nothing. Top-level comments pass empty
         // strings for both reply arguments.
-        String contentStr = activity_picture_message_et_reply.getText().toString().trim();
+        final String contentStr = activity_picture_message_et_reply.getText().toString().trim();
         if (TextUtils.isEmpty(contentStr)) {
             CommonUtils.showToast("请输入评论", PictureMessageActivity.this);
             return;
         }
+        if (showPicBean == null) return;
         // The keyboard is closed, the field cleared and the rows swapped before the request is
-        // sent; the failure callbacks do not restore the text.
+        // sent; the failure callbacks restore the text and show a toast.
         KeyBoardUtils.closeKeybord(PictureMessageActivity.this, activity_picture_message_et_reply);
         activity_picture_message_et_reply.setText("");
         activity_picture_message_discuss_ll.setVisibility(View.VISIBLE);
@@ -571,11 +572,15 @@ public class PictureMessageActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailed(String result) {
                 L.e("评论失败!" + result);
+                activity_picture_message_et_reply.setText(contentStr);
+                CommonUtils.showToast("评论失败", PictureMessageActivity.this);
             }
 
             @Override
             public void onErr(String result) {
                 L.e("评论失败!" + result.toString());
+                activity_picture_message_et_reply.setText(contentStr);
+                CommonUtils.showToast("评论失败", PictureMessageActivity.this);
             }
         });
     }
@@ -611,6 +616,7 @@ public class PictureMessageActivity extends BaseActivity implements View.OnClick
             case R.id.activity_picture_message_share:
                 // The share link is built from the post id, and the first image is the thumbnail,
                 // so this needs a loaded post with at least one image.
+                if (showPicBean == null) break;
                 ShareUtil.openShare(PictureMessageActivity.this, "https://www.app-server.example/coser/DetailPic/" + showPicBean.getId(), "美图 " + showPicBean.getNickName(), "各位小姐姐小哥哥快来看呀，好喜欢这套美图！", showPicBean.getQiNius().get(0).getPath());
                 break;
             case R.id.activity_picture_message_et_discuss:
@@ -659,6 +665,7 @@ public class PictureMessageActivity extends BaseActivity implements View.OnClick
             startActivity(new Intent(PictureMessageActivity.this, LoginActivity.class));
             return;
         }
+        if (showPicBean == null) return;
         mapAttention = new HashMap<>();
         mapAttention.put("userId", userId);
         // The followed user is the post's author.
@@ -670,12 +677,12 @@ public class PictureMessageActivity extends BaseActivity implements View.OnClick
                 BaseBean baseBean = (BaseBean) result;
                 // The server toggles the follow. A response content equal to the "cancelled" text
                 // means an unfollow, and anything else means followed. The label and userInfo's
-                // isWatch are updated to match, which assumes getUserInfo has already succeeded.
+                // isWatch are updated to match, isWatch only once getUserInfo has succeeded.
                 if ("已取消".equals(baseBean.getContent())) {// 取消关注
                     mTvAttention.setText("+ 关注");
-                    userInfo.setIsWatch("0");
+                    if (userInfo != null) userInfo.setIsWatch("0");
                 } else {
-                    userInfo.setIsWatch("1");
+                    if (userInfo != null) userInfo.setIsWatch("1");
                     mTvAttention.setText("已关注");
                 }
             }
@@ -816,6 +823,7 @@ public class PictureMessageActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.mrb_go_chat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (showPicBean == null) return;
                 ChatUtil.goChatActivityForC2C(PictureMessageActivity.this, showPicBean.getUUID());
             }
         });
@@ -852,6 +860,7 @@ public class PictureMessageActivity extends BaseActivity implements View.OnClick
         mRbTabe.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (showPicBean == null) return;
                 if (isChecked && 1 == CommonUtils.string2Int(showPicBean.getIsLike())) return;
                 if (FileIOUtils.getInstance().getUserId() <= 0) {
                     startActivity(new Intent(PictureMessageActivity.this, LoginActivity.class));
@@ -984,12 +993,12 @@ public class PictureMessageActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailed(String result) {
-
+                CommonUtils.showToast("加载失败", PictureMessageActivity.this);
             }
 
             @Override
             public void onErr(String result) {
-
+                CommonUtils.showToast("加载失败", PictureMessageActivity.this);
             }
         });
     }
