@@ -66,8 +66,8 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.Recommen
         holder.main.setTag(position);
         holder.main.setOnClickListener(this);
 
-        // Labels are added without clearing the FlowLayout first, so a recycled holder keeps the
-        // labels from earlier binds and gains four more each time.
+        // The FlowLayout is cleared first, so a recycled holder shows only this bind's labels.
+        holder.fl.removeAllViews();
         for (int i = 0; i < is_add_list.size(); i++) {
             TextView textView = (TextView) mInflater.inflate(
                     R.layout.is_select_label, holder.fl, false);
