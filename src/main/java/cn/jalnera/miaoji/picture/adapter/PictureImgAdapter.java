@@ -43,9 +43,9 @@ public class PictureImgAdapter extends RecyclerView.Adapter<PictureImgAdapter.Re
     public void onBindViewHolder(PictureImgAdapter.RecommendViewHolder viewHolder, int position) {
         L.e("qpf", "img -- > " + list.get(position).getPath());
         ViewGroup.LayoutParams params = viewHolder.iv.getLayoutParams();
-        // The item width is 0 until the row has been laid out, so a first bind may set a zero
-        // width.
-        params.width = viewHolder.itemView.getWidth();
+        // The image fills the row width, which is resolved at layout time, so a bind before the
+        // row has been laid out still gets the full width.
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The stored height is a string parsed through CommonUtils.string2Int and used directly as
         // pixels.
         params.height = CommonUtils.string2Int(list.get(position).getHeight());
