@@ -36,7 +36,7 @@ public class AwaitingShipmentTest extends MineTestBase {
         RecyclerView cells = bag.findViewById(R.id.f_wait_deliver_rec);
         assertEquals(1, cells.getAdapter().getItemCount());
 
-        order.addProperty("ExpectDeliveryDate", day(0));
+        order.addProperty("ExpectDeliveryDate", day(-1));
         tab(bag, "待归还");
         ((SmartRefreshLayout) bag.findViewById(R.id.refreshlayout)).autoRefresh();
         waitFor(() -> text(bag, R.id.tv_kd_no).startsWith("顺丰速运:SF"));
