@@ -336,14 +336,23 @@ public class UserShowPicActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onErr(String err) {
-
+                onLinkFailed(handler);
             }
 
             @Override
             public void onFailed(String failed) {
-
+                onLinkFailed(handler);
             }
         });
+    }
+
+    private void onLinkFailed(int what) {
+        if (what == ON_LOADMORE) {
+            pageIndex--;
+            refreshLayout.finishLoadmore();
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     @Override

@@ -85,8 +85,8 @@ public class ShowPicForCosFragment extends BaseFragmentNew {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number is advanced before the request and is not rolled back when a
-                // page comes back empty or the request fails, so the next load-more skips ahead.
+                // The page number is advanced before the request; it is rolled back when the
+                // request fails, and an empty page turns load-more off.
                 pageIndex++;
                 getShowPicList(pageIndex);
             }
@@ -147,6 +147,7 @@ public class ShowPicForCosFragment extends BaseFragmentNew {
                 if (pageIndex == 1) {
                     showPicList.clear();
                     showPicList.addAll(showPicNewList);
+                    refreshLayout.setEnableLoadmore(true);
                     if (refreshLayout.isRefreshing()) {
                         refreshLayout.finishRefresh();
                     }
@@ -156,11 +157,11 @@ public class ShowPicForCosFragment extends BaseFragmentNew {
                         getContentView().findViewById(R.id.iv_null).setVisibility(View.GONE);
                     }
                 } else if (pageIndex > 1) {
-                    // An empty later page only shows a toast; the list stays as it was and
-                    // load-more stays enabled.
+                    // An empty later page shows a toast; the list stays as it was and load-more is
+                    // turned off until page 1 is loaded again.
                     if (showPicNewList.size() == 0) {
                         CommonUtils.showToast("无更多数据！", getMContext());
-                        refreshLayout.isEnableLoadmore();
+                        refreshLayout.setEnableLoadmore(false);
                     } else {
                         showPicList.addAll(showPicNewList);
                     }
@@ -179,13 +180,26 @@ public class ShowPicForCosFragment extends BaseFragmentNew {
             @Override
             public void onFailed(String message) {
                 L.e("qpf", "onFailed  --  " + message);
+                onListFailed(pageIndex);
             }
 
             @Override
             public void onErr(String message) {
                 L.e("qpf", "onErr  --  " + message);
+                onListFailed(pageIndex);
             }
         });
+    }
+
+    private void onListFailed(int page) {
+        if (page > 1) {
+            if (pageIndex == page) {
+                pageIndex = page - 1;
+            }
+            refreshLayout.finishLoadmore();
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     @Override

@@ -98,7 +98,7 @@ public class SkillListFragment extends BaseFragmentNew {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Incremented before the request and never rolled back on an empty or failed page.
+                // Incremented before the request; rolled back on a failed page, not on an empty one.
                 pageIndex++;
                 getNewPush();
             }
@@ -187,14 +187,23 @@ public class SkillListFragment extends BaseFragmentNew {
 
             @Override
             public void onErr(String message) {
-
+                onListFailed();
             }
 
             @Override
             public void onFailed(String message) {
-
+                onListFailed();
             }
         });
+    }
+
+    private void onListFailed() {
+        if (refreshLayout.isLoading()) {
+            pageIndex--;
+            refreshLayout.finishLoadmore();
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     @Override
