@@ -2,7 +2,9 @@ package cn.jalnera.miaoji.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,9 +12,13 @@ import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.activity.MainNewActivity;
 import cn.jalnera.miaoji.common.util.FileIOUtils;
 import cn.jalnera.miaoji.home.bean.FHomeShowPicBean;
+import cn.jalnera.miaoji.picture.activity.PictureMessageActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -46,5 +52,45 @@ public class ShowPicFeedTest extends AppTest {
         follow.performClick();
         waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertTrue(server.store.liked("user", me).contains(String.valueOf(post.getUserId())));
+    }
+
+    @Test
+    public void guestLikeOpensLoginAndLeavesPostUnliked() throws Exception {
+        MainNewActivity main = start(MainNewActivity.class);
+        ((ViewGroup) main.findViewById(R.id.ll_table)).getChildAt(1).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_show_pic) != null);
+        ListView feed = main.findViewById(R.id.lv_show_pic);
+        waitFor(() -> feed.getCount() > 0);
+        View view = feed.getAdapter().getView(0, null, feed);
+
+        view.findViewById(R.id.ll_like).performClick();
+        settle();
+        assertTrue(view.findViewById(R.id.ll_like).isEnabled());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void selectedSlotOpensThePostItShowsAfterARefresh() throws Exception {
+        MainNewActivity main = start(MainNewActivity.class);
+        ((ViewGroup) main.findViewById(R.id.ll_table)).getChildAt(1).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_show_pic) != null);
+        TextView slot = main.findViewById(R.id.tv_selected_4);
+        waitFor(() -> slot.getText().length() > 0);
+        String shown = slot.getText().toString();
+
+        // the editors take two posts out of the selection; the refresh brings back fewer than five
+        server.store.showPics.get("401").addProperty("Selected", "0");
+        server.store.showPics.get("402").addProperty("Selected", "0");
+        View feed = main.findViewById(R.id.lv_show_pic);
+        while (!(feed instanceof SmartRefreshLayout)) {
+            feed = (View) feed.getParent();
+        }
+        ((SmartRefreshLayout) feed).autoRefresh();
+        settle();
+
+        main.findViewById(R.id.iv_selected_4).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PictureMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(shown, ((FHomeShowPicBean) next.getSerializableExtra("FHomeShowPicBean")).getTitle());
     }
 }
