@@ -9,6 +9,7 @@ import cn.jalnera.miaoji.mine.activity.MyClothesBagActivity;
 import cn.jalnera.miaoji.mine.activity.OrderDetailActivity;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -36,5 +37,19 @@ public class OrderHistoryTest extends MineTestBase {
         assertEquals("合计(¥85.00)", text(detail, R.id.tv_total_price));
         RecyclerView cells = detail.findViewById(R.id.f_clothes_grids_rec);
         assertEquals(1, cells.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loadingMoreShowsTheNextPageToo() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            order(104, 50).addProperty("Code", "R1045" + (10000 + i));
+        }
+        openMe();
+        MyClothesBagActivity bag = openFromMe(R.id.ll_my_bag, MyClothesBagActivity.class);
+        tab(bag, "全部");
+        RecyclerView orders = bag.findViewById(R.id.f_clothes_rec);
+        waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) orders.getParent()).autoLoadmore();
+        waitFor(() -> orders.getAdapter().getItemCount() == 11);
     }
 }

@@ -112,6 +112,21 @@ public class PictureMessageTest extends AppTest {
         assertTrue(server.store.liked("picshow", 0).isEmpty());
     }
 
+    @Test
+    public void aDeletedShowSaysSoAndItsButtonsDoNothing() throws Exception {
+        logIn();
+        server.store.showPics.remove("402");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureMessageActivity.class);
+        intent.putExtra("showPicId", "402");
+        PictureMessageActivity show = start(PictureMessageActivity.class, intent);
+        waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        show.findViewById(R.id.activity_picture_message_share).performClick();
+        show.findViewById(R.id.mrb_go_chat).performClick();
+        show.findViewById(R.id.tab_e).performClick();
+        show.findViewById(R.id.tv_attention).performClick();
+        assertTrue(server.store.liked("picshow", 104).isEmpty());
+    }
+
     private static JsonObject comment(int id, int user, String content, String replyId) {
         JsonObject c = new JsonObject();
         c.addProperty("Id", id);
