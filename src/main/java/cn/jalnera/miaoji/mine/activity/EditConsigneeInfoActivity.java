@@ -146,6 +146,10 @@ public class EditConsigneeInfoActivity extends BaseActivity implements View.OnCl
             AddressUtils.getPCD(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    // Only a successful fix fills the region, and only while none has been picked.
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0 || !TextUtils.isEmpty(consignee_area_tv.getText())) {
+                        return;
+                    }
                     province = aMapLocation.getProvince();
                     city = aMapLocation.getCity();
                     area = aMapLocation.getDistrict();
