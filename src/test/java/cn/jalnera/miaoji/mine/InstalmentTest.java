@@ -41,4 +41,15 @@ public class InstalmentTest extends MineTestBase {
         assertFalse(payment.get("Paid").getAsBoolean());
         assertFalse(pay.isFinishing());
     }
+
+    /** Tapping the tick box itself agrees as well, so the first payment opens. */
+    @Test
+    public void tickBoxAgreesToo() throws Exception {
+        openMe();
+        VipInstallmentActivity plan = openFromMe(R.id.ll_hyfq, VipInstallmentActivity.class);
+        waitFor(() -> plan.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);
+        plan.findViewById(R.id.iv_shape).performClick();
+        plan.findViewById(R.id.btn_go_Statge).performClick();
+        follow(plan, PayActivity.class);
+    }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import cn.jalnera.miaoji.R;
@@ -52,5 +55,20 @@ public class SettingsTest extends MineTestBase {
         assertFalse(FileIOUtils.getInstance().isLogin());
         giveBack(main, settings);
         assertTrue(((RadioButton) main.findViewById(R.id.tab_one)).isChecked());
+    }
+
+    /** The eye icon shows the new password on the first tap and hides it on the second. */
+    @Test
+    public void eyeIconShowsPasswordOnFirstTap() throws Exception {
+        openMe();
+        me.findViewById(R.id.common_toolbar_right_img).performClick();
+        SettingActivity settings = followForResult(main, SettingActivity.class);
+        settings.findViewById(R.id.a_setting_modify_psw_rl).performClick();
+        ModifyPswActivity psw = follow(settings, ModifyPswActivity.class);
+        EditText password = psw.findViewById(R.id.edt_password);
+        psw.findViewById(R.id.iv_watch_password).performClick();
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        psw.findViewById(R.id.iv_watch_password).performClick();
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
