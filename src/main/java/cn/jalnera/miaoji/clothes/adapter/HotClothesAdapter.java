@@ -112,8 +112,12 @@ public class HotClothesAdapter extends MyBaseAdapter<SelectClothesListBean> {
             @Override
             public void onClick(View v) {
                 // The request is sent before the local flag is flipped. The icon and flag change
-                // at once and are not rolled back when the request fails or login is required.
+                // at once and are not rolled back when the request fails; when login is required
+                // they do not change.
                 postLikeClothes(item.getId());
+                if (FileIOUtils.getInstance().getUserId() <= 0) {
+                    return;
+                }
                 if (item.getIsLike() == 0) {
                     finalViewHolder.mIvLike.setImageResource(R.mipmap.dz_icon_ck);
                     item.setIsLike(1);
@@ -130,6 +134,9 @@ public class HotClothesAdapter extends MyBaseAdapter<SelectClothesListBean> {
                 // Like the like button, this shows the new state right away without waiting for
                 // the server reply.
                 joinFavorite(item.getId());//收藏
+                if (FileIOUtils.getInstance().getUserId() <= 0) {
+                    return;
+                }
                 if (item.getIsFavorite() == 0) {
                     finalViewHolder.mIvCollect.setImageResource(R.mipmap.collection_icon_ck);
                     item.setIsFavorite(1);

@@ -102,8 +102,11 @@ public class NewClothesAdapter extends MyBaseAdapter<SelectClothesListBean> {
             public void onClick(View view) {
                 // The request is sent before the local flag is flipped, and the icon and flag
                 // change whatever the server answers. When nobody is logged in, the login screen
-                // opens, but the local state still toggles.
+                // opens and the local state stays as it was.
                 postLikeClothes(info.getId());
+                if (FileIOUtils.getInstance().getUserId() <= 0) {
+                    return;
+                }
                 if (info.getIsLike() == 0) {
                     finalHolder.iv_like.setImageResource(R.mipmap.dz_icon_ck);
                     info.setIsLike(1);
@@ -120,6 +123,9 @@ public class NewClothesAdapter extends MyBaseAdapter<SelectClothesListBean> {
             public void onClick(View view) {
                 //加入收藏
                 joinFavorite(info.getId());
+                if (FileIOUtils.getInstance().getUserId() <= 0) {
+                    return;
+                }
                 // This uses the same optimistic toggle as the like button. The same endpoint is
                 // called for both adding and removing a favourite, and only the local icon tracks
                 // which state the item is in.
