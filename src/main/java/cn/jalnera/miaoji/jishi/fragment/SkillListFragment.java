@@ -3,6 +3,7 @@ package cn.jalnera.miaoji.jishi.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -36,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Suppressed because the fragment takes constructor arguments; recreation through the no-argument
- * path would lose skillId and userId.
+ * Suppressed because the fragment takes constructor arguments; they are also kept in the
+ * arguments, so recreation through the no-argument path gets skillId and userId back in init.
  */
 @SuppressLint("ValidFragment")
 public class SkillListFragment extends BaseFragmentNew {
@@ -66,6 +67,8 @@ public class SkillListFragment extends BaseFragmentNew {
      */
     public SkillListFragment(String skillId) {
         this.skillId = skillId;
+        setArguments(new Bundle());
+        getArguments().putString("skillId", skillId);
     }
 
     /**
@@ -74,6 +77,19 @@ public class SkillListFragment extends BaseFragmentNew {
      */
     public SkillListFragment(String skillId, String userId) {
         this.userId = userId;
+        setArguments(new Bundle());
+        getArguments().putString("userId", userId);
+    }
+
+    public SkillListFragment() {
+    }
+
+    @Override
+    public void init() {
+        if (getArguments() != null) {
+            skillId = getArguments().getString("skillId");
+            userId = getArguments().getString("userId");
+        }
     }
 
     @Override
