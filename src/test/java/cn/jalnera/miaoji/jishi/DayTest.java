@@ -1,11 +1,13 @@
 package cn.jalnera.miaoji.jishi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
 
 import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.activity.MainNewActivity;
 import cn.jalnera.miaoji.jishi.activity.DayDetailActivity;
 import cn.jalnera.miaoji.jishi.activity.DayListActivity;
@@ -63,5 +65,19 @@ public class DayTest extends JishiTest {
         waitFor(() -> !text(question, R.id.tv_day_title).isEmpty());
         assertEquals("问答详情", text(question, R.id.tv_main_title));
         assertEquals(((DayBeen) asked.getAdapter().getItem(0)).getDescription(), text(question, R.id.tv_content));
+    }
+
+    @Test
+    public void aGuestsLikeOnlyOpensLogin() throws Exception {
+        MainNewActivity main = start(MainNewActivity.class);
+        tapMenu(openMarketTab(main), "日常");
+        DayListActivity days = follow(main, DayListActivity.class);
+        ListView list = list(days);
+        waitFor(() -> count(list) == 3);
+
+        row(list, 0).findViewById(R.id.ll_like).performClick();
+        follow(days, LoginActivity.class);
+        assertEquals("0", ((DayBeen) list.getAdapter().getItem(0)).getIsLike());
+        assertTrue(row(list, 0).findViewById(R.id.ll_like).isEnabled());
     }
 }

@@ -2,12 +2,18 @@ package cn.jalnera.miaoji.jishi;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.common.custom_view.FlowLayout;
 import cn.jalnera.miaoji.jishi.activity.PushSkillActivity;
+import cn.jalnera.miaoji.jishi.activity.SkillDetailActivity;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: publish a skill with pictures from the publish overlay. */
@@ -33,5 +39,18 @@ public class PushSkillTest extends JishiTest {
         assertEquals("31", skill.get("SkillId").getAsString());
         assertEquals("天", skill.get("Unit").getAsString());
         assertEquals(3, skill.getAsJsonArray("QiNius").size());
+    }
+
+    @Test
+    public void editingASkillShowsEachLabelOnce() throws Exception {
+        logIn("13900139000", "654321");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SkillDetailActivity.class);
+        SkillDetailActivity skill = start(SkillDetailActivity.class, intent.putExtra("code", "S301").putExtra("from", "MyPushSkillFragment"));
+        waitFor(() -> !text(skill, R.id.tv_rent_title).isEmpty());
+        skill.findViewById(R.id.tv_edt).performClick();
+        PushSkillActivity form = follow(skill, PushSkillActivity.class);
+        FlowLayout chosen = (FlowLayout) form.findViewById(R.id.issue_flowLayout);
+        assertEquals(3, chosen.getChildCount());
+        assertEquals("+ 添加标签", ((TextView) chosen.getChildAt(2)).getText().toString());
     }
 }

@@ -1,7 +1,9 @@
 package cn.jalnera.miaoji.jishi;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import cn.jalnera.miaoji.R;
@@ -12,6 +14,8 @@ import cn.jalnera.miaoji.jishi.activity.UserPushSkillActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 2: skills of a category from the market menu; read one, comment on it and reply to the comment. */
 public class SkillTest extends JishiTest {
@@ -41,5 +45,17 @@ public class SkillTest extends JishiTest {
         assertEquals("skill", first.get("ObjectType").getAsString());
         assertEquals("S301", first.get("ObjectId").getAsString());
         assertEquals(first.get("Id").getAsString(), reply.get("ReplyId").getAsString());
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneSkillList() throws Exception {
+        MainNewActivity main = start(MainNewActivity.class);
+        tapMenu(openMarketTab(main), "化妆");
+        ActivityController<UserPushSkillActivity> screen = Robolectric.buildActivity(UserPushSkillActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        screen.recreate();
+        UserPushSkillActivity skills = screen.get();
+        waitFor(() -> count(list(skills)) == 1);
+        assertEquals(1, ((ViewGroup) skills.findViewById(R.id.fl_content)).getChildCount());
     }
 }
