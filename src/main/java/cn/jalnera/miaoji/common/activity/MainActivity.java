@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
         // Paired with unregisterReceiver in onDestroy.
         registerReceiver(xgMsgReceiver, new IntentFilter());
         if (Build.VERSION.SDK_INT >= 23){
-            // The generated dispatcher checks all four permissions: if already granted it calls
+            // The generated dispatcher checks all three permissions: if already granted it calls
             // getReadFilelPermission, otherwise it may show showRationaleForRead before the system
             // prompt.
             MainActivityPermissionsDispatcher.getReadFilelPermissionWithPermissionCheck(this);
@@ -228,12 +228,12 @@ public class MainActivity extends BaseActivity {
         radioGroup.check(R.id.tab_a);
     }
 
-    @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,Manifest.permission.CAMERA})
+    @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA})
     public void getReadFilelPermission(){
 
     }
 
-    @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,Manifest.permission.CAMERA})
+    @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA})
     void showRationaleForRead(final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton("好的", new DialogInterface.OnClickListener() {

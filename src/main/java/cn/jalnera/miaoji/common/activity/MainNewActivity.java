@@ -712,11 +712,11 @@ public class MainNewActivity extends FragmentActivity implements View.OnClickLis
     }
 
     /**
-     * Called through the dispatcher once all four permissions are granted; the body is empty, so
+     * Called through the dispatcher once all three permissions are granted; the body is empty, so
      * granting leads to no further step here.
      */
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.CAMERA})
+            Manifest.permission.CAMERA})
     public void getReadFilelPermission() {
     }
 
@@ -725,7 +725,7 @@ public class MainNewActivity extends FragmentActivity implements View.OnClickLis
      * permission request and the negative one cancels it.
      */
     @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.CAMERA})
+            Manifest.permission.CAMERA})
     void showRationaleForRead(final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton("好的", new DialogInterface.OnClickListener() {
@@ -746,7 +746,7 @@ public class MainNewActivity extends FragmentActivity implements View.OnClickLis
     }
 
     /**
-     * Shown when read storage access is denied; the other three permissions have no denial
+     * Shown when read storage access is denied; the other two permissions have no denial
      * handler.
      */
     @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE)
