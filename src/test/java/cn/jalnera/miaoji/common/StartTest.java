@@ -1,9 +1,11 @@
 package cn.jalnera.miaoji.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,10 +19,12 @@ import cn.jalnera.miaoji.common.util.FileIOUtils;
 import cn.jalnera.miaoji.home.fragment.HomeNewFragment;
 import cn.jalnera.miaoji.jishi.fragment.JiShiFragment;
 
+import com.lzy.okgo.OkGo;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the launcher screen, for a guest and for a logged-in user. */
 public class StartTest extends AppTest {
@@ -53,6 +57,27 @@ public class StartTest extends AppTest {
         main.findViewById(R.id.ll_push_skill).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.rl_push).getVisibility());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void grantedPermissionsAreNotAskedForAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainNewActivity main = start(MainNewActivity.class);
+        assertNull(shadowOf(main).getLastRequestedPermission());
+    }
+
+    @Test
+    public void loggedInUserIsStillLoggedInAfterTheAppRestarts() throws Exception {
+        logIn();
+        // a new process: only the saved profile is left
+        FileIOUtils.getInstance().setUserInfoBean(null);
+        OkGo.getInstance().getCommonHeaders().names().remove("token");
+        MainNewActivity main = start(MainNewActivity.class);
+        assertEquals(104, FileIOUtils.getInstance().getUserId());
+        assertEquals("喵测", FileIOUtils.getInstance().getUserInfoBean().getNickName());
+        main.tabd.performClick();
+        waitFor(() -> main.findViewById(R.id.ll_my_bag) != null);
     }
 
     @Test
