@@ -14,6 +14,7 @@ import cn.jalnera.miaoji.mine.activity.MyJiShiNewActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 22 (clubs): the president approves an applicant, makes a member vice-president, removes a vice-president and closes the club; a member leaves. */
 public class ClubsTest extends MineTestBase {
@@ -37,6 +38,25 @@ public class ClubsTest extends MineTestBase {
         popup().getContentView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> server.store.corporations.get(601).has("Closed") && server.store.corporations.get(601).get("Closed").getAsBoolean());
         assertNull(member(113));
+    }
+
+    @Test
+    public void anApplicantHasNoRoleTagUntilApproved() throws Exception {
+        MyJiShiListActivity club = openClubs("13900139000", "654321", R.id.ll_my_create_shetuan);
+        ListView members = club.findViewById(R.id.listview);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 4);
+        settle();
+        layOut(members);
+
+        View applicant = row(members, "月见");
+        assertTrue(applicant.findViewById(R.id.tv_tag_right).getVisibility() != View.VISIBLE
+                || text(applicant, R.id.tv_tag_right).isEmpty());
+        applicant.findViewById(R.id.tv_agree).performClick();
+        waitFor(() -> "已同意！".equals(ShadowToast.getTextOfLatestToast()));
+        layOut(members);
+        View approved = row(members, "月见");
+        assertEquals(View.VISIBLE, approved.findViewById(R.id.tv_tag_right).getVisibility());
+        assertEquals("社团成员", text(approved, R.id.tv_tag_right));
     }
 
     @Test

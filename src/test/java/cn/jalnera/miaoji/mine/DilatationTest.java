@@ -41,4 +41,22 @@ public class DilatationTest extends MineTestBase {
         assertFalse(pay.isFinishing());
         assertEquals(2, server.store.users.get(104).get("MaxCellNo").getAsInt());
     }
+
+    @Test
+    public void theSecondOptionPaysForTheFourthCell() throws Exception {
+        openMe();
+        DilatationActivity dilatation = openFromMe(R.id.ll_add_clothes_sell, DilatationActivity.class);
+        RecyclerView options = dilatation.findViewById(R.id.a_dilatation_rec);
+        waitFor(() -> options.getAdapter() != null);
+        layOut(options);
+        options.getChildAt(1).findViewById(R.id.item_dilatation_bt).performClick();
+        assertEquals("您确定扩容衣格四吗?", text(popup().getContentView(), R.id.cancel_order_content));
+        popup().getContentView().findViewById(R.id.tv_confirm).performClick();
+
+        PayActivity pay = follow(dilatation, PayActivity.class);
+        pay.findViewById(R.id.ll_ail).performClick();
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        waitFor(() -> server.store.payments.size() == 1);
+        assertEquals(4, server.store.payments.get(0).getAsJsonObject("Detail").get("CellNo").getAsInt());
+    }
 }
