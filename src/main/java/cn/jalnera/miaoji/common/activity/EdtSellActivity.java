@@ -130,6 +130,7 @@ public class EdtSellActivity extends BaseActivity {
 
             @Override
             public void onErr(String err) {
+                CommonUtils.showToast("发布失败，请检查网络", EdtSellActivity.this);
                 L.e("qpf", "发布衣服 onErr-- " + err.toString());
             }
         });

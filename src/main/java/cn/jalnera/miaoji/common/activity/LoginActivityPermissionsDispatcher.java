@@ -2,6 +2,9 @@ package cn.jalnera.miaoji.common.activity;
 
 import android.support.v4.app.ActivityCompat;
 
+import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 final class LoginActivityPermissionsDispatcher {
@@ -15,7 +18,11 @@ final class LoginActivityPermissionsDispatcher {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_GETLOCATIONANDUUID)) {
             target.getLocationAndUUID();
         } else {
-            ActivityCompat.requestPermissions(target, PERMISSION_GETLOCATIONANDUUID, 0);
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETLOCATIONANDUUID)) {
+                target.showRationaleForLocation(new LoginActivityGetLocationAndUUIDPermissionRequest(target));
+            } else {
+                ActivityCompat.requestPermissions(target, PERMISSION_GETLOCATIONANDUUID, 0);
+            }
         }
     }
 
@@ -24,6 +31,25 @@ final class LoginActivityPermissionsDispatcher {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.getLocationAndUUID();
             }
+        }
+    }
+
+    private static final class LoginActivityGetLocationAndUUIDPermissionRequest implements PermissionRequest {
+        private final WeakReference<LoginActivity> weakTarget;
+
+        private LoginActivityGetLocationAndUUIDPermissionRequest(LoginActivity target) {
+            this.weakTarget = new WeakReference<LoginActivity>(target);
+        }
+
+        @Override
+        public void proceed() {
+            LoginActivity target = weakTarget.get();
+            if (target == null) return;
+            ActivityCompat.requestPermissions(target, PERMISSION_GETLOCATIONANDUUID, REQUEST_GETLOCATIONANDUUID);
+        }
+
+        @Override
+        public void cancel() {
         }
     }
 }
