@@ -62,6 +62,21 @@ public class CatalogueTest extends AppTest {
         assertEquals("洛天依", history.get(history.size() - 1).getRecord());
     }
 
+    @Test
+    public void emptySearchAfterLoadMoreShowsTheFirstPage() throws Exception {
+        MainNewActivity main = start(MainNewActivity.class);
+        main.findViewById(R.id.tab_two).performClick();
+        View page = clothesPage(main);
+        RecyclerView list = page.findViewById(R.id.f_clothes_rec);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) page.findViewById(R.id.clothes_list_smartRefreshLayout)).autoLoadmore();
+        waitFor(() -> list.getAdapter().getItemCount() == server.store.clothes.size());
+
+        page.findViewById(R.id.f_clothes_search_ll).performClick();
+        start(SearchActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.iv_search).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
     private int count(String field, String value) {
         int n = 0;
         for (JsonObject c : server.store.clothes.values()) {

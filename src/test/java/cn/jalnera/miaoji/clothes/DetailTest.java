@@ -1,10 +1,12 @@
 package cn.jalnera.miaoji.clothes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cn.jalnera.miaoji.AppTest;
@@ -41,6 +43,20 @@ public class DetailTest extends AppTest {
             }
         }
         assertEquals((Math.min(same, 6) + 1) / 2, related.getAdapter().getCount());
+    }
+
+    @Test
+    public void tappingThePickedSizeAgainUnpicksIt() throws Exception {
+        logIn();
+        ParticularsActivity detail = open("K-DIAOCHAN");
+        RecyclerView sizes = detail.findViewById(R.id.a_particulars_size_rec);
+        waitFor(() -> textView(sizes, "M") != null);
+        CheckBox m = (CheckBox) textView(sizes, "M");
+        m.performClick();
+        assertEquals("加入衣袋(1件)", text(detail, R.id.a_particulars_join_bag_tv));
+        m.performClick();
+        assertFalse(m.isChecked());
+        assertEquals("加入衣袋", text(detail, R.id.a_particulars_join_bag_tv));
     }
 
     static ParticularsActivity open(String id) {

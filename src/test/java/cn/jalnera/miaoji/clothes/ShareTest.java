@@ -1,6 +1,7 @@
 package cn.jalnera.miaoji.clothes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -42,6 +43,15 @@ public class ShareTest extends AppTest {
         pick(0);
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShared().getPlatform());
         assertEquals("https://www.app-host.example/coser/DetailPic/" + post.getId(), ShareAction.lastShared().getMedia().toUrl());
+    }
+
+    @Test
+    public void shareTappedWhileTheDetailsLoadOpensNothing() throws Exception {
+        synchronized (server.store) {
+            // The server answers only after this block, so the tap comes before the details.
+            DetailTest.open("K-DIAOCHAN").findViewById(R.id.iv_more).performClick();
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private static void pick(int platform) {
