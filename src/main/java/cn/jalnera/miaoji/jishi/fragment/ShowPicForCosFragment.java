@@ -3,6 +3,7 @@ package cn.jalnera.miaoji.jishi.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -35,8 +36,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Suppressed because the fragment takes constructor arguments; a fragment recreated by the system
- * through its no-argument path would come back without classify and order.
+ * Suppressed because the fragment takes constructor arguments; they are also kept in the
+ * arguments, so recreation through the no-argument path gets classify and order back in init.
  */
 @SuppressLint("ValidFragment")
 public class ShowPicForCosFragment extends BaseFragmentNew {
@@ -64,6 +65,20 @@ public class ShowPicForCosFragment extends BaseFragmentNew {
         super();
         this.classify = classify;
         this.order = order;
+        setArguments(new Bundle());
+        getArguments().putString("classify", classify);
+        getArguments().putString("order", order);
+    }
+
+    public ShowPicForCosFragment() {
+    }
+
+    @Override
+    public void init() {
+        if (getArguments() != null) {
+            classify = getArguments().getString("classify");
+            order = getArguments().getString("order");
+        }
     }
 
     @Override
