@@ -213,7 +213,7 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
         CommonHeadUtils.fullScreen(this);
         setContentView(R.layout.activity_particulars_new);
         ButterKnife.bind(this);
-        // Registered here and unregistered in onDestroy. The two calls must stay paired, or XXX
+        // Registered here and unregistered in onDestroy. The two calls must stay paired, or onMessageEvent
         // keeps receiving events after the activity is gone.
         EventBus.getDefault().register(this);
         userId = FileIOUtils.getInstance().getUserId();
@@ -225,7 +225,7 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvenBus messageEvenBus) {
+    public void onMessageEvent(MessageEvenBus messageEvenBus) {
         if ("刷新消息数量".equals(messageEvenBus.getMessage())) {
             L.e("lkw", "收到新消息 -- ");
             updateMsgNum();

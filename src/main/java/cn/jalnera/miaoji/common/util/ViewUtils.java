@@ -122,12 +122,12 @@ public class ViewUtils {
     }
 
     /**
-     * 软键盘弹出时隐藏 visible，收起时显示
+     * 软键盘弹出时隐藏 hiddenWhileTyping，收起时显示
      *
      * @param root
-     * @param visible
+     * @param hiddenWhileTyping
      */
-    public static void adjustScreen(final View root, final View visible) {
+    public static void adjustScreen(final View root, final View hiddenWhileTyping) {
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -135,11 +135,11 @@ public class ViewUtils {
                 root.getWindowVisibleDisplayFrame(r);
                 int screenHeight = root.getRootView().getHeight();
                 int heightDifference = screenHeight - r.bottom;
-                boolean visible2 = heightDifference > screenHeight / 3;
-                if (visible2) {
-                    visible.setVisibility(View.GONE);
+                boolean keyboardShown = heightDifference > screenHeight / 3;
+                if (keyboardShown) {
+                    hiddenWhileTyping.setVisibility(View.GONE);
                 } else {
-                    visible.setVisibility(View.VISIBLE);
+                    hiddenWhileTyping.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -161,8 +161,8 @@ public class ViewUtils {
                 root.getWindowVisibleDisplayFrame(r);
                 int screenHeight = root.getRootView().getHeight();
                 int heightDifference = screenHeight - r.bottom;
-                boolean visible2 = heightDifference > screenHeight / 3;
-                if (visible2) {
+                boolean keyboardShown = heightDifference > screenHeight / 3;
+                if (keyboardShown) {
                     isAppeared[0] = true;
                 } else {
                     isAppeared[0] = false;

@@ -319,10 +319,10 @@ public class SignFragment extends BaseFragmentNew {
          * 本月最后一天是几号
          */
         private int getCurrentMonthLastDay() {
-            Calendar a = Calendar.getInstance();
-            a.set(Calendar.DAY_OF_MONTH, 1);
-            a.roll(Calendar.DAY_OF_MONTH, -1);
-            int maxDate = a.get(Calendar.DATE);
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+            calendar.roll(Calendar.DAY_OF_MONTH, -1);
+            int maxDate = calendar.get(Calendar.DATE);
             return maxDate;
         }
 
@@ -330,8 +330,8 @@ public class SignFragment extends BaseFragmentNew {
          * 获取当前天数
          */
         private int getCurrentDay() {
-            Calendar a = Calendar.getInstance();
-            int day = a.get(Calendar.DATE);
+            Calendar calendar = Calendar.getInstance();
+            int day = calendar.get(Calendar.DATE);
             return day;
         }
 

@@ -39,13 +39,13 @@ public class CorporationAdapter extends MyBaseAdapter<CorporationBeen> {
             holder = (CorporationAdapter.ViewHolder) convertView.getTag();
         }
 
-        CorporationBeen pcg = (CorporationBeen) this.data.get(position);
+        CorporationBeen corporation = (CorporationBeen) this.data.get(position);
         // The default image is both placeholder and error image, so a missing icon still renders.
-        GlideUtils.showPicPlaceholderAndError(this.mContext, pcg.getIcon(), R.mipmap.default_image, R.mipmap.default_image, holder.mIvLogo);
+        GlideUtils.showPicPlaceholderAndError(this.mContext, corporation.getIcon(), R.mipmap.default_image, R.mipmap.default_image, holder.mIvLogo);
         // Counts are concatenated as is; a null count would read as the text "null".
-        holder.mTvPeopleNum.setText("成员：" + pcg.getGroupCount());
-        holder.mTvWorksNum.setText("作品：" + pcg.getDTCount());
-        holder.mTvTitle.setText(pcg.getName());
+        holder.mTvPeopleNum.setText("成员：" + corporation.getGroupCount());
+        holder.mTvWorksNum.setText("作品：" + corporation.getDTCount());
+        holder.mTvTitle.setText(corporation.getName());
         return convertView;
     }
 

@@ -18,8 +18,8 @@ public class IMMessageBeen extends DataSupport {
     /**
      * Sets only the UUID; content stays null until it is set.
      */
-    public IMMessageBeen(String n){
-        UUID = n;
+    public IMMessageBeen(String uuid){
+        UUID = uuid;
     }
 
     public String getUUID() {

@@ -152,8 +152,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 province = aMapLocation.getProvince();
                 city = aMapLocation.getCity();
                 area = aMapLocation.getDistrict();
-                String re = province + "/" + city + "/" + area;
-                mTvAddress.setText(re);
+                String region = province + "/" + city + "/" + area;
+                mTvAddress.setText(region);
             }
         });
 
@@ -263,8 +263,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         EditAddressActivity.this.province = province;
                         EditAddressActivity.this.city = city;
                         EditAddressActivity.this.area = area;
-                        String pro = EditAddressActivity.this.province + "/" + EditAddressActivity.this.city + "/" + EditAddressActivity.this.area;
-                        mTvAddress.setText(pro);
+                        String region = EditAddressActivity.this.province + "/" + EditAddressActivity.this.city + "/" + EditAddressActivity.this.area;
+                        mTvAddress.setText(region);
                     }
                 });
                 break;

@@ -99,10 +99,10 @@ public class MyAttentionActivity extends BaseActivity {
      * a page has been parsed.
      */
     @Override
-    public void callBack(Message m) {
-        super.callBack(m);
+    public void callBack(Message msg) {
+        super.callBack(msg);
 
-        switch (m.what) {
+        switch (msg.what) {
             case ON_REFRESH:
                 //刷新列表数据
                 if (refreshLayout.isRefreshing()) {

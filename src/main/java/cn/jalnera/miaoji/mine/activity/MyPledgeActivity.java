@@ -152,9 +152,9 @@ public class MyPledgeActivity extends BaseActivity implements View.OnClickListen
     public void showPop() {
         // The popup is anchored to the toolbar; the returned list holds the inflated view first
         // and the PopupWindow second, which is what the two casts below depend on.
-        List<Object> lis = ViewUtils.showPop(this, R.layout.rent_order_cancel_warn_pop, common_head, 250, 0, Gravity.CENTER, 0, 0, 0.5f);
-        View view = (View) lis.get(0);
-        cancelOrderPop = (PopupWindow) lis.get(1);
+        List<Object> list = ViewUtils.showPop(this, R.layout.rent_order_cancel_warn_pop, common_head, 250, 0, Gravity.CENTER, 0, 0, 0.5f);
+        View view = (View) list.get(0);
+        cancelOrderPop = (PopupWindow) list.get(1);
 
         TextView make_sure = (TextView) view.findViewById(R.id.confirm_cancel_order_bt);
         TextView make_cancel = (TextView) view.findViewById(R.id.tv_cancel);
