@@ -41,7 +41,7 @@ public class ClassifyAdapter extends MyBaseAdapter<ClassifyBeen> {
 
         // Assumes position is within data; the cast is redundant since data is typed by the
         // generic parameter.
-        ClassifyBeen rentClassifyBeen = (ClassifyBeen) this.data.get(position);
+        ClassifyBeen rentClassifyBeen = this.data.get(position);
         holder.mTvTitle.setText(rentClassifyBeen.getName());
         holder.mTvNum.setText(rentClassifyBeen.getCount() + "作品");
         // The same default image serves as placeholder and as error image, so a null or failed

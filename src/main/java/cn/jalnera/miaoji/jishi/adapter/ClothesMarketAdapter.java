@@ -61,7 +61,7 @@ public class ClothesMarketAdapter extends MyBaseAdapter<ClothesMarkent> {
             holder = (ClothesMarketAdapter.ViewHolder) convertView.getTag();
         }
 
-        final ClothesMarkent info = (ClothesMarkent) this.data.get(position);
+        final ClothesMarkent info = this.data.get(position);
         // Any rent type other than exactly "rent" (including null) is shown as a sale with the red
         // badge.
         if ("rent".equals(info.getRentType())) {

@@ -39,7 +39,7 @@ public class CorporationAdapter extends MyBaseAdapter<CorporationBeen> {
             holder = (CorporationAdapter.ViewHolder) convertView.getTag();
         }
 
-        CorporationBeen corporation = (CorporationBeen) this.data.get(position);
+        CorporationBeen corporation = this.data.get(position);
         // The default image is both placeholder and error image, so a missing icon still renders.
         GlideUtils.showPicPlaceholderAndError(this.mContext, corporation.getIcon(), R.mipmap.default_image, R.mipmap.default_image, holder.mIvLogo);
         // Counts are concatenated as is; a null count would read as the text "null".

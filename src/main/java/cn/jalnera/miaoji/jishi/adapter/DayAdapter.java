@@ -70,7 +70,7 @@ public class DayAdapter extends MyBaseAdapter<DayBeen> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final DayBeen info = (DayBeen) this.data.get(position);
+        final DayBeen info = this.data.get(position);
 
         // Listeners are re-set on each bind so a recycled row acts on the current item.
         holder.ll_share.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class JiShiMenuAdapter extends MyBaseAdapter<JiShiMenu> {
             holder = (JiShiMenuAdapter.ViewHolder) convertView.getTag();
         }
 
-        JiShiMenu jiShiMenu = (JiShiMenu) this.data.get(position);
+        JiShiMenu jiShiMenu = this.data.get(position);
         // Uses the default image as both placeholder and error image, so a null or failed icon
         // path still shows an icon.
         GlideUtils.showPicPlaceholderAndError(this.mContext, jiShiMenu.getIcon(), R.mipmap.default_image, R.mipmap.default_image, holder.mIvIcon);

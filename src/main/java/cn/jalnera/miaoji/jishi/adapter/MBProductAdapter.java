@@ -37,7 +37,7 @@ public class MBProductAdapter extends MyBaseAdapter<MBBeen> {
             holder = (MBProductAdapter.ViewHolder) convertView.getTag();
         }
 
-        MBBeen mBBeen = (MBBeen) this.data.get(position);
+        MBBeen mBBeen = this.data.get(position);
         // The default image stands in while loading and when the cover fails to load.
         GlideUtils.showPicPlaceholderAndError(this.mContext, mBBeen.getCover(), R.mipmap.default_image, R.mipmap.default_image, holder.mIvProduct);
         holder.mTvProductTitle.setText(mBBeen.getName());
