@@ -31,8 +31,7 @@ public class ParticularsMatchAdapter extends RecyclerView.Adapter<ParticularsMat
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
         View view = mInflater.inflate(R.layout.item_particulars_match,parent,false);
-        ViewHolder useViewHolder = new ViewHolder(view);
-        return useViewHolder;
+        return new ViewHolder(view);
     }
     /**
      * Holders are recycled, so the listener is set again on every bind to capture this holder, not

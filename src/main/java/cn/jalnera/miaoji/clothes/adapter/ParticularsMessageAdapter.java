@@ -25,8 +25,7 @@ public class ParticularsMessageAdapter extends RecyclerView.Adapter<ParticularsM
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
         View view = mInflater.inflate(R.layout.item_particulars_messaage,parent,false);
-        ViewHolder useViewHolder = new ViewHolder(view);
-        return useViewHolder;
+        return new ViewHolder(view);
     }
     /**
      * Nothing is bound, so every row shows the layout exactly as inflated.

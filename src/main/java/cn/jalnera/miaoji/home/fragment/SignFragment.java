@@ -322,8 +322,7 @@ public class SignFragment extends BaseFragmentNew {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.roll(Calendar.DAY_OF_MONTH, -1);
-            int maxDate = calendar.get(Calendar.DATE);
-            return maxDate;
+            return calendar.get(Calendar.DATE);
         }
 
         /**
@@ -331,8 +330,7 @@ public class SignFragment extends BaseFragmentNew {
          */
         private int getCurrentDay() {
             Calendar calendar = Calendar.getInstance();
-            int day = calendar.get(Calendar.DATE);
-            return day;
+            return calendar.get(Calendar.DATE);
         }
 
         /**
@@ -341,8 +339,7 @@ public class SignFragment extends BaseFragmentNew {
         private int getAssignDay(long assignTime) {
             Calendar ca = Calendar.getInstance();//得到一个Calendar的实例
             ca.setTimeInMillis(assignTime); //设置时间为指定时间
-            int day = ca.get(Calendar.DAY_OF_MONTH);//日期
-            return day;
+            return ca.get(Calendar.DAY_OF_MONTH);//日期
         }
 
         /**
