@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: chat with customer service, then find the conversation in the list. */
+/** Chat with customer service, then find the conversation in the list. */
 public class ChatTest extends AppTest {
 
     @Before

@@ -21,7 +21,7 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: adding a size and a part to the rental bag; a guest is sent to log in; no size, or one out of stock, can't be added. */
+/** Adding a size and a part to the rental bag; a guest is sent to log in; no size, or one out of stock, can't be added. */
 public class BagTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import org.litepal.crud.DataSupport;
 
 import java.util.List;
 
-/** Job 7: the rental catalogue: paging, filtering by original work, searching with history. */
+/** The rental catalogue: paging, filtering by original work, searching with history. */
 public class CatalogueTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: clothes details: prices, sizes, parts, related clothes two to a page. */
+/** Clothes details: prices, sizes, parts, related clothes two to a page. */
 public class DetailTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import cn.jalnera.miaoji.common.util.FileIOUtils;
 
 import org.junit.Test;
 
-/** Job 11: favourite a costume, ask to be told when it is back, like a related one. */
+/** Favourite a costume, ask to be told when it is back, like a related one. */
 public class LikeFavoriteTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 12: sharing a costume and a picture post through the share board. */
+/** Sharing a costume and a picture post through the share board. */
 public class ShareTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the clothes of one original work. */
+/** The clothes of one original work. */
 public class SpecialTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import cn.jalnera.miaoji.common.activity.MainNewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 6: claim the new-user coupons from the start screen's popup; a guest is sent to log in first. */
+/** Claim the new-user coupons from the start screen's popup; a guest is sent to log in first. */
 public class CouponTest extends AppTest {
 
     @Test

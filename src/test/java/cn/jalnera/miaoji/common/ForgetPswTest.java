@@ -12,7 +12,7 @@ import cn.jalnera.miaoji.common.util.FileIOUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: reset the password by SMS code, then log in with the new one. */
+/** Reset the password by SMS code, then log in with the new one. */
 public class ForgetPswTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.tencent.imsdk.TIMManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in with phone and password. */
+/** Log in with phone and password. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 9: track the parcel of a shipped order, newest step first. */
+/** Track the parcel of a shipped order, newest step first. */
 public class LogisticsTest extends AppTest {
 
     @Test

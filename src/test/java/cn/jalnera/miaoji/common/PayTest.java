@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Job 8: pay a rent order of two bag items with Alipay; billing answers cancelled and the order stays unpaid;
+/** Pay a rent order of two bag items with Alipay; billing answers cancelled and the order stays unpaid;
  * a paid answer opens the result screen of the order. */
 public class PayTest extends AppTest {
 

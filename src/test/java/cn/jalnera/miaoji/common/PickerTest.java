@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 10: pick a province/city/district, and a rental start date on the calendar. */
+/** Pick a province/city/district, and a rental start date on the calendar. */
 public class PickerTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 12: publish a market costume for day-rent and another for sale (the last steps after the publish form). */
+/** Publish a market costume for day-rent and another for sale (the last steps after the publish form). */
 public class PublishTest extends AppTest {
 
     @Test

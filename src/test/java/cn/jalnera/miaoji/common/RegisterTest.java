@@ -15,7 +15,7 @@ import cn.jalnera.miaoji.common.util.FileIOUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: register from the login screen, then log in from the prefilled login screen. */
+/** Register from the login screen, then log in from the prefilled login screen. */
 public class RegisterTest extends AppTest {
 
     @Test

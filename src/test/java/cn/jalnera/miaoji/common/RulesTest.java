@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The rules and error paths the jobs rest on. */
+/** The rules and error paths the other tests rest on. */
 public class RulesTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: search with history kept by LitePal, newest first; clearing it. */
+/** Search with history kept by LitePal, newest first; clearing it. */
 public class SearchTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import com.tencent.imsdk.TIMManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher screen, for a guest and for a logged-in user. */
+/** The launcher screen, for a guest and for a logged-in user. */
 public class StartTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 7: the in-app page (opened by jumpActivity "toH5" from the login screen's agreement link). */
+/** The in-app page (opened by jumpActivity "toH5" from the login screen's agreement link). */
 public class ThemeH5Test extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.lzy.okgo.OkGo;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: log in with phone and SMS code, from the login screen. */
+/** Log in with phone and SMS code, from the login screen. */
 public class VCodeLoginTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 13: pictures full screen, from the tapped one, paged, closed by a tap. */
+/** Pictures full screen, from the tapped one, paged, closed by a tap. */
 public class WatchImageTest extends AppTest {
 
     @Test

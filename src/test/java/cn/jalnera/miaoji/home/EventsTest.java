@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 5: the events list of the home tab; opening an event's page, and the sign-in event. */
+/** The events list of the home tab; opening an event's page, and the sign-in event. */
 public class EventsTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import cn.jalnera.miaoji.home.activity.ThemeH5Activity;
 
 import org.junit.Test;
 
-/** Job 1: the home tab's recommended page: banner, ad, new and hot clothes, top skill users. */
+/** The home tab's recommended page: banner, ad, new and hot clothes, top skill users. */
 public class RecommendTest extends AppTest {
 
     @Test

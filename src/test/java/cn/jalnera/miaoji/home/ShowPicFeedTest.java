@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** Job 2: the picture feed of the home tab; liking a post and following its author. */
+/** The picture feed of the home tab; liking a post and following its author. */
 public class ShowPicFeedTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import cn.jalnera.miaoji.common.util.FileIOUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: daily sign-in for red-packet money, once a day. */
+/** Daily sign-in for red-packet money, once a day. */
 public class SignTest extends AppTest {
 
     @Test

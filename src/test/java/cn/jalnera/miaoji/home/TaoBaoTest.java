@@ -23,7 +23,7 @@ import cn.jalnera.miaoji.home.activity.ZCSearchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: Taobao goods by category and by search; one item's details; Taobao isn't there. */
+/** Taobao goods by category and by search; one item's details; Taobao isn't there. */
 public class TaoBaoTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: a user's profile and posts; following and unfollowing. */
+/** A user's profile and posts; following and unfollowing. */
 public class UserProfileTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11: a club president creates a club event from "我加入的社团", whose title bar holds the
+ * A club president creates a club event from "我加入的社团", whose title bar holds the
  * "创建活动" entry (the code keeps that entry hidden in every case; it is tapped as it stands).
  */
 public class ClubEventTest extends JishiTest {

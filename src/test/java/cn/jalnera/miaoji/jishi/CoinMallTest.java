@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the coin mall — browse the goods, redeem one with a delivery address. */
+/** The coin mall — browse the goods, redeem one with a delivery address. */
 public class CoinMallTest extends JishiTest {
 
     @Test

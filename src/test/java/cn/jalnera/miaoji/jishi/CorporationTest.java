@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the club square, a club's feed and members; apply to join it. */
+/** The club square, a club's feed and members; apply to join it. */
 public class CorporationTest extends JishiTest {
 
     @Test

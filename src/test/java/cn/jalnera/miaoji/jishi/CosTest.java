@@ -23,7 +23,7 @@ import cn.jalnera.miaoji.picture.activity.PictureMessageActivity;
 
 import org.junit.Test;
 
-/** Job 12: COS — the week's best and the categories; a category's newest and hottest photos; search. */
+/** COS — the week's best and the categories; a category's newest and hottest photos; search. */
 public class CosTest extends JishiTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 10: create a club with a logo and tags from the club square, then edit it from "my club". */
+/** Create a club with a logo and tags from the club square, then edit it from "my club". */
 public class CreateCorporationTest extends JishiTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 6: the daily and Q&A lists and a post; like, comment and reply. */
+/** The daily and Q&A lists and a post; like, comment and reply. */
 public class DayTest extends JishiTest {
 
     @Test

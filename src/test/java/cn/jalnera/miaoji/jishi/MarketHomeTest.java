@@ -24,7 +24,7 @@ import org.junit.Test;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Job 1: the market home — banner, icon menu, mixed feed with paging; like a daily post, follow a picture author;
+/** The market home — banner, icon menu, mixed feed with paging; like a daily post, follow a picture author;
  * the 活动 entry's page lists the events. */
 public class MarketHomeTest extends JishiTest {
 

@@ -19,7 +19,7 @@ import cn.jalnera.miaoji.mine.activity.MyJiShiNewActivity;
 
 import org.junit.Test;
 
-/** Job 8: my posts of each kind — list, bump, delete, open, edit. */
+/** My posts of each kind — list, bump, delete, open, edit. */
 public class MyPostsTest extends JishiTest {
 
     @Test

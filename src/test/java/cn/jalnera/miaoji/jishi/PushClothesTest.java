@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: list a costume for sale with pictures and tags, from the publish overlay to the price screen. */
+/** List a costume for sale with pictures and tags, from the publish overlay to the price screen. */
 public class PushClothesTest extends JishiTest {
 
     @Test

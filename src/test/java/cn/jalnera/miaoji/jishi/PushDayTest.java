@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: publish a daily post with pictures and a question, from the publish overlay. */
+/** Publish a daily post with pictures and a question, from the publish overlay. */
 public class PushDayTest extends JishiTest {
 
     @Test

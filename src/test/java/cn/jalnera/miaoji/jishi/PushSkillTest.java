@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: publish a skill with pictures from the publish overlay. */
+/** Publish a skill with pictures from the publish overlay. */
 public class PushSkillTest extends JishiTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: skills of a category from the market menu; read one, comment on it and reply to the comment. */
+/** Skills of a category from the market menu; read one, comment on it and reply to the comment. */
 public class SkillTest extends JishiTest {
 
     @Test

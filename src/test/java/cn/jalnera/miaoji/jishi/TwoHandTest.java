@@ -17,7 +17,7 @@ import cn.jalnera.miaoji.jishi.been.ClothesMarkent;
 
 import org.junit.Test;
 
-/** Job 4: the costume market for rent and second hand; read one, comment, message the seller. */
+/** The costume market for rent and second hand; read one, comment, message the seller. */
 public class TwoHandTest extends JishiTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 8: an order awaiting shipment shows its consignee and clothes; once shipped, its courier trace. */
+/** An order awaiting shipment shows its consignee and clothes; once shipped, its courier trace. */
 public class AwaitingShipmentTest extends MineTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 4: the clothes bag shows its cells and their clothes; removing a cell empties it on the server. */
+/** The clothes bag shows its cells and their clothes; removing a cell empties it on the server. */
 public class BagTest extends MineTestBase {
 
     @Test

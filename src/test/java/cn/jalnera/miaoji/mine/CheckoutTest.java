@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 /**
- * Job 6: check out a bag of two cells — consignee, start date, express fee, a coupon — and pay; billing
+ * Check out a bag of two cells — consignee, start date, express fee, a coupon — and pay; billing
  * answers cancelled, so the order stays unpaid and the pay screen offers to drop it.
  */
 public class CheckoutTest extends MineTestBase {

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22 (clubs): the president approves an applicant, makes a member vice-president, removes a vice-president and closes the club; a member leaves. */
+/** The president approves an applicant, makes a member vice-president, removes a vice-president and closes the club; a member leaves. */
 public class ClubsTest extends MineTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 21: my coins — the ledger, newest first, and my exchanges in the second tab. */
+/** My coins — the ledger, newest first, and my exchanges in the second tab. */
 public class CoinsTest extends MineTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 15: my coupons (an amount and a discount) and the sign-in red packet; using one from "me" goes to the clothes. */
+/** My coupons (an amount and a discount) and the sign-in red packet; using one from "me" goes to the clothes. */
 public class CouponsTest extends MineTestBase {
 
     @Test

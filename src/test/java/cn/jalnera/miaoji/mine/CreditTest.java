@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: deposit-free credit — opening it hands over to Alipay's page; once granted, giving it back. */
+/** Deposit-free credit — opening it hands over to Alipay's page; once granted, giving it back. */
 public class CreditTest extends MineTestBase {
 
     @Test

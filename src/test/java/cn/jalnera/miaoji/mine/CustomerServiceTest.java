@@ -10,7 +10,7 @@ import cn.jalnera.miaoji.mine.activity.CallServiceActivity;
 
 import org.junit.Test;
 
-/** Job 19: customer service — its contacts, and a chat with the service account. */
+/** Customer service — its contacts, and a chat with the service account. */
 public class CustomerServiceTest extends MineTestBase {
 
     @Test

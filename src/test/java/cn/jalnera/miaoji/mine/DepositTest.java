@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 14: the deposit held and refundable (a finished order and one still rented), then the refund. */
+/** The deposit held and refundable (a finished order and one still rented), then the refund. */
 public class DepositTest extends MineTestBase {
 
     @Test

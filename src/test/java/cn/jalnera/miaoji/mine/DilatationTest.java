@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 5: buy one more bag cell; billing answers unpaid, so the pay screen stays and the bag keeps its cells. */
+/** Buy one more bag cell; billing answers unpaid, so the pay screen stays and the bag keeps its cells. */
 public class DilatationTest extends MineTestBase {
 
     @Test

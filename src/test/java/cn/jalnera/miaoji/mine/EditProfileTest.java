@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: edit the profile — avatar upload, CN, sex, birthday, tags — and save it; the IM profile follows. */
+/** Edit the profile — avatar upload, CN, sex, birthday, tags — and save it; the IM profile follows. */
 public class EditProfileTest extends MineTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** Job 16: my favourite clothes; taking one out of the favourites leaves the other after a refresh. */
+/** My favourite clothes; taking one out of the favourites leaves the other after a refresh. */
 public class FavouritesTest extends MineTestBase {
 
     @Test

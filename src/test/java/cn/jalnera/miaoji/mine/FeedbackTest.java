@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20: the feedback screen sends a report (a blank one is not sent); the old "me" page opens the help page. */
+/** The feedback screen sends a report (a blank one is not sent); the old "me" page opens the help page. */
 public class FeedbackTest extends MineTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import cn.jalnera.miaoji.mine.activity.MyAttentionActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: my fans (one a mutual follow), following one back; then the people I follow. */
+/** My fans (one a mutual follow), following one back; then the people I follow. */
 public class FollowsTest extends MineTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: gold membership in six instalments — the plan, the agreement tick, the first payment (unpaid). */
+/** Gold membership in six instalments — the plan, the agreement tick, the first payment (unpaid). */
 public class InstalmentTest extends MineTestBase {
 
     @Test

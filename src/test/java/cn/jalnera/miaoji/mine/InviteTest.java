@@ -11,7 +11,7 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 18: invite friends — how many I invited, and sharing my invite link. */
+/** Invite friends — how many I invited, and sharing my invite link. */
 public class InviteTest extends MineTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import cn.jalnera.miaoji.mine.activity.MyJiShiNewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22 (posts): my two skills in the market — bumping the older one to the top, deleting the other. */
+/** My two skills in the market — bumping the older one to the top, deleting the other. */
 public class MarketPostsTest extends MineTestBase {
 
     @Test

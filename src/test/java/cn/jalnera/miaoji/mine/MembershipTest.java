@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 11: the member centre, then buying the yearly (gold) membership; billing answers unpaid, so the grade stays. */
+/** The member centre, then buying the yearly (gold) membership; billing answers unpaid, so the grade stays. */
 public class MembershipTest extends MineTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** Job 10: the order history lists every order, newest first; an order opens its details. */
+/** The order history lists every order, newest first; an order opens its details. */
 public class OrderHistoryTest extends MineTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 
 import org.junit.Test;
 
-/** Job 1: the "me" tab shows the logged-in user and opens each of its entries. */
+/** The "me" tab shows the logged-in user and opens each of its entries. */
 public class ProfileHubTest extends MineTestBase {
 
     @Test

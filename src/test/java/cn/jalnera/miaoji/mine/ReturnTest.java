@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 9: return the rented clothes on time, booking the courier pickup at an address. */
+/** Return the rented clothes on time, booking the courier pickup at an address. */
 public class ReturnTest extends MineTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 23: the scanner decodes a QR code in a camera frame and shows what it says. */
+/** The scanner decodes a QR code in a camera frame and shows what it says. */
 public class ScanTest extends MineTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import cn.jalnera.miaoji.mine.activity.SettingActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: settings — change the password, change the phone, log out. */
+/** Settings — change the password, change the phone, log out. */
 public class SettingsTest extends MineTestBase {
 
     @Test

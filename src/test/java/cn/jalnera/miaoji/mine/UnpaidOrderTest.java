@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 7: an unpaid order — paying it again ends unpaid (billing), then cancelling it empties the tab. */
+/** An unpaid order — paying it again ends unpaid (billing), then cancelling it empties the tab. */
 public class UnpaidOrderTest extends MineTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Jobs 2 and 3: publish a cos show; look at the chosen photos full screen and drop one. */
+/** Publish a cos show; look at the chosen photos full screen and drop one. */
 public class IssueTest extends AppTest {
 
     @Test
@@ -75,7 +75,7 @@ public class IssueTest extends AppTest {
         shadowOf(issue).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", photos));
         waitFor(() -> grid.getAdapter().getCount() == 3);
 
-        // job 3: full screen from the first photo, then drop the second
+        // full screen from the first photo, then drop the second
         cell(grid, 0).findViewById(R.id.iv_item).performClick();
         BrowsePhotoActivity browse = start(BrowsePhotoActivity.class, shadowOf(issue).getNextStartedActivity());
         assertEquals("1/2", text(browse, R.id.a_browse_photo_tv));

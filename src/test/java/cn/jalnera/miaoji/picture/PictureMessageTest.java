@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: view a cos show; like it, follow its author, like a clothes item; comment and reply. */
+/** View a cos show; like it, follow its author, like a clothes item; comment and reply. */
 public class PictureMessageTest extends AppTest {
 
     @Test
