@@ -42,6 +42,7 @@ import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.activity.WatchImageActivity;
 import cn.jalnera.miaoji.common.base.BaseActivity;
 import cn.jalnera.miaoji.common.bean.MessageEvenBus;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.ChatUtil;
@@ -188,10 +189,10 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
         switch (msg.what) {
             // Network callbacks only store their results in fields and post these codes. The views
             // are then filled here, on the handler's thread.
-            case 457://获取单个衣服信息
+            case InterSuccessfulConstant.GETCLOTHESDETAILSINFISUCCESSFUL://获取单个衣服信息
                 setActivityDatas(clothesDetailsBean);
                 break;
-            case 458://获取相关cos匹配衣服接口
+            case InterSuccessfulConstant.GETDETAILSCORRELATEDCOSLISTSUCCESSFUL://获取相关cos匹配衣服接口
                 setCorrelatedCosRecDatas(correlatedCosList);
                 break;
             // Code 469 is sent by the bottom sheet, which receives this handler in
@@ -852,7 +853,7 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSucceeded(Object result) {
                 correlatedCosList = JsonUtils.objBeanToList(result, SelectClothesListBean.class);
-                handler.sendEmptyMessage(458);
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETDETAILSCORRELATEDCOSLISTSUCCESSFUL);
                 L.e(TAG, "衣服详情界面 获取相关cos列表接口成功=" + result);
             }
 
@@ -876,7 +877,7 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
      */
     public void getClothesDetails(String id) {
         // Only the first element of the returned list is used. The favourite and reminder views
-        // are set here directly. The rest of the page is filled through code 457.
+        // are set here directly. The rest of the page is filled through code GETCLOTHESDETAILSINFISUCCESSFUL.
         detailsMap.put("id", id);
         if (FileIOUtils.getInstance().getUserId() > 0) {
             detailsMap.put("userId", FileIOUtils.getInstance().getUserId());
@@ -891,7 +892,7 @@ public class ParticularsActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 clothesDetailsBean = list.get(0);
-                handler.sendEmptyMessage(457);
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETCLOTHESDETAILSINFISUCCESSFUL);
                 L.e(TAG, "选衣详情 获取详情信息 接口成功 = " + result);
                 // A flag of exactly 1 means favourited or reminded. Any other value shows the
                 // default state.

@@ -2,7 +2,7 @@
  * Runs a search screen: it shows a fixed row of suggestion tags and a row of earlier searches
  * loaded from the SearchBeen table. Every way of choosing a term (tapping a tag, the search icon,
  * or the keyboard's search key) goes through search(). search() posts the text to
- * MyApplication.handler as message 100, stores non-empty text as the newest history row, and
+ * MyApplication.handler as message MSG_SEARCH, stores non-empty text as the newest history row, and
  * closes the screen. onCreate must call initView before initData, because initData uses the flow
  * layouts and the history container that initView looks up.
  */
@@ -25,6 +25,7 @@ import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.clothes.bean.SearchBeen;
 import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.custom_view.FlowLayout;
 import cn.jalnera.miaoji.common.util.KeyBoardUtils;
 
@@ -143,10 +144,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void search(String record) {
-        // Message.obtain takes a message from the shared pool; what 100 and the text in obj are
+        // Message.obtain takes a message from the shared pool; what MSG_SEARCH and the text in obj are
         // what the application handler receives.
         Message message = Message.obtain();
-        message.what = 100;
+        message.what = InterSuccessfulConstant.MSG_SEARCH;
         message.obj = record;
         MyApplication.handler.sendMessage(message);
         // Only non-empty text is written to history.

@@ -42,6 +42,7 @@ import cn.jalnera.miaoji.clothes.pop.TopPopWindow;
 import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.base.BaseFragment;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.custom_view.MyRecycleView;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
@@ -127,7 +128,7 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
 
     private CommonFilterPop mPopupWindow;
 
-    // 100: search keyword arrived, 454: filter tags loaded, 455: first page loaded, 456: next page loaded
+    // MSG_SEARCH: search keyword arrived, GETCLOTHESSPINNERSUCCESSFUL: filter tags loaded, GETCLOTHESLISTSUCCESSFUL: first page loaded, GETCLOTHESMORELISTSUCCESSFUL: next page loaded
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -136,22 +137,22 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
                 return;
             }
             switch (msg.what) {
-                case 100:
+                case InterSuccessfulConstant.MSG_SEARCH:
                     mTvCancel.setVisibility(View.VISIBLE);
                     startSearch((String) msg.obj);
                     break;
-                // 454 arrives after the filter lists load. Listeners attach only then, so tapping
+                // GETCLOTHESSPINNERSUCCESSFUL arrives after the filter lists load. Listeners attach only then, so tapping
                 // a tab before that toggles the checkbox but opens no popup.
-                case 454:
+                case InterSuccessfulConstant.GETCLOTHESSPINNERSUCCESSFUL:
                     cbClick(role_cb, role_ll,roles,style_cb,original_cb, size_cb);
                     cbClick(style_cb,style_ll,styles,role_cb,original_cb, size_cb);
                     cbClick(original_cb,original_ll,originals,role_cb,style_cb, size_cb);
                     cbClick(size_cb,size_ll,sizes,role_cb,style_cb, original_cb);
                     break;
                 // On a pull-to-refresh with an existing adapter, the list is swapped in.
-                // setClothesRec still runs afterwards on every 455, so the adapter and listeners
+                // setClothesRec still runs afterwards on every GETCLOTHESLISTSUCCESSFUL, so the adapter and listeners
                 // are rebuilt each time, refresh or not.
-                case 455:
+                case InterSuccessfulConstant.GETCLOTHESLISTSUCCESSFUL:
                     if (clothesList != null) {
                         if (refreshLayout.isRefreshing()) {
                             if (adapter != null) {
@@ -164,10 +165,10 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
                         setClothesRec(clothesList);
                     }
                     break;
-                // 456 is handled only while a load-more is in progress. An empty page shows "no
+                // GETCLOTHESMORELISTSUCCESSFUL is handled only while a load-more is in progress. An empty page shows "no
                 // more data", but pageIndex has already been increased, so the next pull asks for
                 // the page after it.
-                case 456:
+                case InterSuccessfulConstant.GETCLOTHESMORELISTSUCCESSFUL:
                     if (refreshLayout.isLoading()) {
                         if (clothesMoreList.size() > 0) {
                             if (adapter != null) {
@@ -695,7 +696,7 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
                     sizes.add(0,"尺码");
                 }
 
-                handler.sendEmptyMessage(454);
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETCLOTHESSPINNERSUCCESSFUL);
 
             }
 
@@ -731,7 +732,7 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
                 }
                 if (type == 1) {
                     clothesList = JsonUtils.<SelectClothesListBean>objBeanToList(result, SelectClothesListBean.class);
-                    handler.sendEmptyMessage(455);
+                    handler.sendEmptyMessage(InterSuccessfulConstant.GETCLOTHESLISTSUCCESSFUL);
                     L.e("dev","    clothesList --> " + clothesList.size());
 
                     if (clothesList.size() == 0){
@@ -743,7 +744,7 @@ public class ClothesFragment extends BaseFragment  implements AdapterView.OnItem
                 } else {
                     clothesMoreList = JsonUtils.<SelectClothesListBean>objBeanToList(result,
                             SelectClothesListBean.class);
-                    handler.sendEmptyMessage(456);
+                    handler.sendEmptyMessage(InterSuccessfulConstant.GETCLOTHESMORELISTSUCCESSFUL);
                     L.e("dev","clothesMoreList --> "+clothesMoreList.size());
                 }
             }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonHeadUtils;
@@ -77,9 +78,9 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
     public void callBack(Message msg) {
         super.callBack(msg);
         switch (msg.what) {
-            case 441:    //获取验证码成功
+            case InterSuccessfulConstant.SENDVCODESUCCESSFUL:    //获取验证码成功
                 break;
-            case 445://修改密码成功
+            case InterSuccessfulConstant.FORGETPSWSUCCESSFUL://修改密码成功
                 CommonUtils.showToast("修改密码成功！", this);
                 finish();
                 break;
@@ -209,7 +210,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
             public void onSucceeded(Object object) {
                 L.e(TAG, "忘记密码界面 发送验证码接口成功=" + object);
                 CommonUtils.showToast("验证码已发送至您的手机，请注意查收！", ForgetPswActivity.this);
-                handler.sendEmptyMessage(441);
+                handler.sendEmptyMessage(InterSuccessfulConstant.SENDVCODESUCCESSFUL);
             }
 
             @Override
@@ -236,7 +237,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
         BaseOkGoUtils.postOkGo(parameterMap, "https://www.shop.example/api/User/ForgetPassword", this, new ResultListener() {
             @Override
             public void onSucceeded(Object object) {
-                handler.sendEmptyMessage(445);
+                handler.sendEmptyMessage(InterSuccessfulConstant.FORGETPSWSUCCESSFUL);
             }
 
             @Override

@@ -32,6 +32,7 @@ import cn.jalnera.miaoji.common.base.BaseActivity;
 import cn.jalnera.miaoji.common.bean.ImSign;
 import cn.jalnera.miaoji.common.bean.MessageEvenBus;
 import cn.jalnera.miaoji.common.bean.UserInfoDatasBean;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonHeadUtils;
@@ -132,7 +133,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void callBack(Message msg) {
         super.callBack(msg);
         switch (msg.what) {
-            case 443:
+            case InterSuccessfulConstant.LOGINSUCCESSFUL:
                 if (userId > 0) {
                     ///写入用户信息
                     String userInfoStr = new Gson().toJson(userInfoDatasBean);
@@ -153,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
 
                 break;
-            case 466:
+            case InterSuccessfulConstant.GETUSERPERMISSIONSUCCESSFUL:
                 userInfoDatasBean.setMaxCellNo(CommonUtils.string2Int(userPermissionBean.getCell().getMaxCellNo()));
                 userInfoDatasBean.setNoDeposit(CommonUtils.string2Int(userPermissionBean.getUser().getNoDeposit()) + "");
                 userInfoDatasBean.setFreeExpress(CommonUtils.string2Int(userPermissionBean.getUser().getFreeExpress()) + "");
@@ -445,7 +446,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 linkToken = userInfoDatasBean.getToken();
                 userId = CommonUtils.string2Int(userInfoDatasBean.getId());
                 xgAccount = userInfoDatasBean.getUUID();
-                handler.sendEmptyMessage(443);
+                handler.sendEmptyMessage(InterSuccessfulConstant.LOGINSUCCESSFUL);
             }
 
             @Override
@@ -469,7 +470,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSucceeded(Object app) {
                 L.e(TAG, "登录界面 获取用户权限 接口成功 = " + app);
                 userPermissionBean = JsonUtils.parseJsonWithGson(app, UserPermissionBean.class);
-                handler.sendEmptyMessage(466);
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETUSERPERMISSIONSUCCESSFUL);
             }
 
             @Override

@@ -19,6 +19,7 @@ import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.base.BaseActivity;
 import cn.jalnera.miaoji.common.bean.UserInfoDatasBean;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.AppManager;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
@@ -422,9 +423,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 L.e(TAG, "登录界面 获取用户权限 接口成功 = " + o);
                 UserPermissionBean bean = JsonUtils.parseJsonWithGson(o, UserPermissionBean.class);
 
-                // Message 466 is not handled in this class's switch, so only super.callBack can
+                // Message GETUSERPERMISSIONSUCCESSFUL is not handled in this class's switch, so only super.callBack can
                 // act on it.
-                handler.sendEmptyMessage(466);
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETUSERPERMISSIONSUCCESSFUL);
 
                 UserInfoDatasBean userInfoBean = FileIOUtils.getInstance().getUserInfoBean();
                 // Server values arrive as strings and are converted with string2Int. NoDeposit and

@@ -24,6 +24,7 @@ import cn.jalnera.miaoji.common.bean.BaseBean;
 import cn.jalnera.miaoji.common.bean.ImSign;
 import cn.jalnera.miaoji.common.bean.MessageEvenBus;
 import cn.jalnera.miaoji.common.bean.UserInfoDatasBean;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonHeadUtils;
@@ -54,9 +55,9 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Phone-and-code login screen. A login runs this chain: SendCode, then a countdown (441), then
- * User/Login, which sets the token header and saves the user (443), then the permission merge,
- * which closes the screen (466). The IM login runs alongside, starting from the login response.
+ * Phone-and-code login screen. A login runs this chain: SendCode, then a countdown (SENDVCODESUCCESSFUL), then
+ * User/Login, which sets the token header and saves the user (LOGINSUCCESSFUL), then the permission merge,
+ * which closes the screen (GETUSERPERMISSIONSUCCESSFUL). The IM login runs alongside, starting from the login response.
  */
 public class VCodeLoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -317,7 +318,7 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 			public void onSucceeded(Object response) {
 				L.e(TAG, "验证码登录界面 发送验证码接口成功=" + response);
 				CommonUtils.showToast("验证码发送成功!", VCodeLoginActivity.this);
-				handler.sendEmptyMessage(441);
+				handler.sendEmptyMessage(InterSuccessfulConstant.SENDVCODESUCCESSFUL);
 			}
 
 			@Override
@@ -346,13 +347,13 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 				userInfoBean = JsonUtils.parseJsonWithGson(response, UserInfoDatasBean.class);//解析json数据
 
 				linkToken = userInfoBean.getToken();//获取头
-				// userId controls the rest of 443: if it is 0 or below, nothing is saved and no
+				// userId controls the rest of LOGINSUCCESSFUL: if it is 0 or below, nothing is saved and no
 				// permission request is made.
 				userId = CommonUtils.string2Int(userInfoBean.getId());//获取用户id
 				xgAcount = userInfoBean.getUUID();
 				// The UUID serves as both the push account and the IM identifier.
 				uuid = xgAcount;
-				handler.sendEmptyMessage(443);
+				handler.sendEmptyMessage(InterSuccessfulConstant.LOGINSUCCESSFUL);
 
 				//在login登录成功中调用以下代码,获取IMSIG,进行登录云通信
 				getImSig();
@@ -384,7 +385,7 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 			public void onSucceeded(Object response) {
 				L.e(TAG, "登录界面 获取用户权限 接口成功 = " + response);
 				userPermissionBean = JsonUtils.parseJsonWithGson(response, UserPermissionBean.class);
-				handler.sendEmptyMessage(466);
+				handler.sendEmptyMessage(InterSuccessfulConstant.GETUSERPERMISSIONSUCCESSFUL);
 			}
 
 			@Override
@@ -419,7 +420,7 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 	public void callBack(Message msg) {
 		super.callBack(msg);
 		switch (msg.what) {
-			case 441://刷新验证码计时
+			case InterSuccessfulConstant.SENDVCODESUCCESSFUL://刷新验证码计时
 				if (task != null) {
 					task.cancel();
 				}
@@ -434,7 +435,7 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 					timer.schedule(task, 0, 1000);
 				}
 				break;
-			case 443://获取个人信息成功后，主线程更新
+			case InterSuccessfulConstant.LOGINSUCCESSFUL://获取个人信息成功后，主线程更新
 				// The token becomes a common OkGo header, so every later request carries it.
 				if (linkToken != null && !TextUtils.isEmpty(linkToken)) {
 					HttpHeaders headers = null;
@@ -448,7 +449,7 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 
 				if (userId > 0) {
 					// The user is written to a file and to memory before getPermission. Message
-					// 466 then rewrites both with the permission fields added.
+					// GETUSERPERMISSIONSUCCESSFUL then rewrites both with the permission fields added.
 					String str = new Gson().toJson(userInfoBean);
 					FileIOUtils.getInstance().write(str);
 					FileIOUtils.getInstance().setUserInfoBean(userInfoBean);
@@ -460,7 +461,7 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 
 				break;
 
-			case 466://获取登录权限成功后的操作
+			case InterSuccessfulConstant.GETUSERPERMISSIONSUCCESSFUL://获取登录权限成功后的操作
 				//获取权限后重新写入数据到个人信息内
 				userInfoBean.setMaxCellNo(CommonUtils.string2Int(userPermissionBean.getCell().getMaxCellNo()));//最大小格子数量
 				userInfoBean.setNoDeposit(CommonUtils.string2Int(userPermissionBean.getUser().getNoDeposit()) + "");//是否会员免押金
@@ -534,7 +535,7 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 	 * 在登录成功后设置身份信息
 	 */
 	private void setIMUserInfo() {
-		// Reads the id from FileIOUtils rather than the field, so the profile is set only once 443
+		// Reads the id from FileIOUtils rather than the field, so the profile is set only once LOGINSUCCESSFUL
 		// has saved a logged-in user.
 		int userId = FileIOUtils.getInstance().getUserId();
 

@@ -22,6 +22,7 @@ import cn.jalnera.miaoji.clothes.adapter.SelectClothesRecAdapter;
 import cn.jalnera.miaoji.clothes.bean.SelectClothesListBean;
 import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonHeadUtils;
@@ -79,7 +80,7 @@ public class SpecialActivity extends BaseActivity {
         switch (message.what){
             // Result of a first-page load (type 1). clothesList may be null if no successful
             // response has arrived yet.
-            case 455:
+            case InterSuccessfulConstant.GETCLOTHESLISTSUCCESSFUL:
                 if (clothesList != null){
                     // On a pull-to-refresh with an adapter present, the list is refreshed in
                     // place. Either way, setClothesRec below runs afterwards and rebuilds the
@@ -106,7 +107,7 @@ public class SpecialActivity extends BaseActivity {
                 break;
             // Result of a next-page load (type 2). An empty page only shows a toast, and
             // finishLoadmore runs in both cases so the footer spinner ends.
-            case 456:
+            case InterSuccessfulConstant.GETCLOTHESMORELISTSUCCESSFUL:
                 if (refreshLayout.isLoading()){
                     // clothesMoreList is only set by a type-2 response, so this assumes the parse
                     // gave a non-null list.
@@ -143,7 +144,7 @@ public class SpecialActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts from page 1, which returns the list through message
-                // 455.
+                // GETCLOTHESLISTSUCCESSFUL.
                 pageIndex = 1;
                 getClothesList(initParamterMap(pageIndex,"","","",original,""),1);
             }
@@ -168,7 +169,7 @@ public class SpecialActivity extends BaseActivity {
         // original must be read before the first request because it is the only filter sent. The
         // listeners above read it later, when they fire.
         original = getIntent().getStringExtra("original");
-        // The first page is loaded as type 1, so it arrives via message 455 while not refreshing
+        // The first page is loaded as type 1, so it arrives via message GETCLOTHESLISTSUCCESSFUL while not refreshing
         // and builds the adapter.
         getClothesList(initParamterMap(1, "", "", "",original, ""), 1);
 
@@ -276,8 +277,8 @@ public class SpecialActivity extends BaseActivity {
      */
     public void getClothesList(final Map<String,Object> map, final int type) {
 
-        // The type chooses the message: 1 replaces clothesList (455) and anything else sets
-        // clothesMoreList (456). Failures and errors are logged and end the refresh or load-more
+        // The type chooses the message: 1 replaces clothesList (GETCLOTHESLISTSUCCESSFUL) and anything else sets
+        // clothesMoreList (GETCLOTHESMORELISTSUCCESSFUL). Failures and errors are logged and end the refresh or load-more
         // spinner.
         BaseOkGoUtils.getOkGo(map,"https://www.shop.example/api/Clothes/GetList",this,new ResultListener() {
 
@@ -286,10 +287,10 @@ public class SpecialActivity extends BaseActivity {
                 L.e(TAG, "选衣fragment 获取衣服列表 接口成功=" + t);
                 if (type == 1){
                     clothesList = JsonUtils.objBeanToList(t, SelectClothesListBean.class);
-                    handler.sendEmptyMessage(455);
+                    handler.sendEmptyMessage(InterSuccessfulConstant.GETCLOTHESLISTSUCCESSFUL);
                 }else {
                     clothesMoreList = JsonUtils.objBeanToList(t, SelectClothesListBean.class);
-                    handler.sendEmptyMessage(456);
+                    handler.sendEmptyMessage(InterSuccessfulConstant.GETCLOTHESMORELISTSUCCESSFUL);
                 }
             }
 

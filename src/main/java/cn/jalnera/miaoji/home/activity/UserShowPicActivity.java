@@ -2,7 +2,7 @@
  * Shows one user's profile (name, avatar, sex, tags, follow counts, follow button) above a paged
  * list of that user's pictures. The screen starts in one of two ways. With a FHomeShowPicBean and
  * UserInfo in the intent, the profile is drawn at once. With only a userId and isLike flag,
- * getUserInfo fetches the profile and message 101 draws it later. Picture pages come from
+ * getUserInfo fetches the profile and message GETUSERINFOSUCCESSFUL draws it later. Picture pages come from
  * showPicLink, which stores each page in fHomeSHowPicBeanDatas and sends ON_REFRESH or
  * ON_LOADMORE. callBack then merges that page into list, which both the RecyclerView adapter and
  * the ShowPicAdapter display. The follow button toggles following through postAttention and opens
@@ -35,6 +35,7 @@ import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.base.BaseActivity;
 import cn.jalnera.miaoji.common.bean.BaseBean;
 import cn.jalnera.miaoji.common.bean.UserInfo;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.custom_view.FlowLayout;
 import cn.jalnera.miaoji.common.custom_view.RoundImageView;
 import cn.jalnera.miaoji.common.intef.ResultListener;
@@ -104,7 +105,7 @@ public class UserShowPicActivity extends BaseActivity implements View.OnClickLis
     private BaseAdapter adapter;
     public List<FHomeShowPicBean> fHomeSHowPicBeanDatas;
     /**
-     * Message codes sent by showPicLink and handled in callBack; 101 is the code getUserInfo
+     * Message codes sent by showPicLink and handled in callBack; GETUSERINFOSUCCESSFUL is the code getUserInfo
      * sends.
      */
     private final int ON_REFRESH = 1;
@@ -142,7 +143,7 @@ public class UserShowPicActivity extends BaseActivity implements View.OnClickLis
                 }
                 setShowPicRecDatas(fHomeSHowPicBeanDatas);
                 break;
-            case 101:
+            case InterSuccessfulConstant.GETUSERINFOSUCCESSFUL:
                 initUserData();
                 break;
         }
@@ -247,7 +248,7 @@ public class UserShowPicActivity extends BaseActivity implements View.OnClickLis
             } else {
                 mTvAttention.setText("已关注");
             }
-            // Asynchronous; the profile views are filled only when message 101 arrives.
+            // Asynchronous; the profile views are filled only when message GETUSERINFOSUCCESSFUL arrives.
             getUserInfo();
         }
         mTvAttention.setOnClickListener(this);
@@ -415,11 +416,11 @@ public class UserShowPicActivity extends BaseActivity implements View.OnClickLis
         BaseOkGoUtils.getOkGo(map, "https://www.app.example/api/User/GetUser", this, new ResultListener() {
             @Override
             public void onSucceeded(Object data) {
-                // Parses the profile, then sends message 101 so that initUserData draws it from
+                // Parses the profile, then sends message GETUSERINFOSUCCESSFUL so that initUserData draws it from
                 // callBack.
                 userInfo = JsonUtils.parseJsonWithGson(data, UserInfo.class);
                 Message message = Message.obtain();
-                message.what = 101;
+                message.what = InterSuccessfulConstant.GETUSERINFOSUCCESSFUL;
                 handler.sendMessage(message);
             }
 

@@ -23,6 +23,7 @@ import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.base.BaseFragment;
 import cn.jalnera.miaoji.common.bean.UserInfoDatasBean;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.custom_view.MyRecycleView;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
@@ -318,9 +319,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                 return;
             }
             switch (msg.what) {
-                // 447 is sent after the home config is parsed; the handler runs on the thread
+                // HOMEGETADVERTSUCCESSFUL is sent after the home config is parsed; the handler runs on the thread
                 // whose Looper it was created on, which is the UI thread for a fragment field.
-                case 447:
+                case InterSuccessfulConstant.HOMEGETADVERTSUCCESSFUL:
                     if (bannerList != null) {             //如果轮播图地址集合有值
                         // Clearing first keeps the URL list from growing when the config loads
                         // again.
@@ -347,9 +348,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                         setThemeRecDatas(themeImgs, themeDescriptions);
                     }
                     break;
-                // 448 is sent after the picture page is parsed; a null parse result leaves the
+                // HOMEGETSHOWPICLISTSUCCESSFUL is sent after the picture page is parsed; a null parse result leaves the
                 // list unchanged.
-                case 448:
+                case InterSuccessfulConstant.HOMEGETSHOWPICLISTSUCCESSFUL:
                     if (fHomeSHowPicBeanDatas != null) {
                         setShowPicRecDatas(fHomeSHowPicBeanDatas);
                     }
@@ -372,7 +373,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                 }
                 bannerList = fHomeConfigBean.getBanner();
                 themeList = fHomeConfigBean.getTheme();
-                handler.sendEmptyMessage(447);
+                handler.sendEmptyMessage(InterSuccessfulConstant.HOMEGETADVERTSUCCESSFUL);
             }
 
             @Override
@@ -402,7 +403,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
                 fHomeSHowPicBeanDatas = JsonUtils.objBeanToList(object, FHomeShowPicBean.class);
                 // The adapter is rebuilt on every response, so the new page replaces the shown
                 // list instead of adding to it.
-                handler.sendEmptyMessage(448);
+                handler.sendEmptyMessage(InterSuccessfulConstant.HOMEGETSHOWPICLISTSUCCESSFUL);
 
             }
 

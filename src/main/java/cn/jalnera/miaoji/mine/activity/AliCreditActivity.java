@@ -3,7 +3,7 @@
  * user's permissions, writing the changed fields back to the stored user info, and queries the
  * status, which decides which button and expiry text are visible. The open button needs a
  * logged-in user whose member grade is not 40. It requests a URL, stores it in url and posts
- * message 465; callBack then launches the payment app with that URL. The other button calls the
+ * message GETALICREDITURLSUCCESSFUL; callBack then launches the payment app with that URL. The other button calls the
  * return endpoint, and on success posts 565, which brings the open button back.
  */
 package cn.jalnera.miaoji.mine.activity;
@@ -26,6 +26,7 @@ import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.base.BaseActivity;
 import cn.jalnera.miaoji.common.bean.UserInfoDatasBean;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonHeadUtils;
@@ -59,8 +60,8 @@ public class AliCreditActivity extends BaseActivity implements View.OnClickListe
      */
     private int userId;
     /**
-     * Written only by the success callback of getAliCreditUrl and read by callBack case 465, so
-     * 465 must not be posted before a URL has arrived.
+     * Written only by the success callback of getAliCreditUrl and read by callBack case GETALICREDITURLSUCCESSFUL, so
+     * GETALICREDITURLSUCCESSFUL must not be posted before a URL has arrived.
      */
     private String url;
     /**
@@ -84,7 +85,7 @@ public class AliCreditActivity extends BaseActivity implements View.OnClickListe
     public void callBack(Message msg) {
         super.callBack(msg);
         switch (msg.what) {
-            case 465: // 打开蚂蚁信用界面
+            case InterSuccessfulConstant.GETALICREDITURLSUCCESSFUL: // 打开蚂蚁信用界面
                 // The whole URL is percent-encoded so it fits as a single query value of the
                 // scheme URI; for example an "&" inside it becomes "%26" and cannot split the
                 // outer query.
@@ -225,8 +226,8 @@ public class AliCreditActivity extends BaseActivity implements View.OnClickListe
                 // The outer field is qualified because the local variable url in this method holds
                 // the endpoint.
                 AliCreditActivity.this.url = urlBean.getUrl();
-                // callBack case 465 performs the launch with the URL just stored.
-                handler.sendEmptyMessage(465);
+                // callBack case GETALICREDITURLSUCCESSFUL performs the launch with the URL just stored.
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETALICREDITURLSUCCESSFUL);
             }
 
             @Override

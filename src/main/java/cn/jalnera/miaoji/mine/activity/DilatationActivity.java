@@ -1,7 +1,7 @@
 /*
  * Shows a screen where the user buys extra cells for their clothes bag. On create it reads the
  * stored user id and requests the list of cells that can still be added. The parsed list is kept
- * in gridsDatas, and a 463 message routes it to callBack, which sets the count label and fills the
+ * in gridsDatas, and a GETGRIDSNUMSUCCESSFUL message routes it to callBack, which sets the count label and fills the
  * RecyclerView. Tapping a row's button opens a confirmation popup, and confirming builds a payment
  * map and opens the pay screen. When that screen returns the expected result, a success popup
  * closes this screen and MyClothesBagActivity. getPermission separately refreshes the stored user
@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.base.BaseActivity;
 import cn.jalnera.miaoji.common.bean.UserInfoDatasBean;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.AppManager;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
@@ -89,9 +90,9 @@ public class DilatationActivity extends BaseActivity {
     @Override
     public void callBack(Message msg) {
         super.callBack(msg);
-        // 463 is the code sent after gridsDatas is parsed; with 1 addable cell the index is 3 - 1
+        // GETGRIDSNUMSUCCESSFUL is the code sent after gridsDatas is parsed; with 1 addable cell the index is 3 - 1
         // = 2, giving the text for 3 cells, and with none it is 3, the text for 4 cells.
-        if (msg.what == 463){
+        if (msg.what == InterSuccessfulConstant.GETGRIDSNUMSUCCESSFUL){
             current_grids_num.setText(gridsNumText[3 - gridsDatas.size()]);
             setRecDatas(gridsDatas);
         }
@@ -158,8 +159,8 @@ public class DilatationActivity extends BaseActivity {
 
                 gridsDatas = JsonUtils.objBeanToList(data, DilatationGridsNumBean.class);
                 // Parsing happens inside the request callback, but the views are touched only once
-                // the 463 message reaches callBack.
-                handler.sendEmptyMessage(463);
+                // the GETGRIDSNUMSUCCESSFUL message reaches callBack.
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETGRIDSNUMSUCCESSFUL);
             }
 
             @Override
@@ -294,9 +295,9 @@ public class DilatationActivity extends BaseActivity {
                  * 获取用户权限 的 bean 实体类
                  */
                 UserPermissionBean perBean = JsonUtils.parseJsonWithGson(data, UserPermissionBean.class);
-                // Sent before the stored info below is updated, so a handler for 466 cannot count
+                // Sent before the stored info below is updated, so a handler for GETUSERPERMISSIONSUCCESSFUL cannot count
                 // on seeing the new values.
-                handler.sendEmptyMessage(466);
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETUSERPERMISSIONSUCCESSFUL);
                 /**
                  * 将 权限数据 写入到本地
                  */

@@ -22,6 +22,7 @@ import cn.jalnera.miaoji.clothes.adapter.SelectClothesRecAdapter;
 import cn.jalnera.miaoji.clothes.bean.SelectClothesListBean;
 import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonHeadUtils;
@@ -210,7 +211,7 @@ public class MyFavoriteClothesListActivity extends BaseActivity{
     }
 
     /**
-     * loadType 1 replaces the list (message 455), any other value appends (456). Failures log
+     * loadType 1 replaces the list (message GETCLOTHESLISTSUCCESSFUL), any other value appends (GETCLOTHESMORELISTSUCCESSFUL). Failures log
      * and finish a pending refresh or load-more.
      */
     public void getClothesList(Map<String, Object> map, final int loadType) {
@@ -222,7 +223,7 @@ public class MyFavoriteClothesListActivity extends BaseActivity{
                     clothesList = JsonUtils.objBeanToList(result, SelectClothesListBean.class);
                     // The handler does the view work in callBack; the visibility change below runs
                     // straight in this callback.
-                    handler.sendEmptyMessage(455);
+                    handler.sendEmptyMessage(InterSuccessfulConstant.GETCLOTHESLISTSUCCESSFUL);
                     // A null or empty result shows the blank placeholder.
                     if (clothesList != null && clothesList.size() > 0) {
                         findViewById(R.id.blank_rl).setVisibility(View.GONE);
@@ -233,7 +234,7 @@ public class MyFavoriteClothesListActivity extends BaseActivity{
                     }
                 } else {
                     clothesMoreList = JsonUtils.objBeanToList(result, SelectClothesListBean.class);
-                    handler.sendEmptyMessage(456);
+                    handler.sendEmptyMessage(InterSuccessfulConstant.GETCLOTHESMORELISTSUCCESSFUL);
                 }
             }
 
@@ -270,7 +271,7 @@ public class MyFavoriteClothesListActivity extends BaseActivity{
         super.callBack(msg);
         switch (msg.what) {
             //展示衣服列表
-            case 455:
+            case InterSuccessfulConstant.GETCLOTHESLISTSUCCESSFUL:
                 // After a refresh the adapter is updated and then setClothesRec builds a new one
                 // anyway, so a refresh always ends with a fresh adapter.
                 if (null != clothesList) {
@@ -295,7 +296,7 @@ public class MyFavoriteClothesListActivity extends BaseActivity{
                     }
                 }, 500);
                 break;
-            case 456:
+            case InterSuccessfulConstant.GETCLOTHESMORELISTSUCCESSFUL:
                 // Results that come in after the footer stops loading are dropped.
                 if (refreshLayout.isLoading()) {
                     // Empty page means the end was reached; pageIndex is still left one step

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.custom_view.DeleteDialog;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
@@ -101,7 +102,7 @@ public class MyOrderMsgActivity extends BaseActivity implements View.OnClickList
     public void callBack(Message msg) {
         super.callBack(msg);
         switch (msg.what) {
-            case 464:
+            case InterSuccessfulConstant.GETOEDERPOSTAGESUCCESSFUL:
                 postage.setText("往返邮费:¥" + backPostage);
                 countPrice();
                 break;
@@ -675,7 +676,7 @@ public class MyOrderMsgActivity extends BaseActivity implements View.OnClickList
                         PostageBean postageBean = JsonUtils.parseJsonWithGson(o, PostageBean.class);
                         backPostage = postageBean.getBackFee();
                         singlePostage = postageBean.getSingleFee();
-                        handler.sendEmptyMessage(464);
+                        handler.sendEmptyMessage(InterSuccessfulConstant.GETOEDERPOSTAGESUCCESSFUL);
                     }
 
                     @Override

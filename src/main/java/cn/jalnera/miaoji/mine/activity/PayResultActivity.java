@@ -2,7 +2,7 @@
  * Polls a payment-result endpoint for a rent order passed in by intent and shows the outcome.
  * onCreate starts a looping frame animation and, if the order has an inner order number, schedules
  * getPayResult one second later. A reply that reaches onSucceeded stores tradeStatus and posts
- * message 453. callBack turns that message into one of two outcomes: a notification to
+ * message GETPAYRESULTSUCCESSFUL. callBack turns that message into one of two outcomes: a notification to
  * MyApplication.payHandler followed by a delayed finish, or status text from backResultStateJudge
  * with a possible retry through repeatGetpayresult. linkCount, tradeStatus and the request map are
  * shared across all these calls.
@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonHeadUtils;
@@ -80,7 +81,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void callBack(Message msg) {
         super.callBack(msg);
-        if (msg.what == 453) {
+        if (msg.what == InterSuccessfulConstant.GETPAYRESULTSUCCESSFUL) {
             // Only 200000 closes this screen. Any other value, including the 205020 that triggers
             // another query, goes to backResultStateJudge.
             if (tradeStatus == 200000) {
@@ -210,9 +211,9 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 PayResultBean resultBean = JsonUtils.parseJsonWithGson(object, PayResultBean.class);
                 tradeStatus = resultBean.getTradeStatus();
 
-                // Message 453 hands the stored status to callBack, which makes the decision
+                // Message GETPAYRESULTSUCCESSFUL hands the stored status to callBack, which makes the decision
                 // outside this network callback.
-                handler.sendEmptyMessage(453);
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETPAYRESULTSUCCESSFUL);
                 anim.stop();
 
             }

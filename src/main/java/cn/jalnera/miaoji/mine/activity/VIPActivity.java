@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonHeadUtils;
@@ -105,10 +106,10 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void callBack(Message msg) {
         super.callBack(msg);
-        // Message 449 is posted only after datas has been assigned, so datas is non-null inside
+        // Message MEMBERSHIPCARDINFOSUCCESSFUL is posted only after datas has been assigned, so datas is non-null inside
         // this case.
         switch (msg.what) {
-            case 449:
+            case InterSuccessfulConstant.MEMBERSHIPCARDINFOSUCCESSFUL:
                 // Labels always show getAmount, whatever the discount flag; the charged value is
                 // chosen separately in getMembershipCardInfo.
                 season_price.setText(datas.get(1).getAmount() + "/季");// 季度会员
@@ -204,7 +205,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // UI work is left to callBack through the handler rather than done in this network
                 // callback.
-                handler.sendEmptyMessage(449);
+                handler.sendEmptyMessage(InterSuccessfulConstant.MEMBERSHIPCARDINFOSUCCESSFUL);
 
             }
 

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.base.BaseFragment;
 import cn.jalnera.miaoji.common.bean.UserInfoDatasBean;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.custom_view.FlowLayout;
 import cn.jalnera.miaoji.common.custom_view.RoundImageView;
 import cn.jalnera.miaoji.common.util.CommonUtils;
@@ -214,7 +215,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         vipNum = UserInfoDatasBean.getInstance().getMemberGrade();
         // Binding is posted to the main looper, so it runs after onResume returns and after the
         // fields above are set.
-        handler.sendEmptyMessage(450);
+        handler.sendEmptyMessage(InterSuccessfulConstant.USERINFOINFOSUCCESSFUL);
     }
 
     /**
@@ -225,7 +226,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 450) {
+            if (msg.what == InterSuccessfulConstant.USERINFOINFOSUCCESSFUL) {
                 infosMap.put("userIcon", userIconUrl); //头像
                 infosMap.put("nickName", nickName);  //昵称
                 infosMap.put("userSign", userSign);  //个性签名

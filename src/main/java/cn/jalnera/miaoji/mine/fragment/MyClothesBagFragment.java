@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.clothes.activity.ParticularsActivity;
 import cn.jalnera.miaoji.common.MyApplication;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.AppManager;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
@@ -130,9 +131,9 @@ public class MyClothesBagFragment extends Fragment implements View.OnClickListen
                 new ResultListener() {
                     @Override
                     public void onSucceeded(Object exto) {
-                        // After a delete the detail list is fetched again (462 leads to
-                        // getClothesBagDetails), which then redraws the grid via 461.
-                        handler.sendEmptyMessage(462);
+                        // After a delete the detail list is fetched again (DELETECLOTHESGRIDSCONTENTSUCCESSFUL leads to
+                        // getClothesBagDetails), which then redraws the grid via GETCLOTHESGRIDSDETAILSSUCCESSFUL.
+                        handler.sendEmptyMessage(InterSuccessfulConstant.DELETECLOTHESGRIDSCONTENTSUCCESSFUL);
                         L.e(TAG, "我的衣袋(fragment) 删除内容 接口返回字段=" + exto);
                     }
 
@@ -218,9 +219,9 @@ public class MyClothesBagFragment extends Fragment implements View.OnClickListen
                     clothesBagNum = clothesBagNumStr;
                 }
                 L.e(TAG, "我的衣袋(fragment) 获取衣格数量 接口成功 衣格数量 = " + clothesBagNum);
-                // 460 draws the grid from the list cached in FileIOUtils, not from a fresh detail
-                // request, so the grid only reflects the server after a delete triggers 462.
-                handler.sendEmptyMessage(460);
+                // GETCLOTHESGRIDSNUMSUCCESSFUL draws the grid from the list cached in FileIOUtils, not from a fresh detail
+                // request, so the grid only reflects the server after a delete triggers DELETECLOTHESGRIDSCONTENTSUCCESSFUL.
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETCLOTHESGRIDSNUMSUCCESSFUL);
             }
 
             @Override
@@ -242,11 +243,11 @@ public class MyClothesBagFragment extends Fragment implements View.OnClickListen
             public void onSucceeded(Object extData) {
                 L.e(TAG, "我的衣袋(fragment) 获取衣格里面的详情 接口成功 = " + extData);
                 myClothesBagDetailsList = JsonUtils.objBeanToList(extData, MyClothesBagDetailsBean.class);
-                // The fetched list is also stored in FileIOUtils, so the next count refresh (460)
+                // The fetched list is also stored in FileIOUtils, so the next count refresh (GETCLOTHESGRIDSNUMSUCCESSFUL)
                 // draws from it.
                 FileIOUtils.getInstance().list = myClothesBagDetailsList;
 
-                handler.sendEmptyMessage(461);
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETCLOTHESGRIDSDETAILSSUCCESSFUL);
             }
 
             @Override
@@ -262,24 +263,24 @@ public class MyClothesBagFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Callbacks post a message code here so grid updates run on the main thread: 460 count loaded,
-     * 461 details loaded, 462 cell deleted.
+     * Callbacks post a message code here so grid updates run on the main thread: GETCLOTHESGRIDSNUMSUCCESSFUL count loaded,
+     * GETCLOTHESGRIDSDETAILSSUCCESSFUL details loaded, DELETECLOTHESGRIDSCONTENTSUCCESSFUL cell deleted.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 460:
+                case InterSuccessfulConstant.GETCLOTHESGRIDSNUMSUCCESSFUL:
                     // The cached list may be null or stale here; it replaces the field used by the
                     // order button.
                     myClothesBagDetailsList = FileIOUtils.getInstance().getList();
                     setClothesGridsDetails(myClothesBagDetailsList, clothesBagNum);
                     break;
-                case 461:
+                case InterSuccessfulConstant.GETCLOTHESGRIDSDETAILSSUCCESSFUL:
                     setClothesGridsDetails(myClothesBagDetailsList, clothesBagNum);
                     break;
-                case 462:
+                case InterSuccessfulConstant.DELETECLOTHESGRIDSCONTENTSUCCESSFUL:
                     getClothesBagDetails(userId);
                     break;
             }

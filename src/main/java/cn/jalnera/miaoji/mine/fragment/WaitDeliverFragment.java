@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.FileIOUtils;
@@ -113,7 +114,7 @@ public class WaitDeliverFragment extends Fragment {
     }
 
     /**
-     * The callback fills the fields off the main thread's view code and then posts message 468, so
+     * The callback fills the fields off the main thread's view code and then posts message GETCLASSFIEDDETAILSSUCCESSFUL, so
      * every view update happens in the handler.
      */
     public void getWaitDeliverOrderInfo(Map<String, Object> map) {
@@ -133,9 +134,9 @@ public class WaitDeliverFragment extends Fragment {
                 expectDeliveryDate = classfiedDetailsBean.getExpectDeliveryDate();
                 expectReceiveDate = classfiedDetailsBean.getExpectReceiveDate();
                 clothes = classfiedDetailsBean.getClothes();
-                // 468 is the only message code the handler acts on; it must match the check in
+                // GETCLASSFIEDDETAILSSUCCESSFUL is the only message code the handler acts on; it must match the check in
                 // handleMessage.
-                handler.sendEmptyMessage(468);
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETCLASSFIEDDETAILSSUCCESSFUL);
                 L.e(TAG, "待发货界面 获取详情接口成功 = " + result);
             }
 
@@ -158,7 +159,7 @@ public class WaitDeliverFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 468 && nest != null) {
+            if (msg.what == InterSuccessfulConstant.GETCLASSFIEDDETAILSSUCCESSFUL && nest != null) {
                 // An order with no clothes is shown as empty by hiding the whole scroll view,
                 // whatever the other fields hold.
                 if (null != clothes && clothes.size() > 0) {

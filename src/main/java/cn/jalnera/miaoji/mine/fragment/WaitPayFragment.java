@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.jalnera.miaoji.R;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonUtils;
@@ -244,7 +245,7 @@ public class WaitPayFragment extends Fragment {
                 orderCode = myDetailsBean.getCode();
                 postage = myDetailsBean.getExpressFee();
                 actualAmount = myDetailsBean.getActualAmount();
-                handler.sendEmptyMessage(468);
+                handler.sendEmptyMessage(InterSuccessfulConstant.GETCLASSFIEDDETAILSSUCCESSFUL);
                 L.e(TAG, "待付款界面 获取详情接口成功 = " + result);
             }
             @Override
@@ -379,13 +380,13 @@ public class WaitPayFragment extends Fragment {
 
 
     /**
-     * Message 468 comes from getClassfiedDetails after the fields have been filled.
+     * Message GETCLASSFIEDDETAILSSUCCESSFUL comes from getClassfiedDetails after the fields have been filled.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 468) {
+            if (msg.what == InterSuccessfulConstant.GETCLASSFIEDDETAILSSUCCESSFUL) {
                 setFragmentData();//设置界面数据
             }
         }

@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.bean.ReturnBeen;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonUtils;
@@ -201,7 +202,7 @@ public class WaitReturnFragment extends Fragment{
                         mTvStatus.setText("去归还这个衣袋");
                         go_on_return_ll.setEnabled(true);
                     }
-                    handler.sendEmptyMessage(468);
+                    handler.sendEmptyMessage(InterSuccessfulConstant.GETCLASSFIEDDETAILSSUCCESSFUL);
                     L.e(TAG, "待归还界面 获取详情 接口成功 = " + result);
                 }
             }
@@ -256,7 +257,7 @@ public class WaitReturnFragment extends Fragment{
 
 
     /**
-     * Message 468 redraws the order after a load, 471 opens the address screen after a successful
+     * Message GETCLASSFIEDDETAILSSUCCESSFUL redraws the order after a load, 471 opens the address screen after a successful
      * return check.
      */
     private Handler handler = new Handler() {
@@ -266,7 +267,7 @@ public class WaitReturnFragment extends Fragment{
             Intent intent;
 
             switch (msg.what) {
-                case 468:
+                case InterSuccessfulConstant.GETCLASSFIEDDETAILSSUCCESSFUL:
 
                     // Ends the pull-to-refresh animation here, since the refresh listener only
                     // starts the request.

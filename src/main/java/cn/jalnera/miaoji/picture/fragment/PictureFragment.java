@@ -19,6 +19,7 @@ import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.activity.LoginActivity;
 import cn.jalnera.miaoji.common.base.BaseFragment;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
 import cn.jalnera.miaoji.common.util.CommonUtils;
@@ -208,7 +209,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                         // The field is replaced, not filled in, so a click listener set earlier
                         // still holds the old list.
                         showPicCommendList = JsonUtils.objBeanToList(result, FHomeShowPicBean.class);
-                        // 465 and 474 are private message codes; the switch in handler must use
+                        // 465 and GETSHOWPICSELECTEDSUCCESSFUL are private message codes; the switch in handler must use
                         // the same values.
                         handler.sendEmptyMessage(465);
                     }
@@ -235,7 +236,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                     public void onSucceeded(Object result) {
                         L.e(TAG, "晒图fragment 获取晒图精选列表 接口成功=" + result);
                         showPicSelectedList = JsonUtils.objBeanToList(result, FHomeShowPicBean.class);
-                        handler.sendEmptyMessage(474);
+                        handler.sendEmptyMessage(InterSuccessfulConstant.GETSHOWPICSELECTEDSUCCESSFUL);
                     }
 
                     @Override
@@ -330,7 +331,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                     L.e(TAG, "推荐 -- > " + showPicCommendList.size());
                     initRecommendDate();
                     break;
-                case 474:
+                case InterSuccessfulConstant.GETSHOWPICSELECTEDSUCCESSFUL:
                     L.e(TAG, "精选 -- > " + showPicSelectedList.size());
                     initSelectedDate();
                     break;
