@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.custom_view.FlowLayout;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.BaseOkGoUtils;
@@ -90,10 +91,10 @@ public class CreateCampaignActivity extends BaseActivity implements View.OnClick
      */
     private Dialog mCameraDialog; //弹框
     /**
-     * Set by setDialog; the first and second dialog buttons only launch the picker when it is 2,
+     * Set by setDialog; the first and second dialog buttons only launch the picker when it is DIALOG_USER_IMAGE_TYPE,
      * the value the avatar dialog passes.
      */
-    private int dialogType = 2; //弹框使用类型
+    private int dialogType = InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE; //弹框使用类型
     /**
      * Read once when the activity is constructed and sent as the parameter of the upload-token
      * request.
@@ -327,32 +328,32 @@ public class CreateCampaignActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.a_edit_info_user_icon:
                 //修改头像
-                setDialog(2, "修改头像", "相册", "照相机");
+                setDialog(InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE, "修改头像", "相册", "照相机");
                 break;
             case R.id.btn_cancel:
                 mCameraDialog.dismiss();
                 break;
-            // Gallery choice: single selection with cropping, launched with request code 1 so
+            // Gallery choice: single selection with cropping, launched with request code IMAGE_PICKER so
             // onActivityResult accepts the result.
             case R.id.btn_first:
-                if (dialogType == 2) {
+                if (dialogType == InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE) {
                     //相册
                     MyApplication.imagePicker.setSelectLimit(1);
                     MyApplication.imagePicker.setMultiMode(false);
                     MyApplication.imagePicker.setCrop(true);
                     Intent intent = new Intent(CreateCampaignActivity.this, ImageGridActivity.class);
-                    startActivityForResult(intent, 1); //相册 1 照相机 4
+                    startActivityForResult(intent, InterSuccessfulConstant.IMAGE_PICKER); //相册 IMAGE_PICKER 照相机 REQUEST_CODE_SELECT
                 }
                 mCameraDialog.dismiss();
                 break;
             // Camera choice: the "TAKE" extra makes ImageGridActivity open the camera directly,
-            // with request code 4. The picker settings are left as they were last set.
+            // with request code REQUEST_CODE_SELECT. The picker settings are left as they were last set.
             case R.id.btn_second:
-                if (dialogType == 2) {
+                if (dialogType == InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE) {
                     //照相机
                     Intent intentCamera = new Intent(CreateCampaignActivity.this, ImageGridActivity.class);
                     intentCamera.putExtra("TAKE", true); //是否是直接打开相机
-                    startActivityForResult(intentCamera, 4);
+                    startActivityForResult(intentCamera, InterSuccessfulConstant.REQUEST_CODE_SELECT);
                 }
                 mCameraDialog.dismiss();
                 break;
@@ -506,9 +507,9 @@ public class CreateCampaignActivity extends BaseActivity implements View.OnClick
         if (data == null) {
             return;
         }
-        // 1004 is the result code this picker returns with images; 1 and 4 are the gallery and
+        // 1004 is the result code this picker returns with images; IMAGE_PICKER and REQUEST_CODE_SELECT are the gallery and
         // camera request codes set in onClick.
-        if (resultCode == 1004 && (requestCode == 1 || requestCode == 4)) {
+        if (resultCode == 1004 && (requestCode == InterSuccessfulConstant.IMAGE_PICKER || requestCode == InterSuccessfulConstant.REQUEST_CODE_SELECT)) {
             //添加图片展示
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             pd = new ProgressDialog(CreateCampaignActivity.this);

@@ -37,6 +37,7 @@ import butterknife.ButterKnife;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.custom_view.FlowLayout;
 import cn.jalnera.miaoji.common.custom_view.TextEditTextView;
 import cn.jalnera.miaoji.common.intef.OnAddressResultListener;
@@ -102,7 +103,7 @@ public class CreateCorporationActivity extends BaseActivity implements View.OnCl
      */
     private Dialog mCameraDialog;
     /** 用来控制弹出哪一个popuwindow */
-    private int dialogType = 2;
+    private int dialogType = InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE;
 
     /** 标签flowlayout */
     private FlowLayout issue_flowLayout;//添加完后放置已选择的标签
@@ -461,31 +462,31 @@ public class CreateCorporationActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.a_edit_info_user_icon://用户头像
-                // Sets dialogType to 2, the only value passed anywhere, which the album and camera
+                // Sets dialogType to DIALOG_USER_IMAGE_TYPE, the only value passed anywhere, which the album and camera
                 // cases require before starting the picker.
-                setDialog(2, "修改头像", "相册", "照相机");
+                setDialog(InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE, "修改头像", "相册", "照相机");
                 break;
             case R.id.btn_cancel://取消头像
                 mCameraDialog.dismiss();
                 break;
             case R.id.btn_first://相册
-                if (dialogType == 2) {
+                if (dialogType == InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE) {
                     // One picture and single mode, because only the first returned item is used.
                     MyApplication.imagePicker.setSelectLimit(1);
                     MyApplication.imagePicker.setMultiMode(false);
                     Intent intent = new Intent(CreateCorporationActivity.this, ImageGridActivity.class);
-                    // Request codes 1 (album) and 4 (camera) are the two that onActivityResult
+                    // Request codes IMAGE_PICKER (album) and REQUEST_CODE_SELECT (camera) are the two that onActivityResult
                     // handles.
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, InterSuccessfulConstant.IMAGE_PICKER);
                 }
                 mCameraDialog.dismiss();
                 break;
             case R.id.btn_second://照相机
-                if (dialogType == 2) {
+                if (dialogType == InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE) {
                     Intent intent = new Intent(CreateCorporationActivity.this, ImageGridActivity.class);
                     // The "TAKE" extra asks the picker grid to open the camera directly.
                     intent.putExtra("TAKE", true); // 是否是直接打开相机
-                    startActivityForResult(intent, 4);
+                    startActivityForResult(intent, InterSuccessfulConstant.REQUEST_CODE_SELECT);
                 }
                 mCameraDialog.dismiss();
                 break;
@@ -685,7 +686,7 @@ public class CreateCorporationActivity extends BaseActivity implements View.OnCl
         // Only results carrying resultCode 1004 are processed.
         if (resultCode == 1004) {
             //添加图片返回
-            if (data != null && requestCode == 1 || requestCode == 4) {
+            if (data != null && requestCode == InterSuccessfulConstant.IMAGE_PICKER || requestCode == InterSuccessfulConstant.REQUEST_CODE_SELECT) {
                 // Only the first item is read, matching the single-selection limit set before the
                 // picker starts.
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -1,6 +1,6 @@
 /*
  * A small screen where the user types one line of text and returns it to the caller. The "code"
- * extra picks the input hint (5 for a signature, 6 for CN) and is reused as the result code. The
+ * extra picks the input hint (EDT_USER_SIGN for a signature, EDT_USER_NIKE_NAME for CN) and is reused as the result code. The
  * "title" extra becomes the toolbar title. The right toolbar text submits trimmed, non-empty
  * input; the back icon returns with no data.
  */
@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.base.BaseActivity;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.util.CommonHeadUtils;
 import cn.jalnera.miaoji.common.util.CommonUtils;
 
@@ -59,10 +60,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         head_center_title.setTextColor(getResources().getColor(R.color.white));
         head_right_title.setTextColor(getResources().getColor(R.color.white));
         head_left_img.setImageResource(R.mipmap.back_white);
-        // Codes other than 5 and 6 leave the EditText hint as the layout defines it.
-        if (code == 5) {
+        // Codes other than EDT_USER_SIGN and EDT_USER_NIKE_NAME leave the EditText hint as the layout defines it.
+        if (code == InterSuccessfulConstant.EDT_USER_SIGN) {
             mEdtContent.setHint("请输入个性签名");
-        } else if (code == 6) {
+        } else if (code == InterSuccessfulConstant.EDT_USER_NIKE_NAME) {
             mEdtContent.setHint("请输入CN");
         }
         head_left_img.setOnClickListener(this);

@@ -33,6 +33,7 @@ import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.MyApplication;
 import cn.jalnera.miaoji.common.base.BaseActivity;
 import cn.jalnera.miaoji.common.bean.UserInfoDatasBean;
+import cn.jalnera.miaoji.common.constant.InterSuccessfulConstant;
 import cn.jalnera.miaoji.common.intef.OnAddressResultListener;
 import cn.jalnera.miaoji.common.intef.ResultListener;
 import cn.jalnera.miaoji.common.util.AddressUtils;
@@ -125,10 +126,10 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
     TextView mTvPhone;
 
     /**
-     * Set by setDialog: 2 makes the bottom dialog's two buttons open the image picker, and any
-     * other value (3) makes them write their own text into user_sex.
+     * Set by setDialog: DIALOG_USER_IMAGE_TYPE makes the bottom dialog's two buttons open the image picker, and any
+     * other value (DIALOG_SAX_TYPE) makes them write their own text into user_sex.
      */
-    private int dialogType = 2; /**判断选择的dialog类型*/
+    private int dialogType = InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE; /**判断选择的dialog类型*/
     private Intent intent;
     /**
      * Rebuilt on every setDialog call; the button cases in onClick dismiss it, so they rely on
@@ -245,25 +246,25 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
 
             case R.id.a_edit_info_user_icon_rl: //编辑头像
-                setDialog(2, "修改头像", "相册", "照相机");
+                setDialog(InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE, "修改头像", "相册", "照相机");
                 break;
             case R.id.a_edit_info_nick_name_rl: //编辑昵称
-                // The request codes 6, 5 and 7 select the matching branches in onActivityResult,
+                // The request codes EDT_USER_NIKE_NAME, EDT_USER_SIGN and EDT_USER_TAG select the matching branches in onActivityResult,
                 // which copy the returned "content" into the row.
                 intent = new Intent(this, EditActivity.class);
-                intent.putExtra("code", 6);
+                intent.putExtra("code", InterSuccessfulConstant.EDT_USER_NIKE_NAME);
                 intent.putExtra("title", "编辑CN");
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, InterSuccessfulConstant.EDT_USER_NIKE_NAME);
 
                 break;
             case R.id.a_edit_info_user_sign_rl: //编辑签名
                 intent = new Intent(this, EditActivity.class);
-                intent.putExtra("code", 5);
+                intent.putExtra("code", InterSuccessfulConstant.EDT_USER_SIGN);
                 intent.putExtra("title", "编辑个性签名");
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, InterSuccessfulConstant.EDT_USER_SIGN);
                 break;
             case R.id.a_edit_info_user_sex_rl:
-                setDialog(3, "选择性别", "男", "女");
+                setDialog(InterSuccessfulConstant.DIALOG_SAX_TYPE, "选择性别", "男", "女");
                 break;
             case R.id.a_edit_info_user_birth_rl:
                 showTimePickerView();
@@ -292,15 +293,15 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 });
                 break;
             // In avatar mode this sets the shared imagePicker to pick a single, cropped image and
-            // opens the gallery grid with request 1. In sex mode it copies this button's text
+            // opens the gallery grid with request IMAGE_PICKER. In sex mode it copies this button's text
             // ("男") into user_sex.
             case R.id.btn_first:
-                if (dialogType == 2) {
+                if (dialogType == InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE) {
                     MyApplication.imagePicker.setSelectLimit(1);
                     MyApplication.imagePicker.setMultiMode(false);
                     MyApplication.imagePicker.setCrop(true);        // 允许裁剪（单选才有效）
                     Intent intent2 = new Intent(EditMyInfoActivity.this, ImageGridActivity.class);
-                    startActivityForResult(intent2, 1);
+                    startActivityForResult(intent2, InterSuccessfulConstant.IMAGE_PICKER);
                 } else {
                     user_sex.setText(((TextView) v).getText().toString());
                 }
@@ -308,13 +309,13 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 mCameraDialog.dismiss();
                 break;
             case R.id.btn_second:
-                // In avatar mode this opens the grid with the TAKE extra under request 4, which
-                // onActivityResult treats the same as request 1.
-                if (dialogType == 2) {
+                // In avatar mode this opens the grid with the TAKE extra under request REQUEST_CODE_SELECT, which
+                // onActivityResult treats the same as request IMAGE_PICKER.
+                if (dialogType == InterSuccessfulConstant.DIALOG_USER_IMAGE_TYPE) {
                     Intent intent1 = new Intent(EditMyInfoActivity.this, ImageGridActivity.class);
                     MyApplication.imagePicker.setCrop(true);        // 允许裁剪（单选才有效）
                     intent1.putExtra("TAKE", true);
-                    startActivityForResult(intent1, 4);
+                    startActivityForResult(intent1, InterSuccessfulConstant.REQUEST_CODE_SELECT);
                 } else {
                     user_sex.setText(((TextView) v).getText().toString());
                 }
@@ -329,13 +330,13 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
             case R.id.common_toolbar_right_text:
                 postUserInfo();
                 break;
-            // Passes the ';'-separated tags to the editor; the result comes back under request 7
+            // Passes the ';'-separated tags to the editor; the result comes back under request EDT_USER_TAG
             // as space-separated text.
             case R.id.rl_user_tag:                 /**用户标签*/
                 intent = new Intent(this, UserTagActivity.class);
                 intent.putExtra("tagStr", tagStrNew);
-                intent.putExtra("code", 7);
-                startActivityForResult(intent, 7);
+                intent.putExtra("code", InterSuccessfulConstant.EDT_USER_TAG);
+                startActivityForResult(intent, InterSuccessfulConstant.EDT_USER_TAG);
                 break;
             default:
                 break;
@@ -487,7 +488,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * @param type  type=2选择头像  type=3选择性别
+     * @param type  type=DIALOG_USER_IMAGE_TYPE选择头像  type=DIALOG_SAX_TYPE选择性别
      * @param title
      * @param text1
      * @param text2
@@ -573,7 +574,7 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
         // Result code 1004 marks an image-picker result that carries extra_result_items. Any other
         // result code falls through to the request-code checks below.
         if (resultCode == 1004) {
-            if (requestCode == 1 || requestCode == 4) {
+            if (requestCode == InterSuccessfulConstant.IMAGE_PICKER || requestCode == InterSuccessfulConstant.REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 /***
                  * 初始化进度框
@@ -589,11 +590,11 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
                 L.e("qpf", "压缩前的大小 -- " + images.get(0).size);
                 postUserImageForQiNiu(userImagePath);
             }
-        } else if (requestCode == 6) {                //编辑昵称
+        } else if (requestCode == InterSuccessfulConstant.EDT_USER_NIKE_NAME) {                //编辑昵称
             nick_name.setText(data.getStringExtra("content"));
-        } else if (requestCode == 5) {                //编辑签名
+        } else if (requestCode == InterSuccessfulConstant.EDT_USER_SIGN) {                //编辑签名
             user_sign.setText(data.getStringExtra("content"));
-        } else if (requestCode == 7) {                //返回用户标签
+        } else if (requestCode == InterSuccessfulConstant.EDT_USER_TAG) {                //返回用户标签
             L.e("qpf", "返回的信息! == > " + data.getStringExtra("content"));
             mTvTag.setText(data.getStringExtra("content"));
 
