@@ -13,6 +13,7 @@ import cn.jalnera.miaoji.jishi.activity.CreateCorporationActivity;
 import cn.jalnera.miaoji.mine.activity.MyJiShiListActivity;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class CreateCorporationTest extends JishiTest {
         ArrayList<ImageItem> logo = new ArrayList<>();
         logo.add(photo());
         int files = server.store.files.size();
-        shadowOf(form).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", logo));
+        shadowOf(form).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, logo));
         waitFor(() -> server.store.files.size() == files + 1);
 
         type(form, R.id.a_edit_info_nick_name, "喵吉摄影社");

@@ -19,6 +19,7 @@ import cn.jalnera.miaoji.jishi.been.JiShiMenu;
 import cn.jalnera.miaoji.jishi.fragment.JiShiFragment;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -173,7 +174,7 @@ public abstract class JishiTest extends AppTest {
             item.height = 800;
             photos.add(item);
         }
-        shadowOf(screen).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", photos));
+        shadowOf(screen).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, photos));
         waitFor(() -> grid.getAdapter().getCount() == before + count);
     }
 

@@ -15,6 +15,7 @@ import cn.jalnera.miaoji.mine.activity.EditMyInfoActivity;
 import cn.jalnera.miaoji.mine.activity.UserTagActivity;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.tencent.imsdk.TIMFriendshipManager;
@@ -46,7 +47,7 @@ public class EditProfileTest extends MineTestBase {
         picked.path = photo().getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(picked);
-        shadowOf(edit).receiveResult(request.intent, 1004, new Intent().putExtra("extra_result_items", items));
+        shadowOf(edit).receiveResult(request.intent, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         waitFor(() -> "头像修改成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(user().get("Avatar").getAsString().contains("android_miaoji_userimage_"));
 

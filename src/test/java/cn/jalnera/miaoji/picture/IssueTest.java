@@ -18,6 +18,7 @@ import cn.jalnera.miaoji.picture.activity.BrowsePhotoActivity;
 import cn.jalnera.miaoji.picture.activity.IssueActivity;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -72,7 +73,7 @@ public class IssueTest extends AppTest {
         ArrayList<ImageItem> photos = new ArrayList<>();
         photos.add(photo("a.jpg"));
         photos.add(photo("b.jpg"));
-        shadowOf(issue).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", photos));
+        shadowOf(issue).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, photos));
         waitFor(() -> grid.getAdapter().getCount() == 3);
 
         // full screen from the first photo, then drop the second
@@ -115,7 +116,7 @@ public class IssueTest extends AppTest {
         tall.width = 100;
         tall.height = 700;
         photos.add(tall);
-        shadowOf(issue).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", photos));
+        shadowOf(issue).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, photos));
         assertEquals("您选择的图片【tall.jpg】尺寸不符合规范，请重新选择！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, grid.getAdapter().getCount());
     }

@@ -50,6 +50,7 @@ import cn.jalnera.miaoji.mine.bean.ImagePath;
 import cn.jalnera.miaoji.picture.bean.QiNiuToken;
 import cn.jalnera.miaoji.picture.bean.TagBeen;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.qiniu.android.http.ResponseInfo;
@@ -507,11 +508,11 @@ public class CreateCampaignActivity extends BaseActivity implements View.OnClick
         if (data == null) {
             return;
         }
-        // 1004 is the result code this picker returns with images; IMAGE_PICKER and REQUEST_CODE_SELECT are the gallery and
+        // ImagePicker.RESULT_CODE_ITEMS is the result code this picker returns with images; IMAGE_PICKER and REQUEST_CODE_SELECT are the gallery and
         // camera request codes set in onClick.
-        if (resultCode == 1004 && (requestCode == InterSuccessfulConstant.IMAGE_PICKER || requestCode == InterSuccessfulConstant.REQUEST_CODE_SELECT)) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && (requestCode == InterSuccessfulConstant.IMAGE_PICKER || requestCode == InterSuccessfulConstant.REQUEST_CODE_SELECT)) {
             //添加图片展示
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             pd = new ProgressDialog(CreateCampaignActivity.this);
             pd.requestWindowFeature(Window.FEATURE_NO_TITLE);
             pd.setCanceledOnTouchOutside(false);

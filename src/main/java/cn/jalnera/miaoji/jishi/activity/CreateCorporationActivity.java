@@ -62,6 +62,7 @@ import cn.jalnera.miaoji.picture.bean.TagBeen;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.qiniu.android.http.ResponseInfo;
@@ -683,13 +684,13 @@ public class CreateCorporationActivity extends BaseActivity implements View.OnCl
         if (data == null) {
             return;
         }
-        // Only results carrying resultCode 1004 are processed.
-        if (resultCode == 1004) {
+        // Only results carrying resultCode ImagePicker.RESULT_CODE_ITEMS are processed.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == InterSuccessfulConstant.IMAGE_PICKER || requestCode == InterSuccessfulConstant.REQUEST_CODE_SELECT) {
                 // Only the first item is read, matching the single-selection limit set before the
                 // picker starts.
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 //显示进度条动画
                 pd = new ProgressDialog(this);
                 pd.requestWindowFeature(Window.FEATURE_NO_TITLE);

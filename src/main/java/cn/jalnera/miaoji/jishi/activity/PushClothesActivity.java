@@ -67,6 +67,7 @@ import cn.jalnera.miaoji.picture.bean.TagBeen;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.qiniu.android.http.ResponseInfo;
@@ -581,9 +582,9 @@ public class PushClothesActivity extends BaseActivity implements View.OnClickLis
         //添加图片返回
         if (data == null) {
             return;
-        } else if (resultCode == 1004 && data != null) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             if (requestCode == IMAGE_PICKER) {
-                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Rejects the whole selection if any image is very tall. height / width uses
                 // integer division, so height 700 and width 100 gives 7 and is refused, while
                 // height 690 and width 100 gives 6 and passes; a zero width skips the check.

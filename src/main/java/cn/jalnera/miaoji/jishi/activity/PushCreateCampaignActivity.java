@@ -51,6 +51,7 @@ import cn.jalnera.miaoji.picture.activity.BrowsePhotoActivity;
 import cn.jalnera.miaoji.picture.bean.ImageBeen;
 import cn.jalnera.miaoji.picture.bean.QiNiuToken;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.qiniu.android.http.ResponseInfo;
@@ -459,12 +460,12 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004, together with request code IMAGE_PICKER and non-null data, is
+        // Only result code ImagePicker.RESULT_CODE_ITEMS, together with request code IMAGE_PICKER and non-null data, is
         // handled; everything else is ignored.
-        if (resultCode == 1004) {  //返回数据
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {  //返回数据
 
             if (data != null && requestCode == IMAGE_PICKER) {  // 确定按钮点击
-                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"); // 得到原始Items
+                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS); // 得到原始Items
 
 
                 // A first pass rejects the whole batch before anything is uploaded. Integer

@@ -53,6 +53,7 @@ import cn.jalnera.miaoji.picture.bean.ImageBeen;
 import cn.jalnera.miaoji.picture.bean.QiNiuToken;
 
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.qiniu.android.http.ResponseInfo;
@@ -242,11 +243,11 @@ public class PushDayActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picker's result is accepted only with result code 1004 and this screen's request
+        // The picker's result is accepted only with result code ImagePicker.RESULT_CODE_ITEMS and this screen's request
         // code.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PICKER) {
-                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 for (int i = 0; i < images.size(); i++) {
                     ImageItem imageItem = images.get(i);
                     L.e("qpf", "图片宽高 -- " + imageItem.width + "," + imageItem.height);

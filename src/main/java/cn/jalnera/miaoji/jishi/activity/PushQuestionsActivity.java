@@ -52,6 +52,7 @@ import cn.jalnera.miaoji.picture.bean.ImageBeen;
 import cn.jalnera.miaoji.picture.bean.QiNiuToken;
 
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.qiniu.android.http.ResponseInfo;
@@ -275,11 +276,11 @@ public class PushQuestionsActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results with result code 1004 that answer the IMAGE_PICKER request, and that carry
+        // Only results with result code ImagePicker.RESULT_CODE_ITEMS that answer the IMAGE_PICKER request, and that carry
         // data, are processed.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PICKER) {
-                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 for (int i = 0; i < images.size(); i++) {
                     ImageItem item = images.get(i);
                     L.e("qpf", "图片宽高 -- " + item.width + "," + item.height);

@@ -53,6 +53,7 @@ import cn.jalnera.miaoji.mine.bean.ImagePath;
 import cn.jalnera.miaoji.picture.bean.QiNiuToken;
 
 import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.qiniu.android.http.ResponseInfo;
@@ -571,11 +572,11 @@ public class EditMyInfoActivity extends BaseActivity implements View.OnClickList
         // A result without data, such as backing out of a child screen, changes nothing.
         if (data == null) return;
 
-        // Result code 1004 marks an image-picker result that carries extra_result_items. Any other
+        // Result code ImagePicker.RESULT_CODE_ITEMS marks an image-picker result that carries ImagePicker.EXTRA_RESULT_ITEMS. Any other
         // result code falls through to the request-code checks below.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (requestCode == InterSuccessfulConstant.IMAGE_PICKER || requestCode == InterSuccessfulConstant.REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 /***
                  * 初始化进度框
                  */

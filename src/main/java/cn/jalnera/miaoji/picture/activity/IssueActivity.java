@@ -54,6 +54,7 @@ import cn.jalnera.miaoji.picture.bean.ImageBeen;
 import cn.jalnera.miaoji.picture.bean.QiNiuToken;
 import cn.jalnera.miaoji.picture.bean.TagBeen;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.qiniu.android.http.ResponseInfo;
@@ -234,12 +235,12 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a reply with result code 1004 that carries data and answers IMAGE_PICKER is
+        // Only a reply with result code ImagePicker.RESULT_CODE_ITEMS that carries data and answers IMAGE_PICKER is
         // handled; anything else is ignored.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PICKER) {
                 // The picker returns its selection as a serialized ArrayList of ImageItem.
-                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 for (int i = 0; i < images.size(); i++) {
                     ImageItem item1 = images.get(i);
