@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCloseNotification(MessageEvenBus messageEvenBus) {
-        if (messageEvenBus.getMessage().equals("can")) {
+        if (messageEvenBus.getMessage().equals(InterSuccessfulConstant.TOLOGINFORCLOSE)) {
             L.e(TAG, "关闭了!");
             finish();
         }

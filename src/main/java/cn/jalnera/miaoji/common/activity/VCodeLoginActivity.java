@@ -471,11 +471,11 @@ public class VCodeLoginActivity extends BaseActivity implements View.OnClickList
 				String str = new Gson().toJson(userInfoBean);
 				FileIOUtils.getInstance().write(str);
 				FileIOUtils.getInstance().setUserInfoBean(userInfoBean);
-				// Result code 12 tells the caller the login completed. The EventBus "can" event is
+				// Result code 12 tells the caller the login completed. The EventBus TOLOGINFORCLOSE event is
 				// posted after finish.
 				setResult(12);
 				finish();//结束当前页
-				EventBus.getDefault().post(new MessageEvenBus("can"));//发送通知
+				EventBus.getDefault().post(new MessageEvenBus(InterSuccessfulConstant.TOLOGINFORCLOSE));//发送通知
 				break;
 		}
 	}
