@@ -46,6 +46,7 @@ import cn.jalnera.miaoji.mine.activity.AliCreditActivity;
 import cn.jalnera.miaoji.mine.activity.VIPActivity;
 
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -189,9 +190,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
 
         // These are integer style and gravity constants of the Banner library, passed as they
         // stand.
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //            设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         //设置图片集合
         banner.setImages(imgs);
         banner.setBannerAnimation(Transformer.DepthPage);

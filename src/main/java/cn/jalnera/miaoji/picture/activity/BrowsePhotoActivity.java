@@ -27,6 +27,7 @@ import cn.jalnera.miaoji.common.util.StatusBarUtils;
 import cn.jalnera.miaoji.home.utils.GlideImageLoader;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -101,7 +102,7 @@ public class BrowsePhotoActivity extends BaseActivity implements View.OnClickLis
             // The counter is one-based: position 2 in a list of 5 images shows "3/5".
             indicator.setText((position + 1) + "/" + imgList.size());
             //设置banner样式
-            banner.setBannerStyle(0);
+            banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
             banner.setImages(imgList);
             banner.setBannerAnimation(Transformer.DepthPage);
             //Glide 加载图片简单用法
