@@ -21,13 +21,13 @@ final class LoginActivityPermissionsDispatcher {
             if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETLOCATIONANDUUID)) {
                 target.showRationaleForLocation(new LoginActivityGetLocationAndUUIDPermissionRequest(target));
             } else {
-                ActivityCompat.requestPermissions(target, PERMISSION_GETLOCATIONANDUUID, 0);
+                ActivityCompat.requestPermissions(target, PERMISSION_GETLOCATIONANDUUID, REQUEST_GETLOCATIONANDUUID);
             }
         }
     }
 
     static void onRequestPermissionsResult(LoginActivity target, int requestCode, int[] grantResults) {
-        if (requestCode == 0) {
+        if (requestCode == REQUEST_GETLOCATIONANDUUID) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 target.getLocationAndUUID();
             }
