@@ -188,8 +188,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener {
     * */
     public void setSlider(List<String> imgs) {
 
-        // These are integer style and gravity constants of the Banner library, passed as they
-        // stand.
+        // Style and gravity are integer constants of the Banner library.
         banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //            设置指示器位置（当banner模式中有指示器时）
         banner.setIndicatorGravity(BannerConfig.RIGHT);

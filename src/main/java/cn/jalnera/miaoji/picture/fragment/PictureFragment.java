@@ -209,8 +209,8 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                         // The field is replaced, not filled in, so a click listener set earlier
                         // still holds the old list.
                         showPicCommendList = JsonUtils.objBeanToList(result, FHomeShowPicBean.class);
-                        // 465 and GETSHOWPICSELECTEDSUCCESSFUL are private message codes; the switch in handler must use
-                        // the same values.
+                        // 465 and GETSHOWPICSELECTEDSUCCESSFUL are this screen's message codes; the
+                        // switch in handler must use the same values.
                         handler.sendEmptyMessage(465);
                     }
 
