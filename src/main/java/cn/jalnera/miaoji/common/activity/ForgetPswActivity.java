@@ -255,11 +255,6 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (timer != null) {
