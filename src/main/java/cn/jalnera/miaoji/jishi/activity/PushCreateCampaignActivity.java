@@ -555,15 +555,7 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (imageItems.get(position).getPath() == null) {
-                    if (qiniuToken == null) {
-                        getQiNiuToken();
-                        CommonUtils.showToast("网络异常，请重试！", PushCreateCampaignActivity.this);
-                        return;
-                    }
-                    MyApplication.imagePicker.setSelectLimit(9 - imageItems.size() + 1);
-                    MyApplication.imagePicker.setMultiMode(true);
-                    Intent intent = new Intent(PushCreateCampaignActivity.this, ImageGridActivity.class);  //打开自带库
-                    startActivityForResult(intent, IMAGE_PICKER);
+                    openPicker();
                 }
             }
         });
@@ -615,6 +607,22 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
      * button, and every other entry shows its picture with a delete icon. Clicks are routed back
      * through onDeleteItemClick.
      */
+    private void openPicker() {
+        // Blocks the picker until the upload token has loaded, since
+        // onActivityResult uses it directly.
+        if (qiniuToken == null) {
+            getQiNiuToken();
+            CommonUtils.showToast("网络异常，请重试！", PushCreateCampaignActivity.this);
+            return;
+        }
+        // The limit is 9 - size + 1; with three pictures plus the placeholder
+        // (size 4), up to 6 can be picked.
+        MyApplication.imagePicker.setSelectLimit(9 - imageItems.size() + 1);
+        MyApplication.imagePicker.setMultiMode(true);
+        Intent intent = new Intent(PushCreateCampaignActivity.this, ImageGridActivity.class);  //打开自带库
+        startActivityForResult(intent, IMAGE_PICKER);
+    }
+
     class PicAdapter extends BaseAdapter {
 
         private final Context mContext;
@@ -679,19 +687,7 @@ public class PushCreateCampaignActivity extends BaseActivity implements View.OnC
                 vh.mIvItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Blocks the picker until the upload token has loaded, since
-                        // onActivityResult uses it directly.
-                        if (qiniuToken == null) {
-                            getQiNiuToken();
-                            CommonUtils.showToast("网络异常，请重试！", PushCreateCampaignActivity.this);
-                            return;
-                        }
-                        // The limit is 9 - size + 1; with three pictures plus the placeholder
-                        // (size 4), up to 6 can be picked.
-                        MyApplication.imagePicker.setSelectLimit(9 - data.size() + 1);
-                        MyApplication.imagePicker.setMultiMode(true);
-                        Intent intent = new Intent(PushCreateCampaignActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent, IMAGE_PICKER);
+                        openPicker();
                     }
                 });
 

@@ -326,16 +326,7 @@ public class PushDayActivity extends BaseActivity implements View.OnClickListene
                 // Only the placeholder tile, which has a null path, opens the picker from a
                 // grid-item click.
                 if (imageItems.get(position).getPath() == null) {
-                    if (qiniuToken == null) {
-                        getQiNiuToken();
-                        CommonUtils.showToast("网络异常，请重试！", PushDayActivity.this);
-                        return;
-                    }
-                    MyApplication.imagePicker.setSelectLimit(20 - imageItems.size() + 1);  //选中数量限制
-                    MyApplication.imagePicker.setMultiMode(true);
-                    MyApplication.imagePicker.setCrop(false);
-                    Intent intent = new Intent(PushDayActivity.this, ImageGridActivity.class);
-                    startActivityForResult(intent, IMAGE_PICKER);
+                    openPicker();
                 }
             }
         });
@@ -457,6 +448,24 @@ public class PushDayActivity extends BaseActivity implements View.OnClickListene
      * Adapts the activity's own imageItems list, not a copy, so changing that list and calling
      * notifyDataSetChanged updates the grid.
      */
+    private void openPicker() {
+        // Without an upload token the picked images could not be sent, so the
+        // picker is not opened.
+        if (qiniuToken == null) {
+            getQiNiuToken();
+            CommonUtils.showToast("网络异常，请重试！", PushDayActivity.this);
+            return;
+        }
+        // Allows up to 20 real pictures in total: imageItems.size() includes the
+        // placeholder, so the limit is 20 minus the real count. For example, 3
+        // pictures plus the placeholder gives 20 - 4 + 1 = 17.
+        MyApplication.imagePicker.setSelectLimit(20 - imageItems.size() + 1);  //选中数量限制
+        MyApplication.imagePicker.setMultiMode(true);
+        MyApplication.imagePicker.setCrop(false);
+        Intent intent = new Intent(PushDayActivity.this, ImageGridActivity.class);
+        startActivityForResult(intent, IMAGE_PICKER);
+    }
+
     class PicAdapter extends BaseAdapter {
         private final Context mContext;
         private final List<ImageBeen> data;
@@ -526,21 +535,7 @@ public class PushDayActivity extends BaseActivity implements View.OnClickListene
                 holder.mIvItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Without an upload token the picked images could not be sent, so the
-                        // picker is not opened.
-                        if (qiniuToken == null) {
-                            getQiNiuToken();
-                            CommonUtils.showToast("网络异常，请重试！", PushDayActivity.this);
-                            return;
-                        }
-                        // Allows up to 20 real pictures in total: data.size() includes the
-                        // placeholder, so the limit is 20 minus the real count. For example, 3
-                        // pictures plus the placeholder gives 20 - 4 + 1 = 17.
-                        MyApplication.imagePicker.setSelectLimit(20 - data.size() + 1);  //选中数量限制
-                        MyApplication.imagePicker.setMultiMode(true);
-                        MyApplication.imagePicker.setCrop(false);
-                        Intent intent = new Intent(PushDayActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent, IMAGE_PICKER);
+                        openPicker();
                     }
                 });
             }

@@ -352,16 +352,7 @@ public class PushQuestionsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (imageItems.get(position).getPath() == null) {
-                    if (qiniuToken == null) {
-                        getQiNiuToken();
-                        CommonUtils.showToast("网络异常，请重试！", PushQuestionsActivity.this);
-                        return;
-                    }
-                    MyApplication.imagePicker.setSelectLimit(20 - imageItems.size() + 1);
-                    MyApplication.imagePicker.setMultiMode(true);
-                    MyApplication.imagePicker.setCrop(false);
-                    Intent intent = new Intent(PushQuestionsActivity.this, ImageGridActivity.class);
-                    PushQuestionsActivity.this.startActivityForResult(intent, IMAGE_PICKER);
+                    openPicker();
                 }
             }
         });
@@ -451,6 +442,23 @@ public class PushQuestionsActivity extends BaseActivity implements View.OnClickL
      * Renders imageItems as tiles. Picture tiles show the image with a delete button; the last
      * tile, or any tile with a null path, shows the camera icon and opens the picker.
      */
+    private void openPicker() {
+        // Without an upload token, picked images could not be uploaded, so the
+        // picker is not opened.
+        if (qiniuToken == null) {
+            getQiNiuToken();
+            CommonUtils.showToast("网络异常，请重试！", PushQuestionsActivity.this);
+            return;
+        }
+        // imageItems.size() includes the placeholder, so the limit keeps the total at 20
+        // pictures: with 3 pictures the size is 4 and the limit is 17.
+        MyApplication.imagePicker.setSelectLimit(20 - imageItems.size() + 1);
+        MyApplication.imagePicker.setMultiMode(true);
+        MyApplication.imagePicker.setCrop(false);
+        Intent intent = new Intent(PushQuestionsActivity.this, ImageGridActivity.class);
+        PushQuestionsActivity.this.startActivityForResult(intent, IMAGE_PICKER);
+    }
+
     class PicAdapter extends BaseAdapter {
 
         private final Context mContext;
@@ -520,20 +528,7 @@ public class PushQuestionsActivity extends BaseActivity implements View.OnClickL
                 holder.mIvItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Without an upload token, picked images could not be uploaded, so the
-                        // picker is not opened.
-                        if (qiniuToken == null) {
-                            getQiNiuToken();
-                            CommonUtils.showToast("网络异常，请重试！", PushQuestionsActivity.this);
-                            return;
-                        }
-                        // data.size() includes the placeholder, so the limit keeps the total at 20
-                        // pictures: with 3 pictures the size is 4 and the limit is 17.
-                        MyApplication.imagePicker.setSelectLimit(20 - data.size() + 1);
-                        MyApplication.imagePicker.setMultiMode(true);
-                        MyApplication.imagePicker.setCrop(false);
-                        Intent intent = new Intent(PushQuestionsActivity.this, ImageGridActivity.class);
-                        PushQuestionsActivity.this.startActivityForResult(intent, IMAGE_PICKER);
+                        openPicker();
                     }
                 });
             }

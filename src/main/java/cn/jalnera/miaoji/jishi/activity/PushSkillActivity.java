@@ -653,16 +653,7 @@ public class PushSkillActivity extends BaseActivity implements View.OnClickListe
                 // which is the placeholder.
                 ImageBeen imageBeen = imageItems.get(position);
                 if (imageBeen.getPath() == null) {
-                    if (qiniuToken == null) {
-                        getQiNiuToken();
-                        CommonUtils.showToast("网络异常，请重试！", PushSkillActivity.this);
-                        return;
-                    }
-                    MyApplication.imagePicker.setSelectLimit(9 - imageItems.size() + 1);
-                    MyApplication.imagePicker.setMultiMode(true);
-                    MyApplication.imagePicker.setCrop(false);
-                    Intent intent = new Intent(PushSkillActivity.this, ImageGridActivity.class);
-                    startActivityForResult(intent, IMAGE_PICKER);
+                    openPicker();
                 }
             }
         });
@@ -843,6 +834,22 @@ public class PushSkillActivity extends BaseActivity implements View.OnClickListe
      * button, and the last slot or any entry with no path shows a camera icon that opens the
      * picker.
      */
+    private void openPicker() {
+        if (qiniuToken == null) {
+            getQiNiuToken();
+            CommonUtils.showToast("网络异常，请重试！", PushSkillActivity.this);
+            return;
+        }
+        // Picker limit is 9 minus the current entries plus 1, which adds back the
+        // placeholder; with 3 images and the placeholder (4 entries) the user may
+        // pick 6.
+        MyApplication.imagePicker.setSelectLimit(9 - imageItems.size() + 1);//开启相册多选
+        MyApplication.imagePicker.setMultiMode(true);
+        MyApplication.imagePicker.setCrop(false);
+        Intent intent = new Intent(PushSkillActivity.this, ImageGridActivity.class);
+        startActivityForResult(intent, IMAGE_PICKER);
+    }
+
     class PicAdapter extends BaseAdapter {
         private final Context mContext;
         private final List<ImageBeen> data;
@@ -908,19 +915,7 @@ public class PushSkillActivity extends BaseActivity implements View.OnClickListe
                 holder.mIvItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (qiniuToken == null) {
-                            getQiNiuToken();
-                            CommonUtils.showToast("网络异常，请重试！", PushSkillActivity.this);
-                            return;
-                        }
-                        // Picker limit is 9 minus the current entries plus 1, which adds back the
-                        // placeholder; with 3 images and the placeholder (4 entries) the user may
-                        // pick 6.
-                        MyApplication.imagePicker.setSelectLimit(9 - data.size() + 1);//开启相册多选
-                        MyApplication.imagePicker.setMultiMode(true);
-                        MyApplication.imagePicker.setCrop(false);
-                        Intent intent = new Intent(PushSkillActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent, IMAGE_PICKER);
+                        openPicker();
                     }
                 });
             }
