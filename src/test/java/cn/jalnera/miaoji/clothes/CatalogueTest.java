@@ -31,13 +31,8 @@ public class CatalogueTest extends AppTest {
     @Test
     public void browsesFiltersPagesAndSearches() throws Exception {
         MainNewActivity main = start(MainNewActivity.class);
-        main.findViewById(R.id.tab_two).performClick();
-        View page = clothesPage(main);
+        View page = openAndLoadMore(main);
         RecyclerView list = page.findViewById(R.id.f_clothes_rec);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-
-        ((SmartRefreshLayout) page.findViewById(R.id.clothes_list_smartRefreshLayout)).autoLoadmore();
-        waitFor(() -> list.getAdapter().getItemCount() == server.store.clothes.size());
 
         CheckBox original = page.findViewById(R.id.f_clothes_original_cb);
         page.findViewById(R.id.f_clothes_original_ll).performClick();
@@ -65,16 +60,23 @@ public class CatalogueTest extends AppTest {
     @Test
     public void emptySearchAfterLoadMoreShowsTheFirstPage() throws Exception {
         MainNewActivity main = start(MainNewActivity.class);
+        View page = openAndLoadMore(main);
+        RecyclerView list = page.findViewById(R.id.f_clothes_rec);
+
+        page.findViewById(R.id.f_clothes_search_ll).performClick();
+        start(SearchActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.iv_search).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    /** Opens the rental tab, waits for its first page of ten, then loads more until every costume shows. */
+    private View openAndLoadMore(MainNewActivity main) throws Exception {
         main.findViewById(R.id.tab_two).performClick();
         View page = clothesPage(main);
         RecyclerView list = page.findViewById(R.id.f_clothes_rec);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         ((SmartRefreshLayout) page.findViewById(R.id.clothes_list_smartRefreshLayout)).autoLoadmore();
         waitFor(() -> list.getAdapter().getItemCount() == server.store.clothes.size());
-
-        page.findViewById(R.id.f_clothes_search_ll).performClick();
-        start(SearchActivity.class, shadowOf(main).getNextStartedActivity()).findViewById(R.id.iv_search).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        return page;
     }
 
     private int count(String field, String value) {

@@ -30,9 +30,7 @@ public class ShowPicFeedTest extends AppTest {
         logIn();
         int me = FileIOUtils.getInstance().getUserId();
         MainNewActivity main = start(MainNewActivity.class);
-        ((ViewGroup) main.findViewById(R.id.ll_table)).getChildAt(1).performClick();
-        waitFor(() -> main.findViewById(R.id.lv_show_pic) != null);
-        ListView feed = main.findViewById(R.id.lv_show_pic);
+        ListView feed = openFeed(main);
         TextView recommended = main.findViewById(R.id.item_picture_recommend_tv_a);
         waitFor(() -> feed.getCount() > 0 && recommended.getText().length() > 0);
 
@@ -57,9 +55,7 @@ public class ShowPicFeedTest extends AppTest {
     @Test
     public void guestLikeOpensLoginAndLeavesPostUnliked() throws Exception {
         MainNewActivity main = start(MainNewActivity.class);
-        ((ViewGroup) main.findViewById(R.id.ll_table)).getChildAt(1).performClick();
-        waitFor(() -> main.findViewById(R.id.lv_show_pic) != null);
-        ListView feed = main.findViewById(R.id.lv_show_pic);
+        ListView feed = openFeed(main);
         waitFor(() -> feed.getCount() > 0);
         View view = feed.getAdapter().getView(0, null, feed);
 
@@ -72,8 +68,7 @@ public class ShowPicFeedTest extends AppTest {
     @Test
     public void selectedSlotOpensThePostItShowsAfterARefresh() throws Exception {
         MainNewActivity main = start(MainNewActivity.class);
-        ((ViewGroup) main.findViewById(R.id.ll_table)).getChildAt(1).performClick();
-        waitFor(() -> main.findViewById(R.id.lv_show_pic) != null);
+        View feed = openFeed(main);
         TextView slot = main.findViewById(R.id.tv_selected_4);
         waitFor(() -> slot.getText().length() > 0);
         String shown = slot.getText().toString();
@@ -81,7 +76,6 @@ public class ShowPicFeedTest extends AppTest {
         // the editors take two posts out of the selection; the refresh brings back fewer than five
         server.store.showPics.get("401").addProperty("Selected", "0");
         server.store.showPics.get("402").addProperty("Selected", "0");
-        View feed = main.findViewById(R.id.lv_show_pic);
         while (!(feed instanceof SmartRefreshLayout)) {
             feed = (View) feed.getParent();
         }
@@ -92,5 +86,12 @@ public class ShowPicFeedTest extends AppTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PictureMessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(shown, ((FHomeShowPicBean) next.getSerializableExtra("FHomeShowPicBean")).getTitle());
+    }
+
+    /** Opens the picture tab of the home screen and returns its feed. */
+    private ListView openFeed(MainNewActivity main) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.ll_table)).getChildAt(1).performClick();
+        waitFor(() -> main.findViewById(R.id.lv_show_pic) != null);
+        return main.findViewById(R.id.lv_show_pic);
     }
 }
