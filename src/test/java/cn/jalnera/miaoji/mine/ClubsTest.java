@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import cn.jalnera.miaoji.R;
@@ -16,7 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The president approves an applicant, makes a member vice-president, removes a vice-president and closes the club; a member leaves. */
+/** The president approves or refuses an applicant, makes a member vice-president, removes a vice-president and closes the club; a member leaves. */
 public class ClubsTest extends MineTestBase {
 
     @Test
@@ -57,6 +58,30 @@ public class ClubsTest extends MineTestBase {
         View approved = row(members, "月见");
         assertEquals(View.VISIBLE, approved.findViewById(R.id.tv_tag_right).getVisibility());
         assertEquals("社团成员", text(approved, R.id.tv_tag_right));
+    }
+
+    @Test
+    public void aRefusalAndRoleChangesStayWhenTheRowsAreDrawnAgain() throws Exception {
+        MyJiShiListActivity club = openClubs("13900139000", "654321", R.id.ll_my_create_shetuan);
+        ListView members = club.findViewById(R.id.listview);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 4);
+        settle();
+        layOut(members);
+
+        row(members, "月见").findViewById(R.id.tv_refuse).performClick();
+        waitFor(() -> member(112).get("State").getAsInt() == 30);
+        row(members, "Kiki").findViewById(R.id.tv_set_shezhang).performClick();
+        waitFor(() -> "20".equals(member(113).get("Type").getAsString()));
+        row(members, "阿柒").findViewById(R.id.tv_remove_shezhang).performClick();
+        waitFor(() -> "10".equals(member(111).get("Type").getAsString()));
+        settle();
+        // the rows are bound again, as when the list scrolls
+        ((BaseAdapter) members.getAdapter()).notifyDataSetChanged();
+        layOut(members);
+        assertEquals(View.VISIBLE, row(members, "月见").findViewById(R.id.tv_jujue).getVisibility());
+        assertEquals(View.GONE, row(members, "月见").findViewById(R.id.ll_apply).getVisibility());
+        assertEquals("副社长", text(row(members, "Kiki"), R.id.tv_tag_right));
+        assertEquals("社团成员", text(row(members, "阿柒"), R.id.tv_tag_right));
     }
 
     @Test

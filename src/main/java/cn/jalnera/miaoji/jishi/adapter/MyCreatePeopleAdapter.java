@@ -133,6 +133,8 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
             @Override
             public void onSucceeded(Object resultBeen) {
                 CommonUtils.showToast("已拒绝！", mContext);
+                been.setState(30);
+                notifyDataSetChanged();
                 holder.tv_set_shezhang.setVisibility(View.GONE);
                 holder.tv_remove_shezhang.setVisibility(View.GONE);
                 holder.ll_apply.setVisibility(View.GONE);
@@ -190,6 +192,8 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
             @Override
             public void onSucceeded(Object resultBeen) {
                 CommonUtils.showToast("取消成功！", mContext);
+                been.setType("10");
+                notifyDataSetChanged();
                 holder.mTvTagRight.setText("社团成员");
                 holder.mTvTagRight.setBackgroundResource(R.drawable.shape_blue_color);
                 holder.tv_set_shezhang.setVisibility(View.VISIBLE);
@@ -218,6 +222,8 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
             @Override
             public void onSucceeded(Object resultBeen) {
                 CommonUtils.showToast("设置成功！", mContext);
+                been.setType("20");
+                notifyDataSetChanged();
                 holder.mTvTagRight.setText("副社长");
                 holder.tv_set_shezhang.setVisibility(View.GONE);
                 holder.tv_remove_shezhang.setVisibility(View.VISIBLE);
