@@ -8,13 +8,20 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import appserver.Fail;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.mine.activity.MyAttentionActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** My fans (one a mutual follow), following one back; then the people I follow. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** My fans (one a mutual follow), following one back; then the people I follow, whose failed page is asked for again. */
 public class FollowsTest extends MineTestBase {
 
     @Test
@@ -44,5 +51,23 @@ public class FollowsTest extends MineTestBase {
         layOut(followed);
         assertEquals("Coser阿狸", text(followed.getChildAt(0), R.id.tv_user_name));
         assertTrue(follows.findViewById(R.id.inc_none).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void aFailedPageStopsTheSpinnerAndIsAskedForAgain() throws Exception {
+        logIn();
+        MyAttentionActivity follows = start(MyAttentionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAttentionActivity.class).putExtra("type", "MY_LIKE"));
+        List<Integer> asked = new ArrayList<>();
+        server.on("Like/GetMyLike", call -> {
+            asked.add(call.getInt("PageIndex", 0));
+            throw new Fail("网络繁忙");
+        });
+        SmartRefreshLayout pull = follows.findViewById(R.id.attention_list_smartRefreshLayout);
+        for (int i = 0; i < 2; i++) {
+            pull.autoLoadmore();
+            waitFor(() -> !pull.isLoading());
+        }
+        assertEquals(Arrays.asList(2, 2), asked);
     }
 }

@@ -303,16 +303,27 @@ public class MyAttentionActivity extends BaseActivity {
 
             @Override
             public void onFailed(String strings) {
-                // Failures are only logged; no message is posted, so callBack does not run for
-                // them.
+                // No message is posted for a failure, so callBack does not run; the spinner
+                // stops here.
                 L.e("我的关注列表 --> " + strings.toString());
+                onListFailed(IS_LOADMORE);
             }
 
             @Override
             public void onErr(String strings) {
                 L.e("我的关注列表 --> " + strings.toString());
+                onListFailed(IS_LOADMORE);
             }
         });
+    }
+
+    private void onListFailed(int what) {
+        if (what == ON_LOADMORE) {
+            pageIndex--;
+            refreshLayout.finishLoadmore();
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
