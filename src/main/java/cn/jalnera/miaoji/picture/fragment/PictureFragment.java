@@ -165,9 +165,8 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, PictureMessageActivity.class);
-                    // Unlike the recommend tiles, this reads the list when clicked, so after a
-                    // refresh it opens the item at that index in the new list.
-                    intent.putExtra("FHomeShowPicBean", showPicSelectedList.get(finalI));
+                    // Uses the entry captured when bound, so the tile opens the entry it shows.
+                    intent.putExtra("FHomeShowPicBean", bean);
                     mContext.startActivity(intent);
                 }
             });
@@ -190,8 +189,7 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Raised before the request even if it later fails, so a failed load-more skips
-                // that page on the next try.
+                // Raised before the request and lowered again if it fails.
                 pageIndex++;
                 getShowPicNewList(2);
             }
@@ -281,13 +279,24 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onFailed(String message) {
                         L.e(TAG, "选衣fragment 获取衣服列表 接口失败=" + message);
+                        onNewListFailed(type);
                     }
 
                     @Override
                     public void onErr(String message) {
                         L.e(TAG, "选衣fragment 获取衣服列表 接口错误=" + message);
+                        onNewListFailed(type);
                     }
                 });
+    }
+
+    private void onNewListFailed(int type) {
+        if (type == 2) {
+            pageIndex--;
+            refreshLayout.finishLoadmore();
+        } else if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
@@ -449,6 +458,6 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
         // Appends in place to the list the adapter holds, so the adapter sees the new rows without
         // a new list being set.
         showPicNewList.addAll(showPicMoreNewList);
-        fHomeShowAdapter.notifyItemChanged(0, showPicNewList.size());
+        fHomeShowAdapter.notifyDataSetChanged();
     }
 }
