@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import appserver.Fail;
 import cn.jalnera.miaoji.AppTest;
 import cn.jalnera.miaoji.R;
 import cn.jalnera.miaoji.common.util.FileIOUtils;
@@ -19,7 +20,7 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A user's profile and posts; following and unfollowing. */
+/** A user's profile and posts; following and unfollowing, also when the profile failed to load. */
 public class UserProfileTest extends AppTest {
 
     @Test
@@ -50,6 +51,19 @@ public class UserProfileTest extends AppTest {
 
         // one's own profile has no follow button
         assertEquals(View.GONE, open(String.valueOf(me)).findViewById(R.id.tv_attention).getVisibility());
+    }
+
+    @Test
+    public void followWorksWhenTheProfileFailedToLoad() throws Exception {
+        logIn();
+        int me = FileIOUtils.getInstance().getUserId();
+        server.on("User/GetUser", call -> {
+            throw new Fail("网络繁忙");
+        });
+        TextView follow = open("102").findViewById(R.id.tv_attention);
+        follow.performClick();
+        waitFor(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(server.store.liked("user", me).contains("102"));
     }
 
     private UserShowPicActivity open(String userId) {

@@ -377,7 +377,7 @@ public class UserShowPicActivity extends BaseActivity implements View.OnClickLis
         if (showPicBean != null) {
             otherUserId = "" + CommonUtils.string2Int(showPicBean.getUserId());
         } else {
-            otherUserId = "" + userInfo.getId();
+            otherUserId = userId;
         }
         param.put("userId", userId2);
         param.put("Object", otherUserId);
