@@ -176,6 +176,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
             }, 1000);
         } else {
             pay_result_text.setText("本次交易失败");
+            anim.stop();
         }
 
     }
@@ -203,18 +204,21 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
             public void onSucceeded(Object object) {
                 L.e(TAG, "获取支付结果信息 接口成功 =" + object);
 
-                // The icon and "支付成功" text appear for any reply that reaches onSucceeded. callBack
-                // then either closes the screen or has backResultStateJudge replace the text,
-                // depending on tradeStatus.
-                imageView.setImageResource(R.mipmap.ic_launcher);
-                pay_result_text.setText("支付成功");
                 PayResultBean resultBean = JsonUtils.parseJsonWithGson(object, PayResultBean.class);
                 tradeStatus = resultBean.getTradeStatus();
+                // "支付成功" appears only for 200000. While the payment is still being processed
+                // (205020) the animation keeps running for the next query; any other status has
+                // callBack's backResultStateJudge set its text.
+                if (tradeStatus != 205020) {
+                    imageView.setImageResource(R.mipmap.ic_launcher);
+                    anim.stop();
+                }
+                if (tradeStatus == 200000)
+                    pay_result_text.setText("支付成功");
 
                 // Message GETPAYRESULTSUCCESSFUL hands the stored status to callBack, which makes the decision
                 // outside this network callback.
                 handler.sendEmptyMessage(InterSuccessfulConstant.GETPAYRESULTSUCCESSFUL);
-                anim.stop();
 
             }
 
@@ -245,7 +249,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Maps tradeStatus to a message on pay_result_text. For 205020 it asks repeatGetpayresult for
-     * another query instead. Any status not listed keeps the "支付成功" text set in onSucceeded.
+     * another query instead. Any status not listed keeps the text that was shown before the query.
      */
     public void backResultStateJudge() {
 
