@@ -87,7 +87,7 @@ public class SkillFragment extends BaseFragment {
                 }
             });
         }
-        // Index 0 is used without a size check, so an empty skill list would throw here.
+        // Index 0 exists: initView runs only for a non-empty skill list.
         mTvLines[0].setVisibility(View.VISIBLE);
         mTvNames[0].setTextColor(getActivity().getResources().getColor(R.color.text_color));
     }
@@ -111,20 +111,26 @@ public class SkillFragment extends BaseFragment {
         } else {
             transaction.show(fragments[i]);
         }
-        transaction.commit();
+        // The skill list can arrive after the activity has saved its state.
+        transaction.commitAllowingStateLoss();
     }
 
     public void getTable(){
         BaseOkGoUtils.getOkGo("https://api.app.example/api/Dictionary/GetSkill", getActivity(), new ResultListener() {
             @Override
             public void onSucceeded(Object result) {
-                // names is appended to and never cleared, so a second successful response would
-                // add duplicate tabs.
+                // The answer may come after this fragment has left its activity.
+                if (getActivity() == null)
+                    return;
+                // names is cleared first, so a view created again gets one tab per skill.
                 tags= JsonUtils.objBeanToList(result,TagBeen.class);
+                names.clear();
                 for (TagBeen tag : tags) {
                     names.add(tag.getName());
                 }
-                initView();
+                // With no skills there is no tab to select.
+                if (names.size() > 0)
+                    initView();
             }
 
             @Override
