@@ -2,6 +2,7 @@ package cn.jalnera.miaoji.mine.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Takes its mode through the constructor instead of arguments, which is why the lint check is
- * suppressed; a system-recreated instance would not get the value.
+ * Takes its mode through the constructor, which is why the lint check is suppressed; the mode is
+ * also kept in the arguments, so a system-recreated instance gets it back.
  */
 @SuppressLint("ValidFragment")
 public class MyJiShiFragment extends BaseFragmentNew {
@@ -41,6 +42,18 @@ public class MyJiShiFragment extends BaseFragmentNew {
 
     public MyJiShiFragment(String from) {
         this.from = from;
+        setArguments(new Bundle());
+        getArguments().putString("from", from);
+    }
+
+    public MyJiShiFragment() {
+    }
+
+    @Override
+    public void init() {
+        if (getArguments() != null) {
+            from = getArguments().getString("from");
+        }
     }
 
     private MyJiShiAdapter adapter;

@@ -183,7 +183,7 @@ public class WaitReturnFragment extends Fragment{
                     // Reset before summing, or each refresh would add onto the last total; for two
                     // bags with items priced 2, 3 and 5 the total is 10.
                     goOntotalPrice = 0;
-                    for (int i = 0; i < clothes.size(); i++) {
+                    for (int i = 0; clothes != null && i < clothes.size(); i++) {
                         for (int j = 0; j < clothes.get(i).getItems().size(); j++) {
                            goOntotalPrice = goOntotalPrice+clothes.get(i).getItems().get(j).getGoOnPrice();
                         }
