@@ -2,8 +2,9 @@
  * Stand-in for android-location-tracker's LocationTracker (com.github.quentin7b:
  * android-location-tracker, not served), on the platform LocationManager: startListening()
  * registers for each provider the settings allow that is enabled (GPS, network, passive; every
- * 5 min / 100 m, on the main looper); each location reaches onLocationFound. If none came within
- * the settings' timeout, it stops listening and calls onTimeout. Needs a location permission.
+ * 5 min / 100 m, on the main looper); each location reaches onLocationFound until stopListening().
+ * If none came within the settings' timeout, it stops listening and calls onTimeout. Needs a
+ * location permission.
  */
 package fr.quentinklein.slt;
 
@@ -68,7 +69,7 @@ public abstract class LocationTracker implements LocationListener {
         }
     }
 
-    private void stopListening() {
+    public final void stopListening() {
         if (mIsListening) {
             mLocationManager.removeUpdates(this);
             mIsListening = false;

@@ -34,12 +34,12 @@ public class TopPopWindow extends PopupWindow {
         /*** 设置监听*/
         if(onClickTopPopListener != null){
             listview.setOnItemClickListener(onClickTopPopListener);
-
-            this.setContentView(mView);
-            this.setWidth(TransitionUtils.dp2px(context, 140));
-            this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-            // An alpha of zero makes this background fully transparent.
-            this.setBackgroundDrawable(new ColorDrawable(0x0000));
         }
+
+        this.setContentView(mView);
+        this.setWidth(TransitionUtils.dp2px(context, 140));
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // An alpha of zero makes this background fully transparent.
+        this.setBackgroundDrawable(new ColorDrawable(0x0000));
     }
 }

@@ -112,8 +112,8 @@ public class LocationUtils {
         public void onLocationChanged(Location location) {
             //位置变化时更新位置信息
             location.getAccuracy();
-            // The new fix is not stored, so getLocation() keeps returning the last known location
-            // from initLocation.
+            // Kept, so getLocation() returns the latest fix.
+            LocationUtils.location = location;
             showLocation(location);
         }
     };
@@ -153,6 +153,8 @@ public class LocationUtils {
             @Override
             public void onLocationFound(Location location) {
                 if (location != null){
+                    // One fix is enough: the tracker stops listening once it has handed it on.
+                    stopListening();
                     onGetLocation.onLocationFound(location);
                     Log.e(TAG,"经纬度：" + location.getLongitude() + ","+location.getLatitude());
                 }

@@ -148,13 +148,13 @@ public class ViewUtils {
     }
 
     /**
-     * 监听键盘是否弹出
+     * 判断键盘此刻是否弹出
      *
      * @param root
      */
     public static boolean keyboardJudge(final View root) {
         final boolean[] isAppeared = new boolean[1];
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -168,7 +168,7 @@ public class ViewUtils {
                     isAppeared[0] = false;
                 }
             }
-        });
+        }.onGlobalLayout();
 
         return isAppeared[0];
     }
