@@ -133,7 +133,7 @@ public class SelectClothesListBeanNew implements Serializable {
         private String Role;
         //风格
         private String Style;
-        private String Tag;
+        private List<String> Tag;
         /**
          * RentPrice, DepositPrice, GoOnPrice and Price are doubles, so they keep fractional
          * amounts that the int fields of SelectClothesListBean would drop.
@@ -230,11 +230,11 @@ public class SelectClothesListBeanNew implements Serializable {
             this.Style = Style;
         }
 
-        public String getTag() {
+        public List<String> getTag() {
             return Tag;
         }
 
-        public void setTag(String Tag) {
+        public void setTag(List<String> Tag) {
             this.Tag = Tag;
         }
 

@@ -381,11 +381,9 @@ public class SkillMarkent {
         private int Width;
         private int Height;
         /**
-         * Declared int, while the sample payload above shows a fractional ratio such as 0.75 (300
-         * / 400). Width and Height are always whole numbers, so compute width / (double) height
-         * from them when a real ratio is needed.
+         * Width / Height, fractional as in the sample payload above (300 / 400 = 0.75).
          */
-        private int Ratio;
+        private double Ratio;
 
         public String getKey() {
             return Key;
@@ -427,11 +425,11 @@ public class SkillMarkent {
             this.Height = Height;
         }
 
-        public int getRatio() {
+        public double getRatio() {
             return Ratio;
         }
 
-        public void setRatio(int Ratio) {
+        public void setRatio(double Ratio) {
             this.Ratio = Ratio;
         }
     }

@@ -48,7 +48,7 @@ public class WeekBestBeen {
     }
 
     /**
-     * The same image shape as SkillMarkent.QiNiusBean, but with a double Ratio, so fractional
+     * The same image shape as SkillMarkent.QiNiusBean, with a double Ratio, so fractional
      * values such as 1.5 (750 / 500) are kept. The two classes are separate types and cannot be
      * swapped for each other.
      */
