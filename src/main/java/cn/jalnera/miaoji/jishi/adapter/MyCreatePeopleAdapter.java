@@ -88,12 +88,11 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
         }
 
 
-        final ViewHolder finalHolder = holder;
         holder.tv_set_shezhang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //设置为副社长
-                setSheZhang(info, finalHolder);
+                setSheZhang(info);
             }
         });
 
@@ -101,7 +100,7 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
             //取消副社长
             @Override
             public void onClick(View v) {
-                removeSheZhang(info, finalHolder);
+                removeSheZhang(info);
             }
         });
 
@@ -109,7 +108,7 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
             //同意加入
             @Override
             public void onClick(View v) {
-                agreejoin(info, finalHolder);
+                agreejoin(info);
             }
         });
 
@@ -117,13 +116,13 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
             //拒绝加入
             @Override
             public void onClick(View v) {
-                refuseJoin(info, finalHolder);
+                refuseJoin(info);
             }
         });
         return view;
     }
 
-    private void refuseJoin(PeopleBeen been, final ViewHolder holder) {
+    private void refuseJoin(PeopleBeen been) {
         Map<String, Object> map = new HashMap<>();
         map.put("UserId", FileIOUtils.getInstance().getUserId());
         map.put("GroupId", been.getGroupId());
@@ -135,10 +134,6 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
                 CommonUtils.showToast("已拒绝！", mContext);
                 been.setState(30);
                 notifyDataSetChanged();
-                holder.tv_set_shezhang.setVisibility(View.GONE);
-                holder.tv_remove_shezhang.setVisibility(View.GONE);
-                holder.ll_apply.setVisibility(View.GONE);
-                holder.tv_jujue.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -153,7 +148,7 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
         });
     }
 
-    private void agreejoin(PeopleBeen been, final ViewHolder holder) {
+    private void agreejoin(PeopleBeen been) {
         Map<String, Object> map = new HashMap<>();
         map.put("UserId", FileIOUtils.getInstance().getUserId());
         map.put("GroupId", been.getGroupId());
@@ -166,9 +161,6 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
                 been.setState(20);
                 been.setType("10");
                 notifyDataSetChanged();
-                holder.tv_set_shezhang.setVisibility(View.VISIBLE);
-                holder.tv_remove_shezhang.setVisibility(View.GONE);
-                holder.ll_apply.setVisibility(View.GONE);
             }
 
             @Override
@@ -183,7 +175,7 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
         });
     }
 
-    private void removeSheZhang(PeopleBeen been, final ViewHolder holder) {
+    private void removeSheZhang(PeopleBeen been) {
         Map<String, Object> map = new HashMap<>();
         map.put("UserId", FileIOUtils.getInstance().getUserId());
         map.put("GroupId", been.getGroupId());
@@ -194,11 +186,6 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
                 CommonUtils.showToast("取消成功！", mContext);
                 been.setType("10");
                 notifyDataSetChanged();
-                holder.mTvTagRight.setText("社团成员");
-                holder.mTvTagRight.setBackgroundResource(R.drawable.shape_blue_color);
-                holder.tv_set_shezhang.setVisibility(View.VISIBLE);
-                holder.tv_remove_shezhang.setVisibility(View.GONE);
-                holder.ll_apply.setVisibility(View.GONE);
             }
 
             @Override
@@ -213,7 +200,7 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
         });
     }
 
-    private void setSheZhang(PeopleBeen been, final ViewHolder holder) {
+    private void setSheZhang(PeopleBeen been) {
         Map<String, Object> map = new HashMap<>();
         map.put("UserId", FileIOUtils.getInstance().getUserId());
         map.put("GroupId", been.getGroupId());
@@ -224,11 +211,6 @@ public class MyCreatePeopleAdapter extends MyBaseAdapter<PeopleBeen> {
                 CommonUtils.showToast("设置成功！", mContext);
                 been.setType("20");
                 notifyDataSetChanged();
-                holder.mTvTagRight.setText("副社长");
-                holder.tv_set_shezhang.setVisibility(View.GONE);
-                holder.tv_remove_shezhang.setVisibility(View.VISIBLE);
-                holder.ll_apply.setVisibility(View.GONE);
-                holder.mTvTagRight.setBackgroundResource(R.drawable.shape_green_color);
             }
 
             @Override
