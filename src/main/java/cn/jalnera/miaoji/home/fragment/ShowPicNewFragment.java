@@ -254,7 +254,6 @@ public class ShowPicNewFragment extends BaseFragmentNew {
                         MyApplication.windowwidth / 3, TransitionUtils.dp2px(getActivity(), 100), mIvSelecteds[i]);
             }
             mTvSelecteds[i].setText(homeBean.getTitle());
-            final int finalI = i;
             mIvSelecteds[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

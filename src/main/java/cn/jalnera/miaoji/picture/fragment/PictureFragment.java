@@ -160,7 +160,6 @@ public class PictureFragment extends BaseFragment implements View.OnClickListene
                         MyApplication.windowwidth / 3, TransitionUtils.dp2px(getActivity(), 100), mIvSelecteds[i]);
             }
             mTvSelecteds[i].setText(bean.getTitle());
-            final int finalI = i;
             mIvSelecteds[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
