@@ -207,8 +207,8 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 PayResultBean resultBean = JsonUtils.parseJsonWithGson(object, PayResultBean.class);
                 tradeStatus = resultBean.getTradeStatus();
                 // "支付成功" appears only for 200000. While the payment is still being processed
-                // (205020) the animation keeps running for the next query; any other status has
-                // callBack's backResultStateJudge set its text.
+                // (205020) the animation keeps running for the next query; the other statuses
+                // are worded by backResultStateJudge, through callBack.
                 if (tradeStatus != 205020) {
                     imageView.setImageResource(R.mipmap.ic_launcher);
                     anim.stop();
