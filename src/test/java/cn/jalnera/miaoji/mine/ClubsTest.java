@@ -24,16 +24,11 @@ public class ClubsTest extends MineTestBase {
     public void presidentManagesMembersAndClosesTheClub() throws Exception {
         MyJiShiListActivity club = openClubs("13900139000", "654321", R.id.ll_my_create_shetuan);
         waitFor(() -> "星月漫社".equals(text(club, R.id.tv_name)));
-        ListView members = club.findViewById(R.id.listview);
-        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 4);
-        layOut(members);
+        ListView members = members(club);
 
         row(members, "月见").findViewById(R.id.tv_agree).performClick();
         waitFor(() -> member(112).get("State").getAsInt() == 20);
-        row(members, "Kiki").findViewById(R.id.tv_set_shezhang).performClick();
-        waitFor(() -> "20".equals(member(113).get("Type").getAsString()));
-        row(members, "阿柒").findViewById(R.id.tv_remove_shezhang).performClick();
-        waitFor(() -> "10".equals(member(111).get("Type").getAsString()));
+        swapVicePresident(members);
 
         club.findViewById(R.id.iv_close).performClick();
         popup().getContentView().findViewById(R.id.tv_confirm).performClick();
@@ -44,10 +39,7 @@ public class ClubsTest extends MineTestBase {
     @Test
     public void anApplicantHasNoRoleTagUntilApproved() throws Exception {
         MyJiShiListActivity club = openClubs("13900139000", "654321", R.id.ll_my_create_shetuan);
-        ListView members = club.findViewById(R.id.listview);
-        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 4);
-        settle();
-        layOut(members);
+        ListView members = members(club);
 
         View applicant = row(members, "月见");
         assertTrue(applicant.findViewById(R.id.tv_tag_right).getVisibility() != View.VISIBLE
@@ -63,17 +55,11 @@ public class ClubsTest extends MineTestBase {
     @Test
     public void aRefusalAndRoleChangesStayWhenTheRowsAreDrawnAgain() throws Exception {
         MyJiShiListActivity club = openClubs("13900139000", "654321", R.id.ll_my_create_shetuan);
-        ListView members = club.findViewById(R.id.listview);
-        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 4);
-        settle();
-        layOut(members);
+        ListView members = members(club);
 
         row(members, "月见").findViewById(R.id.tv_refuse).performClick();
         waitFor(() -> member(112).get("State").getAsInt() == 30);
-        row(members, "Kiki").findViewById(R.id.tv_set_shezhang).performClick();
-        waitFor(() -> "20".equals(member(113).get("Type").getAsString()));
-        row(members, "阿柒").findViewById(R.id.tv_remove_shezhang).performClick();
-        waitFor(() -> "10".equals(member(111).get("Type").getAsString()));
+        swapVicePresident(members);
         settle();
         // the rows are bound again, as when the list scrolls
         ((BaseAdapter) members.getAdapter()).notifyDataSetChanged();
@@ -100,6 +86,23 @@ public class ClubsTest extends MineTestBase {
         MyJiShiNewActivity menu = openFromMe(R.id.ll_my_jishi, MyJiShiNewActivity.class);
         menu.findViewById(entry).performClick();
         return follow(menu, MyJiShiListActivity.class);
+    }
+
+    /** The club's four members and applicants, laid out as rows. */
+    private ListView members(MyJiShiListActivity club) throws Exception {
+        ListView members = club.findViewById(R.id.listview);
+        waitFor(() -> members.getAdapter() != null && members.getAdapter().getCount() == 4);
+        settle();
+        layOut(members);
+        return members;
+    }
+
+    /** Kiki becomes vice-president and 阿柒 stops being one. */
+    private void swapVicePresident(ListView members) throws Exception {
+        row(members, "Kiki").findViewById(R.id.tv_set_shezhang).performClick();
+        waitFor(() -> "20".equals(member(113).get("Type").getAsString()));
+        row(members, "阿柒").findViewById(R.id.tv_remove_shezhang).performClick();
+        waitFor(() -> "10".equals(member(111).get("Type").getAsString()));
     }
 
     private JsonObject member(int user) {
