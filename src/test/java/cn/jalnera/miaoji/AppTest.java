@@ -115,6 +115,12 @@ public abstract class AppTest {
         controllers.get(activity).pause().resume();
     }
 
+    /** The user backs out of the screen: it is destroyed, with its fragments. */
+    protected void leave(Activity activity) {
+        activity.finish();
+        controllers.get(activity).pause().stop().destroy();
+    }
+
     /** Logs in through the app's login screen, as a person would. */
     protected void logIn(String phone, String password) throws Exception {
         LoginActivity login = start(LoginActivity.class);

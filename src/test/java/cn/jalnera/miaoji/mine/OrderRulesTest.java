@@ -54,6 +54,17 @@ public class OrderRulesTest extends MineTestBase {
         assertEquals(0, startedScreens(bag).stream().filter(MyOrderMsgActivity.class.getName()::equals).count());
     }
 
+    /** The user leaves the bag before the server has checked the order: no order screen opens, and nothing crashes. */
+    @Test
+    public void leavingBeforeTheRentCheckAnswersOpensNothing() throws Exception {
+        bag(104, new JsonObject[]{item("DC-A", "K-DIAOCHAN", "M", "貂蝉 仲夏夜之梦", 25, 0, 200)});
+        MyClothesBagActivity bag = openBag();
+        bag.findViewById(R.id.f_my_clothes_bag_confirm_orders_ll).performClick();
+        leave(bag);
+        settle();
+        assertEquals(0, startedScreens(bag).stream().filter(MyOrderMsgActivity.class.getName()::equals).count());
+    }
+
     /** No finished order, so no deposit to refund: the server refuses and the screen says so. */
     @Test
     public void nothingToRefund() throws Exception {

@@ -75,6 +75,17 @@ public class ReturnTest extends MineTestBase {
         assertEquals(30, order.get("State").getAsInt());
     }
 
+    /** The user leaves the bag before the server has checked the return: no address screen opens, and nothing crashes. */
+    @Test
+    public void leavingBeforeTheReturnCheckAnswersOpensNothing() throws Exception {
+        order(104, 30);
+        MyClothesBagActivity bag = toReturn();
+        bag.findViewById(R.id.go_on_return_ll).performClick();
+        leave(bag);
+        settle();
+        assertFalse(startedScreens(bag).contains(EditAddressActivity.class.getName()));
+    }
+
     /** The bag's "to return" tab, once it shows the order R104300001. */
     private MyClothesBagActivity toReturn() throws Exception {
         openMe();

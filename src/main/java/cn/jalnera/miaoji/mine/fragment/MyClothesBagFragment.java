@@ -164,8 +164,8 @@ public class MyClothesBagFragment extends Fragment implements View.OnClickListen
                         BaseOkGoUtils.getOkGo(checkSubmitMap, "https://www.shop.example/api/Order/CheckRent", new ResultListener() {
                             @Override
                             public void onSucceeded(Object extData) {
-
-
+                                // The answer may come after this fragment has left its activity.
+                                if (getActivity() == null) return;
                                 gridMap.put("gridList", myClothesBagDetailsList);
                                 Intent intent = new Intent();
                                 Bundle bundle = new Bundle();
@@ -181,6 +181,7 @@ public class MyClothesBagFragment extends Fragment implements View.OnClickListen
 
                             @Override
                             public void onFailed(String msg) {
+                                if (getActivity() == null) return;
                                 CommonUtils.showToast(msg, getActivity());
                             }
 

@@ -240,6 +240,8 @@ public class WaitReturnFragmentNew extends BaseFragmentNew {
         BaseOkGoUtils.getOkGo(map, url, getActivity(), new ResultListener() {
             @Override
             public void onSucceeded(Object data) {
+                // The answer may come after this fragment has left its activity.
+                if (getActivity() == null) return;
                 returnBeen = JsonUtils.parseJsonWithGson(data, ReturnBeen.class);
                 L.e(TAG, "待归还界面 验证归还界面 接口成功= " + data);
 
@@ -254,6 +256,7 @@ public class WaitReturnFragmentNew extends BaseFragmentNew {
             @Override
             public void onFailed(String ret) {
                 L.e(TAG, "待归还界面 验证归还界面 接口失败= " + ret);
+                if (getActivity() == null) return;
                 CommonUtils.showToast(ret, getActivity());
             }
 
