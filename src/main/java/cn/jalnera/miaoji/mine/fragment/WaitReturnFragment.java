@@ -169,6 +169,8 @@ public class WaitReturnFragment extends Fragment{
         BaseOkGoUtils.getOkGo(waitDetailsParamer, "https://www.shop-api.example/api/Order/GetOrderByUserId", getActivity(), new ResultListener() {
             @Override
             public void onSucceeded(Object result) {
+                // The answer may come after this fragment has left its activity and unbound its views.
+                if (getActivity() == null) return;
                 if (result != null) {
                     // A null result leaves the old data and the refresh spinner running; only
                     // non-null results reach the handler.
@@ -209,11 +211,19 @@ public class WaitReturnFragment extends Fragment{
 
             @Override
             public void onFailed(String result) {
+                if (getActivity() == null) return;
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
                 L.e(TAG, "待归还界面 获取详情 接口失败 = " + result );
             }
 
             @Override
             public void onErr(String result) {
+                if (getActivity() == null) return;
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
+                }
                 L.e(TAG, "待归还界面 获取详情 接口成功 = " + result);
             }
         });
@@ -234,7 +244,7 @@ public class WaitReturnFragment extends Fragment{
         BaseOkGoUtils.getOkGo(verParam1, "https://www.shop-api.example/api/Order/CheckReturnOrder", getActivity(), new ResultListener() {
             @Override
             public void onSucceeded(Object result) {
-
+                if (getActivity() == null) return;
                 returnBeen = JsonUtils.parseJsonWithGson(result, ReturnBeen.class);
                 L.e(TAG, "待归还界面 验证归还界面 接口成功= " + result);
 
@@ -244,6 +254,7 @@ public class WaitReturnFragment extends Fragment{
             @Override
             public void onFailed(String result) {
                 L.e(TAG, "待归还界面 验证归还界面 接口失败= " + result);
+                if (getActivity() == null) return;
                 CommonUtils.showToast(result, getActivity());
             }
 
@@ -310,7 +321,9 @@ public class WaitReturnFragment extends Fragment{
     public void onDestroy() {
         super.onDestroy();
         // Unbinding in onDestroy rather than onDestroyView keeps the bound views alive while the
-        // fragment's view is gone, and a late handler message still touches them.
+        // fragment's view is gone; messages still queued would touch them after the unbind, so
+        // they are dropped.
+        handler.removeCallbacksAndMessages(null);
         bind.unbind();
     }
 }
